@@ -1,0 +1,8 @@
+package app.persona.remote;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class AbstractAdapterBase {
+
+}

@@ -1,0 +1,9 @@
+package app.persona.remote;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class AbstractPayload {
+
+    public AbstractPayload() {}
+}

@@ -1,0 +1,12 @@
+package app.persona.remote;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class AbstractRecord {
+
+    public AbstractRecord() {
+    }
+
+
+}

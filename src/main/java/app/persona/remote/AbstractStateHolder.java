@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class AbstractStateHolder {
+}

@@ -1,0 +1,6 @@
+package app.persona.remote;
+
+/**
+ * Empty abstract class; it holds no state or behavior.
+ */
+public abstract class AbstractStubC {}

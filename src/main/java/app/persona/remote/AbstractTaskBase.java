@@ -1,0 +1,11 @@
+package app.persona.remote;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class AbstractTaskBase {
+
+    public AbstractTaskBase() {}
+
+
+}

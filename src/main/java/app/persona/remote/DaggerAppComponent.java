@@ -1,0 +1,1062 @@
+package app.persona.remote;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import cc.dralavo.qinkey.app.MyApplication;
+import cc.dralavo.qinkey.network.base.HttpServiceHelper;
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity;
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeSuggestionActivity;
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel;
+import cc.dralavo.qinkey.ui.component.challenge.ChallengingActivity;
+import cc.dralavo.qinkey.ui.component.chat.ChatActivity;
+import cc.dralavo.qinkey.ui.component.chat.ChatViewModel;
+import cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel;
+import cc.dralavo.qinkey.ui.component.config.ConfigViewModel;
+import cc.dralavo.qinkey.ui.component.desk.DeskWidgetActivity;
+import cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel;
+import cc.dralavo.qinkey.ui.component.home.HomeActivity;
+import cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel;
+import cc.dralavo.qinkey.ui.component.home.main.MainFragment;
+import cc.dralavo.qinkey.ui.component.home.main.MainViewModel;
+import cc.dralavo.qinkey.ui.component.home.my.MyCenterActivity;
+import cc.dralavo.qinkey.ui.component.home.my.MyFragment;
+import cc.dralavo.qinkey.ui.component.home.setting.SetChatRelativeActivity;
+import cc.dralavo.qinkey.ui.component.initStep.GenerateKeyboardActivity;
+import cc.dralavo.qinkey.ui.component.initStep.LoginGuideActivity;
+import cc.dralavo.qinkey.ui.component.initStep.OpenKeyboardActivity;
+import cc.dralavo.qinkey.ui.component.initStep.OpenPermissionActivity;
+import cc.dralavo.qinkey.ui.component.initStep.SelectBirthdayActivity;
+import cc.dralavo.qinkey.ui.component.initStep.SelectSexActivity;
+import cc.dralavo.qinkey.ui.component.initStep.selectFlag.SelectFlagActivity;
+import cc.dralavo.qinkey.ui.component.keyborad.service.ImeService;
+import cc.dralavo.qinkey.ui.component.login.BindPhoneActivity;
+import cc.dralavo.qinkey.ui.component.login.LoginCodeActivity;
+import cc.dralavo.qinkey.ui.component.login.LoginDialogActivity;
+import cc.dralavo.qinkey.ui.component.login.LoginViewModel;
+import cc.dralavo.qinkey.ui.component.login.OneKeyLoginMainActivity;
+import cc.dralavo.qinkey.ui.component.login.PhoneLoginActivity;
+import cc.dralavo.qinkey.ui.component.login.UserInfoViewModel;
+import cc.dralavo.qinkey.ui.component.login.WeiXinLoginActivity;
+import cc.dralavo.qinkey.ui.component.my.PushViewModel;
+import cc.dralavo.qinkey.ui.component.pay.ActivityPayActivity;
+import cc.dralavo.qinkey.ui.component.pay.BasePayViewModel;
+import cc.dralavo.qinkey.ui.component.pay.PayActivity;
+import cc.dralavo.qinkey.ui.component.pay.PayViewModel;
+import cc.dralavo.qinkey.ui.component.splash.SplashActivity;
+import cc.dralavo.qinkey.ui.component.splash.SplashViewModel;
+import cc.dralavo.qinkey.ui.component.tagSetting.LoveTagSettingActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.MyTagActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel;
+import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagCareerActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagDetailActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagHeadActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagHobbyActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagListActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNameActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNickNameActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagPersonalTagActivity;
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagSexActivity;
+import cc.dralavo.qinkey.ui.component.webview.CommentVipActivity;
+import cc.dralavo.qinkey.ui.component.webview.ServiceChatActivity;
+import cc.dralavo.qinkey.ui.component.webview.WebViewActivity;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.coroutines.CoroutineContext;
+
+import app.persona.remote.b2;
+import app.persona.remote.bb0;
+import app.persona.remote.d2;
+import app.persona.remote.e2;
+import app.persona.remote.ex0;
+import app.persona.remote.fw0;
+import app.persona.remote.hk1;
+import app.persona.remote.hm;
+import app.persona.remote.i21;
+import app.persona.remote.ik1;
+import app.persona.remote.im;
+import app.persona.remote.j60;
+import app.persona.remote.l1;
+import app.persona.remote.t4;
+import app.persona.remote.u4;
+import app.persona.remote.uw;
+import app.persona.remote.vq;
+import app.persona.remote.x41;
+
+public abstract class DaggerAppComponent {
+
+    // region appComponent的实现类
+    public static final class AppComponentImpl extends AppSingletonComponent {
+        /**
+         * Application-level component. Field names do not match contents; go by the ids set in
+         * initialize. clientProvider is id 1 (HttpService), apiProvider is id 2
+         * (HttpServiceHelper), repositoryProvider is id 3 (ConnectivityChecker) and
+         * interceptorProvider is id 4 (CoroutineContext).
+         */
+        public final AppComponentImpl self = this;
+        public final NetworkModule appModule;
+        public final t4 contextModule;
+        public ex0 clientProvider;
+        public ex0 apiProvider;
+        public ex0 interceptorProvider;
+        public ex0 repositoryProvider;
+        /**
+         * Each *Factory field is a bare switching provider, and the field paired with it is that
+         * factory passed through vq.a. Contents are sessionProvider id 0 ContentRepository,
+         * authRepositoryProvider id 5 PaymentRepository, chatRepositoryProvider id 6
+         * UserRemoteRepository, userRepositoryProvider id 7 ChallengeRepository,
+         * configRepositoryProvider id 8 PersonaRemoteSource and payRepositoryProvider id 9
+         * TaskRepository.
+         */
+        public ex0 authFactory;
+        public ex0 authRepositoryProvider;
+        public ex0 chatFactory;
+        public ex0 chatRepositoryProvider;
+        public ex0 userFactory;
+        public ex0 userRepositoryProvider;
+        public ex0 configFactory;
+        public ex0 configRepositoryProvider;
+        public ex0 payFactory;
+        public ex0 payRepositoryProvider;
+        public ex0 sessionFactory;
+        public ex0 sessionProvider;
+
+        public AppComponentImpl(
+                NetworkModule appModule,
+                t4 contextModule) {
+            // Both modules must be stored before any get() runs, because ids 2, 3 and 4 read
+            // appModule and contextModule when they build.
+            this.appModule = appModule;
+            this.contextModule = contextModule;
+
+            // initialize only creates providers. No repository or network object is constructed
+            // until the first get().
+            initialize(appModule, contextModule);
+        }
+
+        /**
+         * One class serves every app-level binding, and id picks what get() builds. Each id must
+         * have a case below, and the object a case returns must match the cast its callers apply.
+         * Otherwise the failure shows only at get() time, as AssertionError or ClassCastException.
+         */
+        public static final class SwitchingProvider implements ex0 {
+            public final AppComponentImpl appComponent;
+            public final int id;
+
+            public SwitchingProvider(AppComponentImpl appComponent, int id) {
+                this.appComponent = appComponent;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // Each call runs the case again and constructs a new object, so calling a bare
+                // *Factory field directly yields a fresh instance every time.
+                switch (id) {
+                    case 0:
+                        // Repository cases 0 and 5 to 9 all take the same three arguments in the
+                        // same order: HttpService (id 1), HttpServiceHelper (id 2) and
+                        // CoroutineContext (id 4). Each is read through the wrapped app-level
+                        // fields.
+                        return new ContentRepository(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    case 1:
+                        return new HttpService();
+                    case 2:
+                        // HttpServiceHelper takes the ConnectivityChecker from id 3, so building
+                        // id 2 always builds or fetches id 3 first. Id 3 must never depend on id
+                        // 2, or get() would recurse.
+                        return NetworkModuleHttpServiceHelperFactory.provide(
+                                appComponent.appModule,
+                                u4.a(appComponent.contextModule),
+                                (ConnectivityChecker) appComponent.repositoryProvider.get());
+                    case 3:
+                        // ConnectivityChecker and HttpServiceHelper both take their context
+                        // argument from contextModule through u4.a.
+                        return NetworkModuleConnectivityCheckerFactory.provide(
+                                appComponent.appModule, u4.a(appComponent.contextModule));
+                    case 4:
+                        // The CoroutineContext depends on appModule alone.
+                        return NetworkModuleCoroutineContextFactory.provide(appComponent.appModule);
+                    case 5:
+                        return new PaymentRepository(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    case 6:
+                        return new UserRemoteRepository(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    case 7:
+                        return new ChallengeRepository(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    case 8:
+                        return new PersonaRemoteSource(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    case 9:
+                        return new TaskRepository(
+                                (HttpService) appComponent.clientProvider.get(),
+                                (HttpServiceHelper) appComponent.apiProvider.get(),
+                                (CoroutineContext) appComponent.interceptorProvider.get());
+                    default:
+                        // Reached only when the constructor was given an id outside 0 to 9.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+
+        @Override
+        public void inject(MyApplication application) {
+            // Only the ContentDataSource is set on MyApplication; see injectMyApplication.
+            injectMyApplication(application);
+        }
+
+        @Override
+        public x41 b() {
+            // Each call returns a new service builder bound to this component.
+            return new ServiceComponentBuilder(self);
+        }
+
+        @Override
+        public Set c() {
+            // Always returns an empty set.
+            return Collections.emptySet();
+        }
+
+        public final void initialize(
+                final NetworkModule appModule,
+                final t4 contextModule) {
+            // get() is deferred, so assignment order here does not decide build order. What
+            // matters is that every field read inside a case is assigned before the first get().
+            // Id 3 is assigned ahead of id 2, which reads it.
+            this.clientProvider = vq.a(new SwitchingProvider(self, 1));
+            this.repositoryProvider = vq.a(new SwitchingProvider(self, 3));
+            this.apiProvider = vq.a(new SwitchingProvider(self, 2));
+            this.interceptorProvider = vq.a(new SwitchingProvider(self, 4));
+            // Keep each bare factory and its wrapped field as a pair. View models, the service and
+            // the application read only the wrapped fields.
+            this.sessionFactory = new SwitchingProvider(self, 0);
+            this.sessionProvider = vq.a(sessionFactory);
+            this.authFactory = new SwitchingProvider(self, 5);
+            this.authRepositoryProvider = vq.a(authFactory);
+            this.chatFactory = new SwitchingProvider(self, 6);
+            this.chatRepositoryProvider = vq.a(chatFactory);
+            this.userFactory = new SwitchingProvider(self, 7);
+            this.userRepositoryProvider = vq.a(userFactory);
+            this.configFactory = new SwitchingProvider(self, 8);
+            this.configRepositoryProvider = vq.a(configFactory);
+            this.payFactory = new SwitchingProvider(self, 9);
+            this.payRepositoryProvider = vq.a(payFactory);
+        }
+
+        public final MyApplication injectMyApplication(MyApplication instance) {
+            // Reads sessionProvider, the same field that ConfigViewModel, DeskWidgetViewModel,
+            // MainViewModel, SplashViewModel and ImeService read for their ContentDataSource.
+            MyApplicationInjector.injectContentDataSource(instance, (ContentDataSource) sessionProvider.get());
+            return instance;
+        }
+
+        @Override
+        public b2 d() {
+            // Each call returns a new retained-component builder bound to this component.
+            return new ActivityRetainedComponentBuilder(self);
+        }
+    }
+    // endregion
+
+    public static Builder builder() {
+        // Returns a fresh builder. Only contextModule has a setter method.
+        return new Builder();
+    }
+
+    /**
+     * Collects the two modules for AppComponentImpl. build() reads the fields and constructs a new
+     * component on every call.
+     */
+    public static final class Builder {
+        public NetworkModule appModule;
+        public t4 contextModule;
+
+        public Builder() {
+        }
+
+        public Builder contextModule(t4 contextModule) {
+            this.contextModule = (t4) fw0.b(contextModule);
+            return this;
+        }
+
+        public AppSingletonComponent build() {
+            // appModule has no setter method here. Unless the public field was assigned directly,
+            // every build uses a new NetworkModule.
+            if (appModule == null) {
+                this.appModule = new NetworkModule();
+            }
+            // contextModule has no default and must be supplied through contextModule(...) before
+            // build().
+            fw0.a(contextModule, t4.class);
+            // Each build() makes a separate component with its own set of providers.
+            return new AppComponentImpl(appModule, contextModule);
+        }
+    }
+
+    // region activityRetainedComponent的实现类
+    public static final class ActivityRetainedComponentBuilder implements b2 {
+        /**
+         * Holds the app component until a scope is supplied through a(...). build() needs both.
+         */
+        public final AppComponentImpl appComponent;
+        public i21 scope;
+
+        public ActivityRetainedComponentBuilder(
+                AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder a(i21 scope) {
+            this.scope = (i21) fw0.b(scope);
+            return this;
+        }
+
+        @Override
+        public AppActivityRetainedComponent build() {
+            // The scope must have been supplied through a(...) before build().
+            fw0.a(scope, i21.class);
+            return new ActivityRetainedComponentImpl(appComponent, scope);
+        }
+    }
+
+    /**
+     * Retained-activity component. It links AppComponentImpl to the activity and view-model
+     * components created from it.
+     */
+    public static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl self = this;
+        public ex0 scopeProvider;
+
+        public ActivityRetainedComponentImpl(
+                AppComponentImpl appComponent,
+                i21 scope) {
+            this.appComponent = appComponent;
+
+            initialize(scope);
+        }
+
+        /**
+         * Has a single binding, id 0. Any other id fails with AssertionError at get() time.
+         */
+        public static final class SwitchingProvider implements ex0 {
+            public final AppComponentImpl appComponent;
+            public final ActivityRetainedComponentImpl retainedComponent;
+            public final int id;
+
+            public SwitchingProvider(
+                    AppComponentImpl appComponent,
+                    ActivityRetainedComponentImpl retainedComponent,
+                    int id) {
+                this.appComponent = appComponent;
+                this.retainedComponent = retainedComponent;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                switch (id) {
+                    case 0:
+                        return d2.a();
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+
+        @Override
+        public e2 a() {
+            // The cast must match what id 0 returns. A mismatch fails here, at call time, not at
+            // construction.
+            return (e2) scopeProvider.get();
+        }
+
+        public final void initialize(i21 scope) {
+            // The switching provider is created here, but d2.a() is not called until the first
+            // a().
+            this.scopeProvider = vq.a(new SwitchingProvider(appComponent, self, 0));
+        }
+
+        @Override
+        @SuppressWarnings("rawtypes")
+        public l1 b() {
+            // Each call returns a new activity builder that shares this retained component.
+            return new ActivityComponentBuilder(appComponent, self);
+        }
+    }
+    // endregion
+
+    // region ActivityComponent的实现类
+    public static final class ActivityComponentBuilder implements l1 {
+        /**
+         * Holds the app and retained components until an activity is supplied. build() needs the
+         * activity.
+         */
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public Activity activity;
+
+        public ActivityComponentBuilder(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ActivityComponentBuilder a(Activity activity) {
+            this.activity = (Activity) fw0.b(activity);
+            return this;
+        }
+
+        @Override
+        public AppActivityComponent build() {
+            // The activity must have been supplied through a(...) before build().
+            fw0.a(activity, Activity.class);
+            return new ActivityComponentImpl(appComponent, retainedComponent, activity);
+        }
+    }
+
+    /**
+     * Activity component. Holds references to the app and retained components it was built from.
+     */
+    public static final class ActivityComponentImpl extends AppActivityComponent {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public final ActivityComponentImpl self = this;
+
+        public ActivityComponentImpl(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent,
+                Activity activityParam) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+
+        }
+
+        @Override
+        public hm.c a() {
+            // Pairs the view-model key map with a fresh ViewModelComponentBuilder tied to the same
+            // app and retained components.
+            return im.a(
+                    getViewModelSuppliers(), new ViewModelComponentBuilder(appComponent, retainedComponent));
+        }
+
+        public Map getViewModelSuppliers() {
+            // These 15 keys must be the same set as the 15 in ViewModelComponentImpl.a(). Values
+            // here come from the *KeyFactory.provide() calls, not from view-model providers.
+            return j60.a(
+                    bb0.b(15)
+                            .c(ActivityViewModelClassNames.ACTIVITY_VIEW_MODEL, ActivityViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.BASE_PAY_VIEW_MODEL, BasePayViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.CHALLENGE_VIEW_MODEL, ChallengeViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.CHAT_VIEW_MODEL, ChatViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.CONFIG_VIEW_MODEL, ConfigViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.DESK_WIDGET_VIEW_MODEL, DeskWidgetViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.FLAG_AND_START_VIEW_MODEL, FlagAndStartViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.LOGIN_VIEW_MODEL, LoginViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.MAIN_VIEW_MODEL, MainViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.PAY_VIEW_MODEL, PayViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.PUSH_VIEW_MODEL, PushViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, SpecialFlagViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.SPLASH_VIEW_MODEL, SplashViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.TAG_SETTING_VIEW_MODEL, TagSettingViewModelKeyFactory.provide())
+                            .c(ActivityViewModelClassNames.USER_INFO_VIEW_MODEL, UserInfoViewModelKeyFactory.provide())
+                            .a());
+        }
+
+        /**
+         * Fully qualified names of the view-model classes imported above. When a class is moved or
+         * renamed, its string must change here and in ViewModelClassNames.
+         */
+        public abstract static class ActivityViewModelClassNames {
+            public static String USER_INFO_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.login.UserInfoViewModel";
+            public static String BASE_PAY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.pay.BasePayViewModel";
+            public static String CHAT_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.chat.ChatViewModel";
+            public static String MAIN_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.home.main.MainViewModel";
+            public static String PUSH_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.my.PushViewModel";
+            public static String CONFIG_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.config.ConfigViewModel";
+            public static String FLAG_AND_START_VIEW_MODEL =
+                    "cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel";
+            public static String LOGIN_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.login.LoginViewModel";
+            public static String ACTIVITY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel";
+            public static String TAG_SETTING_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel";
+            public static String DESK_WIDGET_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel";
+            public static String SPECIAL_FLAG_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel";
+            public static String SPLASH_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.splash.SplashViewModel";
+            public static String PAY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.pay.PayViewModel";
+            public static String CHALLENGE_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel";
+        }
+
+        @Override
+        @SuppressWarnings("rawtypes")
+        public uw O() {
+            // Each call returns a new fragment builder tied to this activity component.
+            return new FragmentComponentBuilder(appComponent, retainedComponent, self);
+        }
+
+        /**
+         * The inject methods below all have empty bodies, so these activities receive no fields
+         * from this component.
+         */
+        @Override
+        public void injectActivityPayActivity(ActivityPayActivity activityPayActivity) {
+        }
+
+        @Override
+        public void injectWeiXinLoginActivity(WeiXinLoginActivity weiXinLoginActivity) {
+        }
+
+        @Override
+        public void injectServiceChatActivity(ServiceChatActivity serviceChatActivity) {
+        }
+
+        @Override
+        public void injectCommentVipActivity(CommentVipActivity commentVipActivity) {
+        }
+
+        @Override
+        public void injectWebViewActivity(WebViewActivity webViewActivity) {
+        }
+
+        @Override
+        public void injectTagSettingActivity(TagSettingActivity tagSettingActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagHeadActivity(SpecialTagHeadActivity specialTagHeadActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagNickNameActivity(SpecialTagNickNameActivity specialTagNickNameActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagSexActivity(SpecialTagSexActivity specialTagSexActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagCareerActivity(SpecialTagCareerActivity specialTagCareerActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagNameActivity(SpecialTagNameActivity specialTagNameActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagHobbyActivity(SpecialTagHobbyActivity specialTagHobbyActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagDetailActivity(SpecialTagDetailActivity specialTagDetailActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagListActivity(SpecialTagListActivity specialTagListActivity) {
+        }
+
+        @Override
+        public void injectLoveTagSettingActivity(LoveTagSettingActivity loveTagSettingActivity) {
+        }
+
+        @Override
+        public void injectSpecialTagPersonalTagActivity(SpecialTagPersonalTagActivity specialTagPersonalTagActivity) {
+        }
+
+        @Override
+        public void injectChallengeMainActivity(ChallengeMainActivity challengeMainActivity) {
+        }
+
+        @Override
+        public void injectChallengingActivity(ChallengingActivity challengingActivity) {
+        }
+
+        @Override
+        public void injectChallengeSuggestionActivity(ChallengeSuggestionActivity challengeSuggestionActivity) {
+        }
+
+        @Override
+        public void injectLoginGuideActivity(LoginGuideActivity loginGuideActivity) {
+        }
+
+        @Override
+        public void injectLoginCodeActivity(LoginCodeActivity loginCodeActivity) {
+        }
+
+        @Override
+        public void injectBindPhoneActivity(BindPhoneActivity bindPhoneActivity) {
+        }
+
+        @Override
+        public void injectOneKeyLoginMainActivity(OneKeyLoginMainActivity oneKeyLoginMainActivity) {
+        }
+
+        @Override
+        public void injectChatActivity(ChatActivity chatActivity) {
+        }
+
+        @Override
+        public void injectSelectFlagActivity(SelectFlagActivity selectFlagActivity) {
+        }
+
+        @Override
+        public void injectSelectSexActivity(SelectSexActivity selectSexActivity) {
+        }
+
+        @Override
+        public void injectOpenKeyboardActivity(OpenKeyboardActivity openKeyboardActivity) {
+        }
+
+        @Override
+        public void injectSelectBirthdayActivity(SelectBirthdayActivity selectBirthdayActivity) {
+        }
+
+        @Override
+        public void injectOpenPermissionActivity(OpenPermissionActivity openPermissionActivity) {
+        }
+
+        @Override
+        public void injectGenerateKeyboardActivity(GenerateKeyboardActivity generateKeyboardActivity) {
+        }
+
+        @Override
+        public void injectDeskWidgetActivity(DeskWidgetActivity deskWidgetActivity) {
+        }
+
+        @Override
+        public void injectSetChatRelativeActivity(SetChatRelativeActivity setChatRelativeActivity) {
+        }
+
+        @Override
+        public void injectHomeActivity(HomeActivity homeActivity) {
+        }
+
+        @Override
+        public void injectLoginDialogActivity(LoginDialogActivity loginDialogActivity) {
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+        }
+
+        @Override
+        public void injectPayActivity(PayActivity payActivity) {
+        }
+
+        @Override
+        public void injectMyTagActivity(MyTagActivity myTagActivity) {
+        }
+
+        @Override
+        public void injectPhoneLoginActivity(PhoneLoginActivity phoneLoginActivity) {
+        }
+
+        @Override
+        public void injectMyCenterActivity(MyCenterActivity myCenterActivity) {
+        }
+
+    }
+
+    /**
+     * Collects a SavedStateHandle and a lifecycle for one view-model component. build() needs
+     * both.
+     */
+    public static final class ViewModelComponentBuilder implements hk1 {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public SavedStateHandle savedStateHandle;
+        public ik1 lifecycle;
+
+        public ViewModelComponentBuilder(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder a(SavedStateHandle handle) {
+            this.savedStateHandle = (SavedStateHandle) fw0.b(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder b(ik1 lifecycle) {
+            this.lifecycle = (ik1) fw0.b(lifecycle);
+            return this;
+        }
+
+        @Override
+        public AppViewModelComponent build() {
+            // Both values must have been supplied through a(...) and b(...) before build().
+            fw0.a(savedStateHandle, SavedStateHandle.class);
+            fw0.a(lifecycle, ik1.class);
+            return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, lifecycle);
+        }
+    }
+    // endregion
+
+    // region fragmentComponent的实现类
+    public static final class FragmentComponentBuilder implements uw {
+        /**
+         * Holds the three enclosing components until a fragment is supplied. build() needs the
+         * fragment.
+         */
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public final ActivityComponentImpl activityComponent;
+
+        public Fragment fragment;
+
+        public FragmentComponentBuilder(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent,
+                ActivityComponentImpl activityComponent) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentComponentBuilder a(Fragment fragment) {
+            this.fragment = (Fragment) fw0.b(fragment);
+            return this;
+        }
+
+        @Override
+        public AppFragmentComponent build() {
+            // The fragment must have been supplied through a(...) before build().
+            fw0.a(fragment, Fragment.class);
+            return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Fragment component. Keeps the activity component so it can hand out that component's
+     * view-model factory.
+     */
+    public static final class FragmentComponentImpl extends AppFragmentComponent {
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public final ActivityComponentImpl activityComponent;
+        public final FragmentComponentImpl self = this;
+
+        public FragmentComponentImpl(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent,
+                ActivityComponentImpl activityComponent,
+                Fragment fragmentParam) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+            this.activityComponent = activityComponent;
+
+        }
+
+        // 复用所属Activity组件的工厂
+        @Override
+        public hm.c a() {
+            return activityComponent.a();
+        }
+
+        @Override
+        public void injectMainFragment(MainFragment mainFragment) {
+        }
+
+        @Override
+        public void injectMyFragment(MyFragment myFragment) {
+        }
+
+    }
+    // endregion
+
+    // region ViewModelComponent的合适实现类
+    public static final class ViewModelComponentImpl extends AppViewModelComponent {
+        /**
+         * View-model component. One instance exists per ViewModelComponentBuilder.build().
+         */
+        public final AppComponentImpl appComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
+        public final ViewModelComponentImpl self = this;
+        /**
+         * Unlike the app-level fields, these providers are not passed through vq.a. Every get()
+         * therefore constructs a new view model; only the data sources passed into it come from
+         * app-level fields.
+         */
+        public ex0 activityViewModelProvider;
+        public ex0 chatViewModelProvider;
+        public ex0 configViewModelProvider;
+        public ex0 basePayViewModelProvider;
+        public ex0 loginViewModelProvider;
+        public ex0 payViewModelProvider;
+        public ex0 pushViewModelProvider;
+        public ex0 challengeViewModelProvider;
+        public ex0 tagSettingViewModelProvider;
+        public ex0 userInfoViewModelProvider;
+        public ex0 deskWidgetViewModelProvider;
+        public ex0 specialFlagViewModelProvider;
+        public ex0 splashViewModelProvider;
+        public ex0 flagAndStartViewModelProvider;
+        public ex0 mainViewModelProvider;
+
+        public ViewModelComponentImpl(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent,
+                SavedStateHandle savedStateHandleParam,
+                ik1 lifecycleParam) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+
+            initialize(savedStateHandleParam, lifecycleParam);
+        }
+
+        public final void initialize(
+                final SavedStateHandle savedStateHandleParam, final ik1 lifecycleParam) {
+            // Ids 0 to 14 follow the alphabetical order of the class names. Each id must match its
+            // case in SwitchingProvider.get().
+            this.activityViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 0);
+            this.basePayViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 1);
+            this.challengeViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 2);
+            this.chatViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 3);
+            this.configViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 4);
+            this.deskWidgetViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 5);
+            this.flagAndStartViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 6);
+            this.loginViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 7);
+            this.mainViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 8);
+            this.payViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 9);
+            this.pushViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 10);
+            this.specialFlagViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 11);
+            this.splashViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 12);
+            this.tagSettingViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 13);
+            this.userInfoViewModelProvider =
+                    new SwitchingProvider(appComponent, retainedComponent, self, 14);
+        }
+
+        @Override
+        public Map a() {
+            // Keys come from ViewModelClassNames, and each value is the provider whose id builds
+            // that class. For example, CHAT_VIEW_MODEL maps to id 3, which builds ChatViewModel.
+            return j60.a(
+                    bb0.b(15)
+                            .c(ViewModelClassNames.ACTIVITY_VIEW_MODEL, activityViewModelProvider)
+                            .c(ViewModelClassNames.BASE_PAY_VIEW_MODEL, basePayViewModelProvider)
+                            .c(ViewModelClassNames.CHALLENGE_VIEW_MODEL, challengeViewModelProvider)
+                            .c(ViewModelClassNames.CHAT_VIEW_MODEL, chatViewModelProvider)
+                            .c(ViewModelClassNames.CONFIG_VIEW_MODEL, configViewModelProvider)
+                            .c(ViewModelClassNames.DESK_WIDGET_VIEW_MODEL, deskWidgetViewModelProvider)
+                            .c(ViewModelClassNames.FLAG_AND_START_VIEW_MODEL, flagAndStartViewModelProvider)
+                            .c(ViewModelClassNames.LOGIN_VIEW_MODEL, loginViewModelProvider)
+                            .c(ViewModelClassNames.MAIN_VIEW_MODEL, mainViewModelProvider)
+                            .c(ViewModelClassNames.PAY_VIEW_MODEL, payViewModelProvider)
+                            .c(ViewModelClassNames.PUSH_VIEW_MODEL, pushViewModelProvider)
+                            .c(ViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, specialFlagViewModelProvider)
+                            .c(ViewModelClassNames.SPLASH_VIEW_MODEL, splashViewModelProvider)
+                            .c(ViewModelClassNames.TAG_SETTING_VIEW_MODEL, tagSettingViewModelProvider)
+                            .c(ViewModelClassNames.USER_INFO_VIEW_MODEL, userInfoViewModelProvider)
+                            .a());
+        }
+
+        @Override
+        public Map b() {
+            // Always returns an empty map.
+            return Collections.emptyMap();
+        }
+
+        /**
+         * One instance per view-model id, holding the three enclosing components.
+         */
+        public static final class SwitchingProvider implements ex0 {
+            public final AppComponentImpl appComponent;
+            public final ActivityRetainedComponentImpl retainedComponent;
+            public final ViewModelComponentImpl viewModelImpl;
+            public final int id;
+
+            public SwitchingProvider(
+                    AppComponentImpl appComponent,
+                    ActivityRetainedComponentImpl retainedComponent,
+                    ViewModelComponentImpl viewModelImpl,
+                    int id) {
+                this.appComponent = appComponent;
+                this.retainedComponent = retainedComponent;
+                this.viewModelImpl = viewModelImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // App-level field names differ from what they hold. authRepositoryProvider
+                // supplies PaymentDataSource, chatRepositoryProvider UserDataSource,
+                // userRepositoryProvider ChallengeDataSource, configRepositoryProvider
+                // PersonaDataSource and payRepositoryProvider TaskDataSource.
+                switch (id) {
+                    case 0: // cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel.
+                        return new ActivityViewModel(
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                    case 1: // cc.dralavo.qinkey.ui.component.pay.BasePayViewModel.
+                        // Only this case and case 8 pass two data sources. The argument order must
+                        // match each constructor.
+                        return new BasePayViewModel(
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get(),
+                                (UserDataSource) appComponent.chatRepositoryProvider.get());
+                    case 2: // cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel.
+                        return new ChallengeViewModel(
+                                (ChallengeDataSource) appComponent.userRepositoryProvider.get());
+                    case 3: // cc.dralavo.qinkey.ui.component.chat.ChatViewModel.
+                        return new ChatViewModel(
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    case 4: // cc.dralavo.qinkey.ui.component.config.ConfigViewModel.
+                        return new ConfigViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                    case 5: // cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel.
+                        return new DeskWidgetViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                    case 6: // cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel.
+                        return new FlagAndStartViewModel(
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    case 7: // cc.dralavo.qinkey.ui.component.login.LoginViewModel.
+                        return new LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                    case 8: // cc.dralavo.qinkey.ui.component.home.main.MainViewModel.
+                        return new MainViewModel(
+                                (ContentDataSource) appComponent.sessionProvider.get(),
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                    case 9: // cc.dralavo.qinkey.ui.component.pay.PayViewModel.
+                        return new PayViewModel((PaymentDataSource) appComponent.authRepositoryProvider.get());
+                    case 10: // cc.dralavo.qinkey.ui.component.my.PushViewModel.
+                        return new PushViewModel((TaskDataSource) appComponent.payRepositoryProvider.get());
+                    case 11: // cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel.
+                        return new SpecialFlagViewModel(
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    case 12: // cc.dralavo.qinkey.ui.component.splash.SplashViewModel.
+                        return new SplashViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                    case 13: // cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel.
+                        return new TagSettingViewModel(
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    case 14: // cc.dralavo.qinkey.ui.component.login.UserInfoViewModel.
+                        return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                    default:
+                        // Reached only for ids outside 0 to 14.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+
+        /**
+         * A separate copy of ActivityViewModelClassNames. Both tables must hold the same names for
+         * the two maps to line up.
+         */
+        public abstract static class ViewModelClassNames {
+            public static String USER_INFO_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.login.UserInfoViewModel";
+            public static String ACTIVITY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel";
+            public static String BASE_PAY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.pay.BasePayViewModel";
+            public static String PAY_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.pay.PayViewModel";
+            public static String CHALLENGE_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel";
+            public static String CONFIG_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.config.ConfigViewModel";
+            public static String CHAT_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.chat.ChatViewModel";
+            public static String TAG_SETTING_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel";
+            public static String LOGIN_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.login.LoginViewModel";
+            public static String MAIN_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.home.main.MainViewModel";
+            public static String FLAG_AND_START_VIEW_MODEL =
+                    "cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel";
+            public static String PUSH_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.my.PushViewModel";
+            public static String SPECIAL_FLAG_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel";
+            public static String SPLASH_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.splash.SplashViewModel";
+            public static String DESK_WIDGET_VIEW_MODEL = "cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel";
+        }
+    }
+    // endregion
+
+    // region serviceComponent
+    public static final class ServiceComponentBuilder implements x41 {
+        /**
+         * Holds the app component until a Service is supplied. build() needs the service.
+         */
+        public final AppComponentImpl appComponent;
+
+        public Service service;
+
+        public ServiceComponentBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ServiceComponentBuilder a(Service service) {
+            this.service = (Service) fw0.b(service);
+            return this;
+        }
+
+        @Override
+        public AppServiceComponent build() {
+            // The service must have been supplied through a(...) before build().
+            fw0.a(service, Service.class);
+            return new ServiceComponentImpl(appComponent, service);
+        }
+    }
+
+    /**
+     * Service component. Each build() creates one for the Service passed in.
+     */
+    public static final class ServiceComponentImpl extends AppServiceComponent {
+        public final AppComponentImpl appComponent;
+        public final ServiceComponentImpl self = this;
+
+        public ServiceComponentImpl(AppComponentImpl appComponent, Service serviceParam) {
+            this.appComponent = appComponent;
+
+        }
+
+        @Override
+        public void inject(ImeService imeService) {
+            // ImeService is the only type this component injects into.
+            injectImeService(imeService);
+        }
+
+        public final ImeService injectImeService(ImeService imeService) {
+            // ImeService gets four data sources from the same app-level fields the view models
+            // read: authRepositoryProvider for payment, sessionProvider for content,
+            // configRepositoryProvider for persona and chatRepositoryProvider for user.
+            ImeServiceInjector.injectPaymentDataSource(
+                    imeService, (PaymentDataSource) appComponent.authRepositoryProvider.get());
+            ImeServiceInjector.injectContentDataSource(
+                    imeService, (ContentDataSource) appComponent.sessionProvider.get());
+            ImeServiceInjector.injectPersonaDataSource(
+                    imeService, (PersonaDataSource) appComponent.configRepositoryProvider.get());
+            ImeServiceInjector.injectUserDataSource(
+                    imeService, (UserDataSource) appComponent.chatRepositoryProvider.get());
+            return imeService;
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,49 @@
+package app.persona.remote
+
+import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener
+import cc.torveria.android.brick.core.network.ApiResponse
+import cc.torveria.android.brick.login.BrickAuthPlatform
+import cc.torveria.android.brick.login.LoginResultCallBack
+
+class GuestLoginJob(
+    private val extraData: String?,
+    private val loginResultCallBack: LoginResultCallBack
+) {
+
+    suspend fun Scope.invoke() {
+        try {
+            // LinkedHashMap keeps the fields in insertion order when the body is built.
+            val body = LinkedHashMap<String, String>()
+            body["bind_uid"] = BrickSdkManager.bindUid
+            body["extra_data"] = extraData ?: ""
+            body["result_type"] = "1"
+            val res: ApiResponse = ApiClient.request(
+                path = "/sdk/v1/user/initLogin",
+                body = body
+            )
+            // Both callbacks run inside this context rather than on the request's context.
+            CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+                BrickSdkManager.handleLoginResponse(
+                    BrickAuthPlatform.BrickGuest, res,
+                    LoginType.LOGIN,
+                    onError = { error ->
+                        loginResultCallBack.onError("guest login error" + error)
+                    },
+                    onSuccess = { user ->
+                        loginResultCallBack.onSuccess(user)
+                    }
+                )
+                // Falls back to an empty id when no user info is set.
+                val id: String = BrickSdkManager.userInfo?.id ?: ""
+                Logger.i("游客登录 id=$id,email=无");
+            }
+        } catch (e: Exception) {
+            // Any failure from the request or response handling lands here; onError gets a fixed
+            // text when the message is null.
+            Logger.i(BrickInitialSdkAdsAdapterListener.formatError("guestLogin", e.message))
+            CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+                loginResultCallBack.onError(e.message ?: "guest login error")
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.persona.remote
+
+/**
+ * With no callback set, the outcome is dropped. The caller chooses the thread.
+ */
+suspend fun CoroutineScope.notifyInitCallback(isSuccess: Boolean) {
+    if (isSuccess) {
+        AppConfig.callback?.onInitSuccess()
+    } else {
+        AppConfig.callback?.onInitFailed()
+    }
+}

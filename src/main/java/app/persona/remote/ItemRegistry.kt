@@ -1,0 +1,18 @@
+package app.persona.remote
+
+/**
+ * Keeps registered items by their key, in insertion order.
+ */
+abstract class ItemRegistry {
+    /**
+     * mutableMapOf keeps insertion order.
+     */
+    val items = mutableMapOf<String, RegistryItem>()
+
+    /**
+     * A repeated key replaces the earlier item but keeps its first position.
+     */
+    fun RegistryItem.register() {
+        items[key] = this
+    }
+}

@@ -1,0 +1,22 @@
+package app.persona.remote
+
+import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError
+import kotlinx.coroutines.CoroutineScope
+
+internal class LogoutTask {
+    suspend fun CoroutineScope.invoke() {
+        try {
+            // 用户退出登录
+            ApiClient.request("/sdk/v1/user/logout", mutableMapOf<String, Any>().apply {
+                // With no logged-in user, an empty id is still sent and the logout request still
+                // goes out.
+                put("user_id", BrickSdkManager.userInfo?.id ?: "")
+            })
+            // 清空登录信息
+            BrickSdkManager.userInfo = null
+            SharedPrefsStore.putPref("user_info", "")
+        } catch (e: Exception) {
+            Logger.log("recordLogout".appendError(e.message))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.persona.remote
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+
+object NotificationPermissionChecker {
+    var notificationsEnabled: Boolean = false
+
+    /**
+     * Notifications count as enabled only when POST_NOTIFICATIONS is granted and the app's
+     * notifications are switched on. The result is cached until the next call.
+     */
+    fun refreshNotificationsEnabled(context: Context): Boolean {
+        val permitted = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        val enabled = permitted && NotificationManagerCompat.from(context).areNotificationsEnabled()
+        notificationsEnabled = enabled
+        return enabled
+    }
+}

@@ -1,0 +1,57 @@
+package app.persona.remote
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/**
+ * 表示定义键盘外观和行为的主题。
+ *
+ * @property name 主题的名称。 A name assigned to this theme.
+ * @property themeIntroduceBg 主题的背景图片
+ * @property composingBarColor 组合条的颜色
+ * @property keyboardBackgroundResources 主题的背景图片的可绘制ID。
+ * @property keyTextColor 键上文本的颜色。
+ * @property keyBackgroundColor 键背景的颜色。
+ * @property keyPressHighlightColor 按键高亮的颜色。
+ * @property functionKeyBackgroundColor 功能键背景的颜色。
+ * @property functionKeyPressHighlightColor 功能键按下高亮的颜色。
+ * @property accentKeyBackgroundColor 强调键背景的颜色。
+ * @property accentKeyTextColor 强调键上的文本的颜色。
+ * @property popupBackgroundColor 弹出菜单键盘的背景色。
+ */
+data class Theme(
+    val name: String,
+    val themeIntroduceBg: Int,
+    val composingBarColor: Int,
+    val keyboardBackgroundResources: Int,
+    val keyTextColor: Int,
+    val keyBackgroundColor: Int,
+    val keyPressHighlightColor: Int,
+    val functionKeyBackgroundColor: Int,
+    val functionKeyPressHighlightColor: Int,
+    val accentKeyBackgroundColor: Int,
+    val accentKeyTextColor: Int,
+    val popupBackgroundColor: Int,
+    val bnhColor: Int,
+    val bnhPasteColor: Int,
+    val brsColor: Int,
+    val brsPasteColor: Int,
+) {
+    /**
+     * 根据这个主题的背景创建一个背景。
+     *
+     * @return 这个主题的背景。
+     */
+    fun createBackgroundDrawable(): Drawable {
+        // Zero means no background resource, so a plain colour drawable is used instead. The
+        // trailing !! covers both branches: getDrawable's result is nullable, and a null from it
+        // throws NullPointerException here.
+        return if (keyboardBackgroundResources != 0) {
+            ContextCompat.getDrawable(AppInitializer.instance.getAppContext(), keyboardBackgroundResources)
+        } else {
+            ColorDrawable(Color.parseColor("#FFDDDEE7"))
+        }!!
+    }
+}

@@ -1,0 +1,58 @@
+package app.persona.remote
+
+import android.app.Activity
+import cc.torveria.android.brick.core.constant.BrickPlatform
+import cc.torveria.android.brick.pay.BrickPayPlatform
+import cc.torveria.android.brick.pay.PayError
+import cc.torveria.android.brick.pay.PayHandler
+import cc.torveria.android.brick.pay.PayListener
+import cc.torveria.android.brick.pay.PayRequestParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Alipay-style pay handler, shared through INSTANCE. An empty or null order string from madeOrder
+ * is reported as a server pay error and never starts payment.
+ */
+class ZfbPayHandler : PayHandler() {
+    override fun getBrickPlatform(): BrickPlatform {
+        return BrickPayPlatform.ZFB.from
+    }
+
+    override fun getOwnSdkVersion(): String {
+        return "1.0.2"
+    }
+
+    override fun getTheThirdSDKVersion(): String {
+        return "15.8.17"
+    }
+
+    override fun pay(activity: Activity, requestParams: PayRequestParams, payListener: PayListener) {
+        super.pay(activity, requestParams, payListener)
+        madeOrder { orderInfo ->
+            if (orderInfo.isNullOrEmpty()) {
+                onPayError(PayError.ServerPayError)
+            } else {
+                startPay(activity, orderInfo)
+            }
+        }
+    }
+
+    override fun onDestroy() {}
+
+    private fun startPay(activity: Activity, orderInfo: String) {
+        // A new main-thread scope, not tied to the activity's lifecycle, so PayOrderCoroutine runs
+        // on the UI thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            PayOrderCoroutine(activity, orderInfo, this@ZfbPayHandler)
+        }
+    }
+
+    companion object {
+        /**
+         * One shared handler, created on first access even when several threads reach it at once.
+         */
+        val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ZfbPayHandler() }
+    }
+}

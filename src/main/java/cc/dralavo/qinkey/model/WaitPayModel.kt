@@ -1,0 +1,5 @@
+package cc.dralavo.qinkey.model
+
+class WaitPayModel(
+    val order_num: Int?
+)

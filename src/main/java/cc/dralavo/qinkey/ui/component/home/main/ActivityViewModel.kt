@@ -1,0 +1,55 @@
+package cc.dralavo.qinkey.ui.component.home.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseViewModel
+import cc.dralavo.qinkey.utils.event.SingleLiveEvent
+import kotlinx.coroutines.launch
+import app.persona.remote.PayRepository
+
+class ActivityViewModel(private val payRepository: PayRepository) : BaseViewModel() {
+
+    /**
+     * Public because the collectors in other files assign them; the LiveData getters below keep
+     * setValue out of observers' reach.
+     */
+    val payEvent = SingleLiveEvent<HttpResult<*>>()
+    val refundEvent = SingleLiveEvent<HttpResult<*>>()
+    val orderEvent = SingleLiveEvent<HttpResult<*>>()
+    val withdrawEvent = SingleLiveEvent<HttpResult<*>>()
+
+    val payLiveData: LiveData<HttpResult<*>> get() = payEvent
+    val refundLiveData: LiveData<HttpResult<*>> get() = refundEvent
+    val orderLiveData: LiveData<HttpResult<*>> get() = orderEvent
+    val withdrawLiveData: LiveData<HttpResult<*>> get() = withdrawEvent
+
+    /**
+     * Results always land in payEvent, whatever type is passed.
+     */
+    fun loadPayments(type: Int) {
+        viewModelScope.launch {
+            // emit runs on viewModelScope's main thread, which the collectors' setValue calls
+            // require.
+            payRepository.fetch(type).collect(PayResultCollector(this@ActivityViewModel))
+        }
+    }
+
+    fun loadRefunds() {
+        viewModelScope.launch {
+            payRepository.fetch(4).collect(RefundResultCollector(this@ActivityViewModel))
+        }
+    }
+
+    fun loadOrders() {
+        viewModelScope.launch {
+            payRepository.fetch(1).collect(OrderResultCollector(this@ActivityViewModel))
+        }
+    }
+
+    fun loadWithdrawals() {
+        viewModelScope.launch {
+            payRepository.fetch(0).collect(WithdrawResultCollector(this@ActivityViewModel))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cc.dralavo.qinkey.ui.component.home.main
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Supplies the view-model factory for a lazily resolved owner; the owner is only resolved when
+ * this is invoked.
+ */
+class ViewModelFactoryLookup(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<ViewModelProvider.Factory> {
+   override fun invoke(): ViewModelProvider.Factory {
+      // The first read initialises the lazy owner, and later calls reuse that instance.
+      val owner: ViewModelStoreOwner = ownerDelegate.value
+      val factory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+      // Prefer the owner's default factory, fall back to the fragment's own
+      return factory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+   }
+}

@@ -1,0 +1,123 @@
+package cc.dralavo.qinkey.ui.component.home.my;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import cc.dralavo.qinkey.ui.component.pay.BasePayFragment;
+
+import app.persona.remote.Casts;
+import app.persona.remote.ComponentProvider;
+import app.persona.remote.ContextUtils;
+import app.persona.remote.FragmentComponents;
+import app.persona.remote.MyFragmentInjector;
+import app.persona.remote.StateChecks;
+import app.persona.remote.ViewModelFactories;
+
+/**
+ * Base of MyFragment. It wraps the host context and injects members on the first attach. Only a
+ * MyFragment may extend it, because inject casts this to one.
+ */
+public abstract class Hilt_MyFragment extends BasePayFragment implements ComponentProvider {
+  public volatile FragmentComponents componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean injected;
+
+  public boolean injectedOnAttach = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Not attached yet: there is no host context to wrap.
+    if (super.getContext() == null && !injected) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // super.onAttach runs first so that super.getContext() is the host when ensureContext wraps
+    // it.
+    ensureContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext returns a new inflater, so the one from super is left unchanged.
+    return inflater.cloneInContext(FragmentComponents.createLayoutInflater(inflater, this));
+  }
+
+  public final FragmentComponents getComponentManager() {
+    // Lazily created with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          // The field is volatile, so threads that skip the lock still see a fully built manager.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponents createComponentManager() {
+    return new FragmentComponents(this);
+  }
+
+  private void ensureContext() {
+    if (componentContext == null) {
+      // The wrapper is made once per instance and reused by later attaches, hence the activity
+      // check in onAttach(Activity).
+      componentContext = FragmentComponents.createContextWrapper(super.getContext(), this);
+      // Once this is true, getContext keeps returning the wrapper even after super.getContext()
+      // turns null.
+      injected = ContextUtils.isValidContext(super.getContext());
+    }
+  }
+
+  public void inject() {
+    // Both onAttach overloads reach here. The flag is set before the injector runs, so injection
+    // happens only once.
+    if (!injectedOnAttach) {
+      injectedOnAttach = true;
+      MyFragmentInjector injector = ((MyFragmentInjector) generatedComponent());
+      MyFragment uncheckedMyFragment = (MyFragment) Casts.uncheckedCast(this);
+      injector.injectMyFragment(uncheckedMyFragment);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment re-attached to a different activity would keep a stale wrapped context.
+    StateChecks.checkState(
+        componentContext == null
+            || FragmentComponents.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    inject();
+  }
+}

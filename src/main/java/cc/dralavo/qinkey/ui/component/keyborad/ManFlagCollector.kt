@@ -1,0 +1,40 @@
+package cc.dralavo.qinkey.ui.component.keyborad
+
+import cc.dralavo.qinkey.model.ChatAnswerTypeModel
+import cc.dralavo.qinkey.network.base.HttpResult
+import q.i.n.k.CoroutineDispatchers
+import q.i.n.k.CoroutineLauncher
+import q.i.n.k.FlowCollector
+import q.i.n.k.JsonConverter
+import q.i.n.k.PreferenceStore
+
+internal class ManFlagCollector(private val view: NormalKeyboardView) :
+        FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+
+    override suspend fun emit(value: HttpResult<List<ChatAnswerTypeModel>>) {
+        handleManFlagResult(value)
+    }
+
+    private suspend fun handleManFlagResult(result: HttpResult<List<ChatAnswerTypeModel>>) {
+        // A failed or empty result leaves the cached man-flag list and preference untouched.
+        val list = result.data
+        if (result.isSuccess && !list.isNullOrEmpty()) {
+            val manList = NormalKeyboardView.getManFlagList(view)
+            manList.clear()
+            // Keeps at most 10 entries. For example, 15 returned gives the first 10 stored.
+            if (list.size > 10) {
+                manList.addAll(list.subList(0, 10))
+            } else {
+                manList.addAll(list)
+            }
+            PreferenceStore.putString(
+                    view.context,
+                    "USE_MAN_FLAG",
+                    JsonConverter.toJson(manList)
+            )
+            CoroutineLauncher.runOn(CoroutineDispatchers.io()) { NormalKeyboardView.refreshDisplay(view) }
+        }
+        // Cleared on every outcome, so a new request can start.
+        NormalKeyboardView.setFlagListJob(view, null)
+    }
+}

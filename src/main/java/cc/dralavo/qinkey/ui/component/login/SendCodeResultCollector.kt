@@ -1,0 +1,17 @@
+package cc.dralavo.qinkey.ui.component.login
+
+import cc.dralavo.qinkey.network.base.HttpResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every send-code result to sendCodeResult. It must be collected on the main thread.
+ */
+class SendCodeResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult> {
+    override suspend fun emit(value: HttpResult) {
+        handleResult(value)
+    }
+
+    private fun handleResult(result: HttpResult) {
+        viewModel.sendCodeResult.value = result
+    }
+}

@@ -1,0 +1,18 @@
+package cc.dralavo.qinkey.ui.component.login
+
+import cc.dralavo.qinkey.network.base.HttpResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every third-party login result to thirdLoginResult. It must be collected on the main
+ * thread.
+ */
+class ThirdLoginResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult> {
+    override suspend fun emit(value: HttpResult) {
+        handleResult(value)
+    }
+
+    private fun handleResult(result: HttpResult) {
+        viewModel.thirdLoginResult.value = result
+    }
+}

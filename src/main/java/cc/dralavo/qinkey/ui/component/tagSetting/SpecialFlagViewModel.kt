@@ -1,0 +1,309 @@
+package cc.dralavo.qinkey.ui.component.tagSetting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.persona.remote.ChatRepository
+import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseViewModel
+import cc.dralavo.qinkey.utils.event.SingleLiveEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one result stream per tag-setting request. Each load method starts its own collection, so
+ * different requests run independently and report to separate fields.
+ */
+class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseViewModel() {
+    private val pendingEvent = SingleLiveEvent<Any>()
+    /**
+     * Kept private so that only this class and its nested collectors can set values. Observers get
+     * the read-only LiveData properties below.
+     */
+    private val exclusivePersona = SingleLiveEvent<HttpResult>()
+    private val recommendedTags = SingleLiveEvent<HttpResult>()
+    private val exclusivePersonaDetail = SingleLiveEvent<HttpResult>()
+    private val tagList = SingleLiveEvent<HttpResult>()
+    private val savedFlag = SingleLiveEvent<HttpResult>()
+    private val spareEvent = SingleLiveEvent<Any>()
+    private val careerTags = SingleLiveEvent<HttpResult>()
+    private val imageHeadList = SingleLiveEvent<HttpResult>()
+    private val hobbyTags = SingleLiveEvent<HttpResult>()
+    private val nameTags = SingleLiveEvent<HttpResult>()
+    private val callTags = SingleLiveEvent<HttpResult>()
+    private val sexTags = SingleLiveEvent<HttpResult>()
+    private val tagSelection = SingleLiveEvent<HttpResult>()
+    private val callOptions = SingleLiveEvent<HttpResult>()
+    private val hobbyOptions = SingleLiveEvent<HttpResult>()
+    private val sexOptions = SingleLiveEvent<HttpResult>()
+    private val careerOptions = SingleLiveEvent<HttpResult>()
+
+    /**
+     * Returns the same object typed as LiveData, so observers see every value set on the private
+     * field but cannot set one themselves.
+     */
+    val exclusivePersonaLiveData: LiveData<HttpResult>
+        get() = exclusivePersona
+
+    val recommendedTagsLiveData: LiveData<HttpResult>
+        get() = recommendedTags
+
+    val savedFlagLiveData: LiveData<HttpResult>
+        get() = savedFlag
+
+    val tagListLiveData: LiveData<HttpResult>
+        get() = tagList
+
+    val exclusivePersonaDetailLiveData: LiveData<HttpResult>
+        get() = exclusivePersonaDetail
+
+    val careerTagsLiveData: LiveData<HttpResult>
+        get() = careerTags
+
+    val imageHeadListLiveData: LiveData<HttpResult>
+        get() = imageHeadList
+
+    val hobbyTagsLiveData: LiveData<HttpResult>
+        get() = hobbyTags
+
+    val nameTagsLiveData: LiveData<HttpResult>
+        get() = nameTags
+
+    val callTagsLiveData: LiveData<HttpResult>
+        get() = callTags
+
+    val sexTagsLiveData: LiveData<HttpResult>
+        get() = sexTags
+
+    val tagSelectionLiveData: LiveData<HttpResult>
+        get() = tagSelection
+
+    val callOptionsLiveData: LiveData<HttpResult>
+        get() = callOptions
+
+    val hobbyOptionsLiveData: LiveData<HttpResult>
+        get() = hobbyOptions
+
+    val sexOptionsLiveData: LiveData<HttpResult>
+        get() = sexOptions
+
+    val careerOptionsLiveData: LiveData<HttpResult>
+        get() = careerOptions
+
+    fun loadExclusivePersonaDetail(exclusivePersonaId: String) {
+        // viewModelScope runs on Dispatchers.Main.immediate, so the collector's emit also runs on
+        // the main thread. The assignments in the collectors depend on that. The coroutine is
+        // cancelled when the ViewModel is cleared, so a response arriving after that is never
+        // published.
+        viewModelScope.launch {
+            // Every value the flow emits is forwarded, not only the last one. Calling this again
+            // while an earlier load is still running starts a second collection into the same
+            // field, so whichever emits last wins.
+            chatRepository.fetchExclusivePersonaDetail(exclusivePersonaId).collect(ExclusivePersonaDetailCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadTagList(id: String) {
+        // There is no catch here. If the flow throws, only this coroutine stops. The supervisor
+        // job of viewModelScope keeps the other loads running, and the field keeps its previous
+        // value.
+        viewModelScope.launch {
+            chatRepository.fetchTagList(id).collect(TagListCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadRecommendedTags() {
+        viewModelScope.launch {
+            chatRepository.fetchRecommendedTags().collect(RecommendedTagsCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadHobbyOptions() {
+        viewModelScope.launch {
+            chatRepository.fetchHobbyOptions().collect(HobbyOptionsCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadSexOptions(sex: String) {
+        viewModelScope.launch {
+            chatRepository.fetchSexOptions(sex).collect(SexOptionsCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadCareerOptions() {
+        viewModelScope.launch {
+            chatRepository.fetchCareerOptions().collect(CareerOptionsCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadCallOptions(id: String) {
+        viewModelScope.launch {
+            chatRepository.fetchCallOptions(id).collect(CallOptionsCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadExclusivePersona(exclusivePersonaId: String) {
+        viewModelScope.launch {
+            chatRepository.fetchExclusivePersona(exclusivePersonaId).collect(ExclusivePersonaCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadCareerTags(id: String, career: String) {
+        viewModelScope.launch {
+            chatRepository.fetchCareerTags(id, career).collect(CareerTagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadImageHeads(id: String, imgHead: String) {
+        viewModelScope.launch {
+            chatRepository.fetchImageHeads(id, imgHead).collect(ImageHeadCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadHobbyTags(id: String, hobbys: String) {
+        viewModelScope.launch {
+            chatRepository.fetchHobbyTags(id, hobbys).collect(HobbyTagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadNameTags(id: String, name: String) {
+        viewModelScope.launch {
+            chatRepository.fetchNameTags(id, name).collect(NameTagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadCallTags(id: String, call: String) {
+        viewModelScope.launch {
+            chatRepository.fetchCallTags(id, call).collect(CallTagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadSexTags(id: String, sex: String) {
+        viewModelScope.launch {
+            chatRepository.fetchSexTags(id, sex).collect(SexTagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    fun loadTagSelection(id: String, tags: String) {
+        viewModelScope.launch {
+            chatRepository.fetchTagSelection(id, tags).collect(TagSelectionCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    /**
+     * The seven strings are passed through unchanged and in this order. Callers must join
+     * hobbyList and tags into strings before calling.
+     */
+    fun saveSpecialFlag(name: String, career: String, sex: String, imgHead: String, hobbyList: String, tags: String, call: String) {
+        viewModelScope.launch {
+            chatRepository.saveSpecialFlag(name, career, sex, imgHead, hobbyList, tags, call).collect(SavedFlagCollector(this@SpecialFlagViewModel))
+        }
+    }
+
+    /**
+     * This is a nested class, not an inner class, so it has no implicit outer reference and takes
+     * the ViewModel explicitly. Kotlin still lets it reach the outer class's private fields. It
+     * lives only as long as the collecting coroutine.
+     */
+    private class ExclusivePersonaDetailCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            // Assigning value uses LiveData's setValue, which must be called on the main thread.
+            // Moving this collection to another dispatcher would need postValue instead.
+            viewModel.exclusivePersonaDetail.value = value
+        }
+    }
+
+    private class TagListCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.tagList.value = value
+        }
+    }
+
+    private class RecommendedTagsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.recommendedTags.value = value
+        }
+    }
+
+    private class HobbyOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.hobbyOptions.value = value
+        }
+    }
+
+    private class SexOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.sexOptions.value = value
+        }
+    }
+
+    private class CareerOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.careerOptions.value = value
+        }
+    }
+
+    private class CallOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.callOptions.value = value
+        }
+    }
+
+    private class SavedFlagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.savedFlag.value = value
+        }
+    }
+
+    private class ExclusivePersonaCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.exclusivePersona.value = value
+        }
+    }
+
+    private class CareerTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.careerTags.value = value
+        }
+    }
+
+    private class ImageHeadCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.imageHeadList.value = value
+        }
+    }
+
+    private class HobbyTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.hobbyTags.value = value
+        }
+    }
+
+    private class NameTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.nameTags.value = value
+        }
+    }
+
+    private class CallTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.callTags.value = value
+        }
+    }
+
+    private class SexTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.sexTags.value = value
+        }
+    }
+
+    /**
+     * This collector and the ones above differ only in the target field. A new request needs its
+     * own collector pointing at its own field, or two requests would overwrite each other's
+     * results.
+     */
+    private class TagSelectionCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
+        override suspend fun emit(value: HttpResult) {
+            viewModel.tagSelection.value = value
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cc.torveria.android.brick.ads.ads
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class BrickAppOpenAd

@@ -1,0 +1,3 @@
+package cc.torveria.android.brick.ads.ads
+
+class BrickRewardInterstitialAd

@@ -1,0 +1,16 @@
+package cc.torveria.android.brick.track
+
+import cc.torveria.android.brick.core.manager.BaseHandler
+import app.persona.remote.EventType
+
+/**
+ * @Description: 打点器
+ */
+abstract class TrackHandler : BaseHandler() {
+
+    open val TAG: String = "TrackHandler"
+
+    init {
+        setMTrackEvent(EventType.Track)
+    }
+}

@@ -1,0 +1,10 @@
+package cc.torveria.android.guiyin.model
+
+/**
+ * device_token is nullable, so callers must handle it being absent.
+ */
+class GuiyinTrackResult(
+val device_token: String?
+) {
+
+}
