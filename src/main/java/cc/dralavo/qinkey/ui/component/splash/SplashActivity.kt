@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity() {
         if (isAgreed) {
             navigateNext()
         } else {
-            ViewUtils.show(binding.viewContent)
+            ViewUtils.show(binding.agreementRoot)
         }
 
         binding.btnAgree.setOnClickListener {
@@ -76,9 +76,9 @@ class SplashActivity : BaseActivity() {
         setProtocolLink(spannedText, text, "《用户协议》", "用户协议", AgreementUrls.userAgreementUrl())
         setProtocolLink(spannedText, text, "《隐私协议》", "隐私协议", AgreementUrls.privacyAgreementUrl())
 
-        binding.description.setText(spannedText)
+        binding.tvDes.setText(spannedText)
         // Without LinkMovementMethod the ClickableSpans get no click events.
-        binding.description.setMovementMethod(LinkMovementMethod.getInstance())
+        binding.tvDes.setMovementMethod(LinkMovementMethod.getInstance())
     }
 
     /**
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 去除点击高亮色
-                binding.description.highlightColor = Color.TRANSPARENT
+                binding.tvDes.highlightColor = Color.TRANSPARENT
                 WebViewActivity.start(this@SplashActivity, title, url, false)
             }
 

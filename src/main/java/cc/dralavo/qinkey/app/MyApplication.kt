@@ -1,0 +1,94 @@
+package cc.dralavo.qinkey.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import app.persona.remote.UserSession
+
+/**
+ * The application: holds the one instance and tracks whether any activity is started (the app is
+ * in the foreground) or none is (it is in the background).
+ */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        registerActivityLifecycleCallbacks(appState)
+        UserSession.loadSession(this)
+    }
+
+    fun initAds() {
+    }
+
+    fun showCloseAd(activity: Activity) {
+    }
+
+    /**
+     * Counts started activities. The screens that wait for WeChat or a pay app read it in onResume
+     * to tell that the user came back from the other app.
+     */
+    object appState : ActivityLifecycleCallbacks {
+        private var startedCount = 0
+
+        val context: Context
+            get() = instance
+
+        fun isBackground(): Boolean = startedCount == 0
+
+        fun isForeground(): Boolean = !isBackground()
+
+        fun isAppForeground(): Boolean = isForeground()
+
+        override fun onActivityStarted(activity: Activity) {
+            startedCount++
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (startedCount > 0) startedCount--
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    companion object {
+        private lateinit var app: MyApplication
+
+        @get:JvmName("instance")
+        @JvmStatic
+        val instance: MyApplication
+            get() = app
+
+        @JvmStatic
+        fun getInstance(): MyApplication = app
+
+        @JvmStatic
+        fun getApp(): MyApplication = app
+
+        val context: Context
+            get() = app
+
+        @JvmStatic
+        fun isInBackground(): Boolean = appState.isBackground()
+
+        @JvmStatic
+        fun isPayInProgress(): Boolean = appState.isBackground()
+
+        @JvmStatic
+        fun isPayResultPending(): Boolean = appState.isBackground()
+
+        @JvmStatic
+        fun isAuthPending(): Boolean = appState.isBackground()
+
+        @JvmStatic
+        fun isAuthResultPending(): Boolean = appState.isBackground()
+
+        @JvmStatic
+        fun isReady(): Boolean = appState.isBackground()
+    }
+}

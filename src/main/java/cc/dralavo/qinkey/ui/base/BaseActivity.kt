@@ -1,0 +1,60 @@
+package cc.dralavo.qinkey.ui.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base of the app's screens. onCreate runs the screen's hooks in order: binding (set the content
+ * view), intent arguments, views and listeners, observers, then data. Each screen overrides the
+ * hooks of one naming family; the others stay empty.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inflateBinding(); initViewBinding(); initBinding(); o(); inflateLayout(); initContentView()
+        setupContentView(); inflateContentView(); bindLayout(); getContentView()
+        readIntentArgs(); initIntentData()
+        setupViews(); initView(); initViews(); n(); initUI()
+        initListener(); initListeners(); setupListeners(); setupClickListeners(); bindClickListeners()
+        afterSetup(); observeViewModel(); observeViewModels(); initObserver(); initObservers(); p()
+        observe(); observeData(); observeLiveData(); initViewObservers(); bindViewModels()
+        initData(); loadData()
+    }
+
+    open fun inflateBinding() {}
+    open fun initViewBinding() {}
+    open fun initBinding() {}
+    open fun o() {}
+    open fun inflateLayout() {}
+    open fun initContentView() {}
+    open fun setupContentView() {}
+    open fun inflateContentView() {}
+    open fun bindLayout() {}
+    open fun getContentView() {}
+    open fun readIntentArgs() {}
+    open fun initIntentData() {}
+    open fun setupViews() {}
+    open fun initView() {}
+    open fun initViews() {}
+    open fun n() {}
+    open fun initUI() {}
+    open fun initListener() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun setupClickListeners() {}
+    open fun bindClickListeners() {}
+    open fun afterSetup() {}
+    open fun observeViewModel() {}
+    open fun observeViewModels() {}
+    open fun initObserver() {}
+    open fun initObservers() {}
+    open fun p() {}
+    open fun observe() {}
+    open fun observeData() {}
+    open fun observeLiveData() {}
+    open fun initViewObservers() {}
+    open fun bindViewModels() {}
+    open fun initData() {}
+    open fun loadData() {}
+}
