@@ -1,7 +1,8 @@
 package app.persona.remote
 
-import app.persona.remote.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
 
 object JsonUtils {
     private val gson: Gson = Gson()
@@ -9,12 +10,12 @@ object JsonUtils {
     /**
      * Returns null for an empty string or a failed parse.
      */
-    fun fromJson(str: String, mClass: Class<*>): Any? {
-        var ob: Any? = null
+    fun <T> fromJson(str: String, mClass: Class<T>, vararg typeArguments: Type): T? {
+        var ob: T? = null
         if (str.isEmpty()) return null
         try {
-            val jsonType = TypeToken.getParameterized(mClass).type
-            ob = gson.fromJson<Any>(str, jsonType)
+            val jsonType = TypeToken.getParameterized(mClass, *typeArguments).type
+            ob = gson.fromJson<T>(str, jsonType)
         } catch (e: Exception) {
             e.printStackTrace()
         }
