@@ -1,5 +1,6 @@
 package app.persona.remote
 
+import app.persona.remote.version.AppVersionInfo
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager

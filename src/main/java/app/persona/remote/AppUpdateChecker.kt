@@ -1,5 +1,6 @@
 package app.persona.remote
 
+import app.persona.remote.version.AppVersionInfo
 import androidx.appcompat.app.AppCompatActivity
 
 import cc.torveria.hzbc.updateapp.R
@@ -12,13 +13,13 @@ object AppUpdateChecker {
         // An equal or older remote version code means no update; the toast appears only when
         // showToast is set.
         if(currentVC >= newVC) {
-            if(showToast) Toaster.show(activity, activity.resources.getString(R.string.app_update_latest_version))
+            if(showToast) ToastHelper.show(activity, activity.resources.getString(R.string.app_update_latest_version))
             return
         }
 
         // Stops before the dialog when there is no download URL.
         if(appVersionInfo.apkDownloadUrl().isEmpty()){
-            if(showToast) Toaster.show(activity, activity.resources.getString(R.string.apk_download_url_error))
+            if(showToast) ToastHelper.show(activity, activity.resources.getString(R.string.apk_download_url_error))
             return
         }
 

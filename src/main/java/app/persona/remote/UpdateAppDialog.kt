@@ -1,5 +1,6 @@
 package app.persona.remote
 
+import app.persona.remote.version.AppVersionInfo
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Typeface
@@ -57,8 +58,9 @@ class UpdateAppDialog(private val activity: AppCompatActivity, private val versi
         binding.tvVersionName.text = "" + versionInfo.versionName
         binding.tvDescription.text = versionInfo.description
 
-        val contentSpan = SpannableString("")
-        val startIndex = ("").indexOf("")
+        val notice = activity.resources.getString(R.string.app_update_notice)
+        val contentSpan = SpannableString(notice)
+        val startIndex = notice.indexOf("【温馨提示】")
         contentSpan.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvNotice.text = contentSpan
 

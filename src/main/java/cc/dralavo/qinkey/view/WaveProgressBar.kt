@@ -215,7 +215,7 @@ class WaveProgressBar(private val context: Context, attrs: AttributeSet) : View(
     /**
      * 停止动画
      */
-    private fun stopAnimation() {
+    fun stopAnimation() {
         // Cancels only a running animator, so repeated calls do nothing.
         if (this.valueAnimator != null && animation) {
             valueAnimator!!.cancel()
