@@ -49,7 +49,7 @@ class AlterNameDialog(private val context: Context, private val onSure : (String
             onSure(content)
             dismiss()
         } else {
-            ToastHelper.show(context, "")
+            ToastHelper.show(context, "昵称不能为空")
         }
     }
 

@@ -25,6 +25,19 @@ object LoginNavigator {
         mContext.startActivity(intent)
     }
 
+    /** The login gate with no destination: the login sheet, or nothing when already logged in. */
+    fun navigateDefault(mContext: Context) {
+        pendingDestination = null
+        if (!UserSession.isLoggedIn()) {
+            showLoginDialog(mContext)
+        }
+    }
+
+    /** Opens the LoginTarget whose ordinal the old login screens carry as "destination_activity". */
+    fun routeToDestination(context: Context, intent: Intent) {
+        LoginTarget.values().getOrNull(intent.getIntExtra("destination_activity", -1))?.let { navigateTo(context, it) }
+    }
+
     fun navigateTo(mContext: Context, destination: LoginTarget) {
         // Cleared first so a destination left from an earlier unfinished login is not opened
         // later.

@@ -21,6 +21,8 @@ import com.mobile.auth.gatewayauth.AuthUIControlClickListener
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -190,9 +192,9 @@ object OneKeyLoginManager {
                     // exception here is only printed. Hiding the loading view and closing the page
                     // happen only through LoginResultCollector, so after an exception both are
                     // left as they are.
-                    Scopes.appScope.launch {
+                    MainScope().launch {
                         try {
-                            val appType = AppInfo.getAppType()
+                            val appType = ChannelInfo.channel()
                             val sex = UserSession.getUserSexText(context)
                             // For example, personas with ids "a", null and "c" give "a,0,c". An
                             // empty list gives "".
@@ -298,12 +300,12 @@ object OneKeyLoginManager {
     }
 
     /**
-     * The result is handled after switching to TransitionRegistry.defaultOptions. The lambda hides
+     * The result is handled on the main thread. The lambda hides
      * the loading view before closing the page; when it runs is up to handleLoginResult.
      */
     private class LoginResultCollector(private val listener: LoginTokenListener) : FlowCollector<HttpResult<LoginResultModel>> {
         override suspend fun emit(value: HttpResult<LoginResultModel>) {
-            withContext(TransitionRegistry.defaultOptions) {
+            withContext(Dispatchers.Main) {
                 LoginNavigator.handleLoginResult(
                     listener.context, value, LoginType2.OneKey
                 ) {

@@ -10,6 +10,7 @@ import android.os.Build
 
 import cc.dralavo.qinkey.model.ActivityModel
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
+import cc.dralavo.qinkey.model.MainMoreModel
 import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity
 import cc.dralavo.qinkey.ui.component.chat.ChatActivity
 import cc.dralavo.qinkey.ui.component.desk.DeskWidgetActivity
@@ -20,6 +21,7 @@ import cc.dralavo.qinkey.ui.component.initStep.OpenPermissionActivity
 import cc.dralavo.qinkey.ui.component.keyborad.activity.ChangeSkinActivity
 import cc.dralavo.qinkey.ui.component.keyborad.activity.ChoosePinyinModeActivity
 import cc.dralavo.qinkey.ui.component.login.BindPhoneActivity
+import cc.dralavo.qinkey.ui.component.login.PhoneLoginActivity
 import cc.dralavo.qinkey.ui.component.pay.ActivityPayActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
@@ -49,6 +51,43 @@ object PageNavigator {
         }
         context.startActivity(intent)
     }
+
+    /** The phone login page (code + agreement), where one-key login is not available. */
+    fun openMainPage(context: Context) {
+        openPhoneLogin(context)
+    }
+
+    fun openPhoneLogin(context: Context) {
+        context.startActivity(Intent(context, PhoneLoginActivity::class.java).also {
+            if (context !is Activity) it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        })
+    }
+
+    /** The keyboard setup page: enable and pick the QinKey input method. */
+    fun openPage(context: Context) {
+        context.startActivity(Intent(context, OpenPermissionActivity::class.java).also {
+            if (context !is Activity) it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        })
+    }
+
+    /** Recharge from the keyboard (game popup): the login-gated pay page. */
+    fun open(context: Context) = openNormalPay(context)
+
+    fun openVipPage(context: Context) = openNormalPay(context)
+
+    /** "My" on the love-tag page: the user's keyboard personas. */
+    fun openHelp(context: Context) = openFlagKeyboard(context)
+
+    /** Home "add persona" entry: the persona market. */
+    fun openMoreEntry(context: Context) = openTagSetting(context)
+
+    /** Home "my tags" entry. */
+    fun openPromoEntry(context: Context) = openFlagKeyboard(context)
+
+    /** Home floating offer button: the activity pay page. */
+    fun openShareEntry(context: Context) = openPayActivity(context)
+
+    fun openMoreItem(context: Context, model: MainMoreModel) = openActivityModel(context, model)
 
     fun openChangeSkin(context: Context, newActivityFlag: Boolean) {
         context.startActivity(Intent(context, ChangeSkinActivity::class.java).also {

@@ -6,14 +6,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.persona.remote.PhoneValidator
-import app.shared.common.util.ToastHelper
-import app.shared.common.util.observe
+import app.persona.remote.ToastHelper
+import app.persona.remote.observe
 import cc.dralavo.qinkey.databinding.ActivityBindPhoneBinding
 import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseBindingActivity() {
+class BindPhoneActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBindPhoneBinding
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoginNavigator
 import app.persona.remote.LoginType2
-import app.base.common.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.databinding.ActivityLoginCodeBinding
 import cc.dralavo.qinkey.model.LoginResultModel
@@ -41,9 +41,9 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
         codeFields.add(binding.edtCode4)
         val isBind = intent.getBooleanExtra("isBind", true)
         if (isBind) {
-            binding.btnBind.text = ""
+            binding.btnBind.text = "绑定"
         } else {
-            binding.btnBind.text = ""
+            binding.btnBind.text = "登录"
         }
         binding.btnBind.setOnClickListener(::onSubmitClicked)
 
@@ -105,7 +105,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
         val code3 = binding.edtCode3.text.toString()
         val code4 = binding.edtCode4.text.toString()
         if (code1.isEmpty() || code2.isEmpty() || code3.isEmpty() || code4.isEmpty()) {
-            ToastHelper.show(this, "")
+            ToastHelper.show(this, "请输入4位验证码")
             return
         }
 
@@ -142,7 +142,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
             }
 
             override fun onFinish() {
-                binding.tvDownCount.text = ""
+                binding.tvDownCount.text = "重新发送"
                 binding.tvDownCount.isEnabled = true
             }
         }
@@ -159,7 +159,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
     }
 
     fun handleLoginResult(result: HttpResult<LoginResultModel>) {
-        LoginNavigator.instance.handleLoginResult(this, result, LoginType2.Phone) {
+        LoginNavigator.handleLoginResult(this, result, LoginType2.Phone) {
             setResult(100)
             finish()
         }

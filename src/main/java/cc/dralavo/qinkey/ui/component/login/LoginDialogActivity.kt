@@ -25,6 +25,7 @@ import cc.dralavo.qinkey.databinding.ActivityLoginDialogBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -35,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class LoginDialogActivity : BaseActivity() {
 
-    override val pageTitle: String = "登录-界面"
+    val pageTitle: String = "登录-界面"
 
     private lateinit var binding: ActivityLoginDialogBinding
 
@@ -84,12 +85,12 @@ class LoginDialogActivity : BaseActivity() {
             finish()
         }
 
-        binding.agreement.tvAgreement2.setOnClickListener {
+        binding.viewAgreementText.tvAgreement2.setOnClickListener {
             WebViewActivity.launch(
                 this, "用户协议", AgreementUrls.userAgreementUrl(), false
             )
         }
-        binding.agreement.tvAgreement4.setOnClickListener {
+        binding.viewAgreementText.tvAgreement4.setOnClickListener {
             WebViewActivity.launch(
                 this, "隐私协议", AgreementUrls.privacyUrl(), false
             )
@@ -294,7 +295,7 @@ class LoginDialogActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // 从微信返回但登录尚未完成时，关闭加载框
-        if (LoadingDialog.isLoadingShowing && pendingWeChatLogin && !MyApplication.isReady()) {
+        if (LoadingDialog.isLoadingShowing() && pendingWeChatLogin && !MyApplication.isReady()) {
             LoadingDialog.dismissLoading()
             pendingWeChatLogin = false
         }

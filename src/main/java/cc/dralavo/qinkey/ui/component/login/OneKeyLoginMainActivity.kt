@@ -4,24 +4,24 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import app.persona.remote.AgreementUrls
-import app.shared.core.util.AppConstants
 import app.persona.remote.ConfirmDialog
-import app.shared.core.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
 import app.persona.remote.LoginType2
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType
-import app.shared.core.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
-import app.shared.core.util.observe
+import app.persona.remote.observe
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.databinding.ActivityOneKeyLoginMainBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -30,7 +30,7 @@ import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OneKeyLoginMainActivity : AppBindingActivity<ActivityOneKeyLoginMainBinding>() {
+class OneKeyLoginMainActivity : BaseActivity() {
     private var loginType: LoginType2 = LoginType2.Phone
 
     private val viewModel: LoginViewModel by viewModels()
@@ -70,7 +70,7 @@ class OneKeyLoginMainActivity : AppBindingActivity<ActivityOneKeyLoginMainBindin
 
     override fun initView() {
         // Other login options are visible only in debug mode.
-        if (AppConstants.AppInfo.isDebugMode) {
+        if (applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             ViewUtils.show(binding.viewOtherType)
         } else {
             ViewUtils.hide(binding.viewOtherType)
@@ -121,16 +121,16 @@ class OneKeyLoginMainActivity : AppBindingActivity<ActivityOneKeyLoginMainBindin
     private fun onBackClick(view: View) = finish()
 
     private fun onUserAgreementClick(view: View) =
-        WebViewActivity.start(this, "用户协议", AgreementUrls.userAgreementUrl(), false)
+        WebViewActivity.launch(this, "用户协议", AgreementUrls.userAgreementUrl(), false)
 
     private fun onPrivacyPolicyClick(view: View) =
-        WebViewActivity.start(this, "隐私协议", AgreementUrls.privacyPolicyUrl(), false)
+        WebViewActivity.launch(this, "隐私协议", AgreementUrls.privacyPolicyUrl(), false)
 
     private fun onDialogUserAgreementClick(view: View) =
-        WebViewActivity.start(this, "用户协议", AgreementUrls.userAgreementUrl(), false)
+        WebViewActivity.launch(this, "用户协议", AgreementUrls.userAgreementUrl(), false)
 
     private fun onDialogPrivacyPolicyClick(view: View) =
-        WebViewActivity.start(this, "隐私协议", AgreementUrls.privacyPolicyUrl(), false)
+        WebViewActivity.launch(this, "隐私协议", AgreementUrls.privacyPolicyUrl(), false)
 
     /**
      * 一键登录按钮点击
@@ -280,13 +280,13 @@ class OneKeyLoginMainActivity : AppBindingActivity<ActivityOneKeyLoginMainBindin
                     // The backend result arrives through registerResultLive, so it is handled in
                     // handleLoginResult, not in this callback.
                     viewModel.registerByThirdParty(
-                        act = this@OneKeyLoginMainActivity,
-                        thirdPartyName = if (from == BrickAuthPlatform.WeiXin) ThirdLoginType.WX else ThirdLoginType.QQ,
-                        openId = result.id,
-                        unionId = result.unionId,
-                        thirdPartyId = result.thirdId,
-                        thirdPartyUnionId = result.thirdUnionId,
-                        nickName = result.nickname,
+                        context = this@OneKeyLoginMainActivity,
+                        thirdLoginType = if (from == BrickAuthPlatform.WeiXin) ThirdLoginType.WX else ThirdLoginType.QQ,
+                        openid = result.id,
+                        unionid = result.unionId,
+                        thirdOpenid = result.thirdId,
+                        thirdUnionid = result.thirdUnionId,
+                        userName = result.nickname,
                     )
 
                 }

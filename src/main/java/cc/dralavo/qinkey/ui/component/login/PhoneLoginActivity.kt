@@ -38,7 +38,7 @@ class PhoneLoginActivity : BaseActivity() {
     private val viewModel: LoginViewModel by viewModels()
     private var sendCodeTimer: SendCodeTimer? = null
 
-    override val pageTitle: String = "登录-界面"
+    val pageTitle: String = "登录-界面"
     private var loginType: LoginType2 = LoginType2.Phone
 
     private var agreementDialog: ConfirmDialog? =null
@@ -266,23 +266,23 @@ class PhoneLoginActivity : BaseActivity() {
         // The WeChat flow can return to this screen without calling back. Once the app is in the
         // foreground again, the spinner it left is cleared. Only the WeChat flag is checked, so a
         // pending QQ login keeps its spinner.
-        if (LoadingDialog.isLoadingShowing && waitingWeixinLogin && !MyApplication.appState.isBackground()) {
+        if (LoadingDialog.isLoadingShowing() && waitingWeixinLogin && !MyApplication.appState.isBackground()) {
             LoadingDialog.dismissLoading()
             waitingWeixinLogin = false
         }
         // Any login that has set the session closes this screen when it resumes. This includes
         // flows finished outside this activity, such as one-key login.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             finish()
         }
     }
 
     private fun openUserAgreement() {
-        WebViewActivity.launcher.open(this@PhoneLoginActivity, "用户协议", AgreementUrls.userAgreementUrl(), false)
+        WebViewActivity.launch(this@PhoneLoginActivity, "用户协议", AgreementUrls.userAgreementUrl(), false)
     }
 
     private fun openPrivacyAgreement() {
-        WebViewActivity.launcher.open(this@PhoneLoginActivity, "隐私协议", AgreementUrls.privacyUrl(), false)
+        WebViewActivity.launch(this@PhoneLoginActivity, "隐私协议", AgreementUrls.privacyUrl(), false)
     }
 
 }

@@ -9,6 +9,7 @@ import cc.dralavo.qinkey.databinding.ActivityWeixinLoginBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -21,7 +22,7 @@ import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType
+import app.persona.remote.LoginType2 as LoginType
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType
@@ -49,9 +50,9 @@ class WeiXinLoginActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.backImage.setOnClickListener { finish() }
-        binding.agreementBinding.tvAgreement2.setOnClickListener { WebViewActivity.open(this,"用户协议",AgreementUrls.userAgreementUrl(),false) }
-        binding.agreementBinding.tvAgreement4.setOnClickListener { WebViewActivity.open(this,"隐私协议",AgreementUrls.privacyPolicyUrl(),false) }
+        binding.ivBack.setOnClickListener { finish() }
+        binding.viewAgreementText.tvAgreement2.setOnClickListener { WebViewActivity.launch(this,"用户协议",AgreementUrls.userAgreementUrl(),false) }
+        binding.viewAgreementText.tvAgreement4.setOnClickListener { WebViewActivity.launch(this,"隐私协议",AgreementUrls.privacyPolicyUrl(),false) }
         binding.btnWeixinLogin.setOnClickListener {
             // Set before starting the login so handleLoginResult passes the matching type to
             // LoginNavigator once the register result arrives.
@@ -59,13 +60,13 @@ class WeiXinLoginActivity : BaseActivity() {
             loginWith(BrickAuthPlatform.WeiXin)
             EventTracker.trackEvent("T2s1Fp4A")
         }
-        binding.qqImage.setOnClickListener {
+        binding.viewQq.setOnClickListener {
             loginType = LoginType.QQ
             loginWith(BrickAuthPlatform.QQ)
 
             EventTracker.trackEvent("zU0SJvxO")
         }
-        binding.otherPhoneLogin.setOnClickListener { PageNavigator.openPhoneLogin(this) }
+        binding.tvOtherPhoneLogin.setOnClickListener { PageNavigator.openPhoneLogin(this) }
         // This page is closed right away because the one-key flow takes over the login.
         binding.viewOneKey.setOnClickListener { OneKeyLoginManager.startOneKeyLogin(this); finish() }
         if (OneKeyLoginManager.loginFlag) ViewUtils.show(binding.viewOneKey) else ViewUtils.hide(binding.viewOneKey)
@@ -115,7 +116,7 @@ class WeiXinLoginActivity : BaseActivity() {
 
     // Runs block once the agreements are accepted, asking for consent first if needed
     private fun requireAgreement(block: () -> Unit) {
-        if (!binding.agreementCheck.isChecked) {
+        if (!binding.cbAgreement.isChecked) {
             // Closes any consent dialog still showing before building a new one, so repeated taps
             // never stack dialogs.
             agreementDialog?.takeIf { it.isShowing }?.dismiss()
@@ -124,7 +125,7 @@ class WeiXinLoginActivity : BaseActivity() {
                 setCustomView(createAgreementView())
                 // Ticking the box on consent means later taps skip the dialog and run the login
                 // directly.
-                setOnSure { binding.agreementCheck.isChecked = true; block() }
+                setOnSure { binding.cbAgreement.isChecked = true; block() }
             }.build()
             agreementDialog?.show()
         } else block()
@@ -133,8 +134,8 @@ class WeiXinLoginActivity : BaseActivity() {
     private fun createAgreementView(): View {
         // This local binding shadows the field and belongs to the dialog's own agreement links.
         val binding = LayoutAgreementBinding.inflate(layoutInflater)
-        binding.tvAgreement2.setOnClickListener { WebViewActivity.open(this,"用户协议",AgreementUrls.userAgreementUrl(),false) }
-        binding.tvAgreement4.setOnClickListener { WebViewActivity.open(this,"隐私协议",AgreementUrls.privacyPolicyUrl(),false) }
+        binding.tvAgreement2.setOnClickListener { WebViewActivity.launch(this,"用户协议",AgreementUrls.userAgreementUrl(),false) }
+        binding.tvAgreement4.setOnClickListener { WebViewActivity.launch(this,"隐私协议",AgreementUrls.privacyPolicyUrl(),false) }
         return binding.root
     }
 
@@ -169,12 +170,12 @@ class WeiXinLoginActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Close the loading dialog left open by a WeChat login that returned without a result
-        if (LoadingDialog.isLoadingShowing && loginPending && !MyApplication.isAuthResultPending()) {
+        if (LoadingDialog.isLoadingShowing() && loginPending && !MyApplication.isAuthResultPending()) {
             LoadingDialog.dismissLoading()
             loginPending = false
         }
         // Closes this page once a session exists, for example after a login finished on the phone
         // login page opened from here.
-        if (UserSession.isLoggedIn) finish()
+        if (UserSession.isLoggedIn()) finish()
     }
 }

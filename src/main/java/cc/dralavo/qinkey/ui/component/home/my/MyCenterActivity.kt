@@ -11,7 +11,7 @@ import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType
-import app.common.shared.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.databinding.ActivityMyCenterBinding
@@ -32,7 +32,7 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
 
     lateinit var binding: ActivityMyCenterBinding
 
-    override val pageTitle = "个人中心-界面"
+    val pageTitle = "个人中心-界面"
 
     private val userInfoViewModel: UserInfoViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
@@ -174,20 +174,20 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
 
     private fun onPhoneBindClicked(it: View) {
         // Nothing happens until a profile has been stored by a successful refresh.
-        val userInfo = UserSession.useInfo ?: return
+        val userInfo = UserSession.getUseInfo() ?: return
         if (userInfo.user_phone.isNullOrEmpty()) {
             PageNavigator.openBindPhone(this)
         }
     }
 
     private fun onWeChatBindClicked(it: View) {
-        val userInfo = UserSession.useInfo ?: return
+        val userInfo = UserSession.getUseInfo() ?: return
         if (userInfo.bind_wechat == 1) return
         startThirdPartyLogin(BrickAuthPlatform.WeiXin)
     }
 
     private fun onQqBindClicked(it: View) {
-        val userInfo = UserSession.useInfo ?: return
+        val userInfo = UserSession.getUseInfo() ?: return
         if (userInfo.bind_qq == 1) return
         startThirdPartyLogin(BrickAuthPlatform.QQ)
     }

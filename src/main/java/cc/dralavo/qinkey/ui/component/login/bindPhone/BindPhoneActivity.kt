@@ -6,16 +6,17 @@ import androidx.activity.viewModels
 import cc.dralavo.qinkey.databinding.ActivityBindPhoneBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.torveria.android.brick.core.constant.BrickPlatform
+import cc.dralavo.qinkey.ui.base.BaseActivity
+import cc.torveria.android.brick.login.BrickAuthPlatform as BrickPlatform
 import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import q.i.n.k.IntentRouter
-import q.i.n.k.SendCodeTimer
-import q.i.n.k.SettingsStore
-import q.i.n.k.ThirdLoginType
-import q.i.n.k.ToastHelper
-import q.i.n.k.UserSessionStore
-import q.i.n.k.observe
+import app.persona.remote.LoginNavigator as IntentRouter
+import app.persona.remote.SendCodeTimer
+import app.persona.remote.PrefsHelper as SettingsStore
+import app.persona.remote.ThirdLoginType
+import app.persona.remote.ToastHelper
+import app.persona.remote.UserSession as UserSessionStore
+import app.persona.remote.observe
 
 /**
  * 第三方登录后绑定手机号页面。
@@ -109,8 +110,8 @@ class BindPhoneActivity : BaseActivity() {
             thirdLoginType = thirdLoginType,
             phone = binding.etPhone.text.toString(),
             code = binding.etCode.text.toString(),
-            openId = intent.getStringExtra(OPEN_ID).orEmpty(),
-            unionId = intent.getStringExtra(UNION_ID).orEmpty(),
+            openid = intent.getStringExtra(OPEN_ID).orEmpty(),
+            unionid = intent.getStringExtra(UNION_ID).orEmpty(),
             userName = intent.getStringExtra(USER_NAME).orEmpty(),
         )
     }
@@ -125,7 +126,7 @@ class BindPhoneActivity : BaseActivity() {
         }
 
         // Safe to force-unwrap because the check above returns early on a null or empty token.
-        UserSessionStore.save(this, result.data?.token!!)
+        UserSessionStore.login(this, result.data?.token!!)
         SettingsStore.putBoolean(this, "USER_INFO_REFRESH", true)
         // This activity's own intent carries the "destination_activity" extra set in start.
         // Finishing afterwards keeps back navigation from returning here.

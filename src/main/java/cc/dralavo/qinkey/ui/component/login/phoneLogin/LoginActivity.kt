@@ -16,22 +16,22 @@ import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
-import cc.torveria.android.brick.core.constant.BrickPlatform
+import cc.torveria.android.brick.login.BrickAuthPlatform as BrickPlatform
 import cc.torveria.android.brick.login.LoginResultCallBack
 import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import q.i.n.k.AgreementDialog
-import q.i.n.k.AgreementLinks
-import q.i.n.k.AppLogger
-import q.i.n.k.Destination
-import q.i.n.k.IntentRouter
-import q.i.n.k.LiveDataBinder
-import q.i.n.k.LoadingHelper
-import q.i.n.k.SendCodeTimer
-import q.i.n.k.SettingsStore
-import q.i.n.k.ThirdLoginType
-import q.i.n.k.ToastHelper
-import q.i.n.k.UserSessionStore
+import app.persona.remote.ConfirmDialog as AgreementDialog
+import app.persona.remote.AgreementUrls as AgreementLinks
+import app.persona.remote.Logger as AppLogger
+import app.persona.remote.LoginTarget as Destination
+import app.persona.remote.LoginNavigator as IntentRouter
+import app.persona.remote.LiveDataObserver as LiveDataBinder
+import app.persona.remote.LoadingDialog as LoadingHelper
+import app.persona.remote.SendCodeTimer
+import app.persona.remote.PrefsHelper as SettingsStore
+import app.persona.remote.ThirdLoginType
+import app.persona.remote.ToastHelper
+import app.persona.remote.UserSession as UserSessionStore
 
 @AndroidEntryPoint
 class LoginActivity : BaseActivity() {
@@ -75,15 +75,15 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        binding.viewAgreementText.tvUserAgreement.setOnClickListener {
+        binding.viewAgreementText.tvAgreement2.setOnClickListener {
             AgreementLinks.userAgreementUrl().let {
-                WebViewActivity.start(this, "用户协议", it, false)
+                WebViewActivity.launch(this, "用户协议", it, false)
             }
         }
 
-        binding.viewAgreementText.tvPrivacyPolicy.setOnClickListener {
+        binding.viewAgreementText.tvAgreement4.setOnClickListener {
             AgreementLinks.privacyPolicyUrl().let {
-                WebViewActivity.start(this, "隐私协议", it, false)
+                WebViewActivity.launch(this, "隐私协议", it, false)
             }
         }
 
@@ -106,9 +106,9 @@ class LoginActivity : BaseActivity() {
             agreementDialog?.dismiss()
         }
         val builder = AgreementDialog.Builder(this)
-        builder.setPositiveText("同意")
-        builder.setView(createAgreementView())
-        builder.setPositiveAction {
+        builder.setSureText("同意")
+        builder.setCustomView(createAgreementView())
+        builder.setOnSure {
             // Ticking the box lets later actions skip the dialog.
             binding.cbAgreement.isChecked = true
             action()
@@ -122,16 +122,16 @@ class LoginActivity : BaseActivity() {
      */
     private fun createAgreementView(): View {
         val layoutAgreement = LayoutAgreementBinding.inflate(layoutInflater)
-        layoutAgreement.tvUserAgreement.setOnClickListener {
-            WebViewActivity.start(
+        layoutAgreement.tvAgreement2.setOnClickListener {
+            WebViewActivity.launch(
                 this,
                 "用户协议",
                 AgreementLinks.userAgreementUrl(),
                 false
             )
         }
-        layoutAgreement.tvPrivacyPolicy.setOnClickListener {
-            WebViewActivity.start(
+        layoutAgreement.tvAgreement4.setOnClickListener {
+            WebViewActivity.launch(
                 this,
                 "隐私协议",
                 AgreementLinks.privacyPolicyUrl(),
@@ -142,7 +142,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun login() {
-        LoadingHelper.show(this)
+        LoadingHelper.showLoading(this)
         viewModel.login(this, binding.edtPhone.text.toString(), binding.edtCode.text.toString())
     }
 
@@ -153,16 +153,16 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun handleLoginResult(result: HttpResult<LoginResultModel>) {
-        LoadingHelper.dismiss()
+        LoadingHelper.dismissLoading()
         // A success flag alone is not enough; without a non-empty token the server message is
         // shown and the user stays on this screen.
         if (result.isSuccess && result.data != null
             && !result.data.token.isNullOrEmpty()
         ) {
-            UserSessionStore.saveToken(this, result.data.token!!)
-            SettingsStore.put(this, "USER_INFO_REFRESH", true)
+            UserSessionStore.login(this, result.data.token!!)
+            SettingsStore.putBoolean(this, "USER_INFO_REFRESH", true)
             // The intent carries DESTINATION_ACTIVITY from the open helpers or from onNewIntent.
-            IntentRouter.route(this, intent)
+            IntentRouter.routeToDestination(this, intent)
             finish()
             return
         }
@@ -176,13 +176,13 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun handleThirdLoginResult(result: HttpResult<LoginResultModel>) {
-        LoadingHelper.dismiss()
+        LoadingHelper.dismissLoading()
         if (result.isSuccess) {
             // A success without a token means the third-party account has no phone bound yet.
             if (result.data != null && !result.data.token.isNullOrEmpty()) {
-                UserSessionStore.saveToken(this, result.data.token!!)
-                SettingsStore.put(this, "USER_INFO_REFRESH", true)
-                IntentRouter.route(this, intent)
+                UserSessionStore.login(this, result.data.token!!)
+                SettingsStore.putBoolean(this, "USER_INFO_REFRESH", true)
+                IntentRouter.routeToDestination(this, intent)
                 finish()
             } else {
                 // No token yet: the third-party account still has to be bound to a phone number
@@ -203,18 +203,18 @@ class LoginActivity : BaseActivity() {
 
     private fun startThirdPartyLogin(from: BrickPlatform) {
         runAfterAgreement {
-            LoadingHelper.show(this)
+            LoadingHelper.showLoading(this)
             BrickSDK.login(this, from, object : LoginResultCallBack {
                 // Cancel and error end the flow, so the loading indicator shown before
                 // BrickSDK.login must be dismissed here.
                 override fun onCancel() {
                     ToastHelper.show(this@LoginActivity, "用户取消登录")
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }
 
                 override fun onError(message: String) {
                     ToastHelper.show(this@LoginActivity, "登录失败，$message")
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }
 
                 // The loading indicator stays up here and is dismissed in handleThirdLoginResult
@@ -256,12 +256,12 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.log("LoginActivity onCreate")
+        AppLogger.log(message = "LoginActivity onCreate")
     }
 
     override fun onNewIntent(mIntent: Intent?) {
         super.onNewIntent(mIntent)
-        AppLogger.log("LoginActivity onNewIntent")
+        AppLogger.log(message = "LoginActivity onNewIntent")
         mIntent?.let {
             // IntentRouter.route later reads getIntent(), so the new destination is copied into
             // it. A new intent without the extra writes -1 over any earlier destination.
@@ -307,7 +307,7 @@ class LoginActivity : BaseActivity() {
             } else {
                 mContext.startActivity(Intent(mContext, LoginActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(DESTINATION_ACTIVITY, Destination.Pay.ordinal)
+                    putExtra(DESTINATION_ACTIVITY, Destination.NormalPay.ordinal)
                 })
             }
         }
