@@ -79,8 +79,6 @@ import app.persona.remote.e2;
 import app.persona.remote.ex0;
 import app.persona.remote.fw0;
 import app.persona.remote.hk1;
-import app.persona.remote.hm;
-import app.persona.remote.i21;
 import app.persona.remote.ik1;
 import app.persona.remote.im;
 import app.persona.remote.j60;
@@ -222,7 +220,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(MyApplication application) {
-            // Only the ContentDataSource is set on MyApplication; see injectMyApplication.
+            // Only the ConfigRepository is set on MyApplication; see injectMyApplication.
             injectMyApplication(application);
         }
 
@@ -266,8 +264,8 @@ public abstract class DaggerAppComponent {
 
         public final MyApplication injectMyApplication(MyApplication instance) {
             // Reads sessionProvider, the same field that ConfigViewModel, DeskWidgetViewModel,
-            // MainViewModel, SplashViewModel and ImeService read for their ContentDataSource.
-            MyApplicationInjector.injectContentDataSource(instance, (ContentDataSource) sessionProvider.get());
+            // MainViewModel, SplashViewModel and ImeService read for their ConfigRepository.
+            MyApplicationInjector.injectContentDataSource(instance, (ConfigRepository) sessionProvider.get());
             return instance;
         }
 
@@ -320,7 +318,7 @@ public abstract class DaggerAppComponent {
          * Holds the app component until a scope is supplied through a(...). build() needs both.
          */
         public final AppComponentImpl appComponent;
-        public i21 scope;
+        public RetainedViewModelHolder scope;
 
         public ActivityRetainedComponentBuilder(
                 AppComponentImpl appComponent) {
@@ -328,15 +326,15 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(i21 scope) {
-            this.scope = (i21) fw0.b(scope);
+        public ActivityRetainedComponentBuilder a(RetainedViewModelHolder scope) {
+            this.scope = (RetainedViewModelHolder) fw0.b(scope);
             return this;
         }
 
         @Override
         public AppActivityRetainedComponent build() {
             // The scope must have been supplied through a(...) before build().
-            fw0.a(scope, i21.class);
+            fw0.a(scope, RetainedViewModelHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, scope);
         }
     }
@@ -352,7 +350,7 @@ public abstract class DaggerAppComponent {
 
         public ActivityRetainedComponentImpl(
                 AppComponentImpl appComponent,
-                i21 scope) {
+                RetainedViewModelHolder scope) {
             this.appComponent = appComponent;
 
             initialize(scope);
@@ -393,7 +391,7 @@ public abstract class DaggerAppComponent {
             return (e2) scopeProvider.get();
         }
 
-        public final void initialize(i21 scope) {
+        public final void initialize(RetainedViewModelHolder scope) {
             // The switching provider is created here, but d2.a() is not called until the first
             // a().
             this.scopeProvider = vq.a(new SwitchingProvider(appComponent, self, 0));
@@ -457,7 +455,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public hm.c a() {
+        public ViewModelFactories.InternalFactoryFactory a() {
             // Pairs the view-model key map with a fresh ViewModelComponentBuilder tied to the same
             // app and retained components.
             return im.a(
@@ -776,7 +774,7 @@ public abstract class DaggerAppComponent {
 
         // 复用所属Activity组件的工厂
         @Override
-        public hm.c a() {
+        public ViewModelFactories.InternalFactoryFactory a() {
             return activityComponent.a();
         }
 
@@ -920,52 +918,52 @@ public abstract class DaggerAppComponent {
             @Override
             public Object get() {
                 // App-level field names differ from what they hold. authRepositoryProvider
-                // supplies PaymentDataSource, chatRepositoryProvider UserDataSource,
+                // supplies PayRepository, chatRepositoryProvider UserRepository,
                 // userRepositoryProvider ChallengeDataSource, configRepositoryProvider
-                // PersonaDataSource and payRepositoryProvider TaskDataSource.
+                // ChatRepository and payRepositoryProvider TaskSource.
                 switch (id) {
                     case 0: // cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel.
                         return new ActivityViewModel(
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                                (PayRepository) appComponent.authRepositoryProvider.get());
                     case 1: // cc.dralavo.qinkey.ui.component.pay.BasePayViewModel.
                         // Only this case and case 8 pass two data sources. The argument order must
                         // match each constructor.
                         return new BasePayViewModel(
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get(),
-                                (UserDataSource) appComponent.chatRepositoryProvider.get());
+                                (PayRepository) appComponent.authRepositoryProvider.get(),
+                                (UserRepository) appComponent.chatRepositoryProvider.get());
                     case 2: // cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel.
                         return new ChallengeViewModel(
                                 (ChallengeDataSource) appComponent.userRepositoryProvider.get());
                     case 3: // cc.dralavo.qinkey.ui.component.chat.ChatViewModel.
                         return new ChatViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (ChatRepository) appComponent.configRepositoryProvider.get());
                     case 4: // cc.dralavo.qinkey.ui.component.config.ConfigViewModel.
-                        return new ConfigViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new ConfigViewModel((ConfigRepository) appComponent.sessionProvider.get());
                     case 5: // cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel.
-                        return new DeskWidgetViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new DeskWidgetViewModel((ConfigRepository) appComponent.sessionProvider.get());
                     case 6: // cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel.
                         return new FlagAndStartViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (ChatRepository) appComponent.configRepositoryProvider.get());
                     case 7: // cc.dralavo.qinkey.ui.component.login.LoginViewModel.
-                        return new LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new LoginViewModel((UserRepository) appComponent.chatRepositoryProvider.get());
                     case 8: // cc.dralavo.qinkey.ui.component.home.main.MainViewModel.
                         return new MainViewModel(
-                                (ContentDataSource) appComponent.sessionProvider.get(),
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                                (ConfigRepository) appComponent.sessionProvider.get(),
+                                (PayRepository) appComponent.authRepositoryProvider.get());
                     case 9: // cc.dralavo.qinkey.ui.component.pay.PayViewModel.
-                        return new PayViewModel((PaymentDataSource) appComponent.authRepositoryProvider.get());
+                        return new PayViewModel((PayRepository) appComponent.authRepositoryProvider.get());
                     case 10: // cc.dralavo.qinkey.ui.component.my.PushViewModel.
-                        return new PushViewModel((TaskDataSource) appComponent.payRepositoryProvider.get());
+                        return new PushViewModel((TaskSource) appComponent.payRepositoryProvider.get());
                     case 11: // cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel.
                         return new SpecialFlagViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (ChatRepository) appComponent.configRepositoryProvider.get());
                     case 12: // cc.dralavo.qinkey.ui.component.splash.SplashViewModel.
-                        return new SplashViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new SplashViewModel((ConfigRepository) appComponent.sessionProvider.get());
                     case 13: // cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel.
                         return new TagSettingViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (ChatRepository) appComponent.configRepositoryProvider.get());
                     case 14: // cc.dralavo.qinkey.ui.component.login.UserInfoViewModel.
-                        return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new UserInfoViewModel((UserRepository) appComponent.chatRepositoryProvider.get());
                     default:
                         // Reached only for ids outside 0 to 14.
                         throw new AssertionError(id);
@@ -1048,13 +1046,13 @@ public abstract class DaggerAppComponent {
             // read: authRepositoryProvider for payment, sessionProvider for content,
             // configRepositoryProvider for persona and chatRepositoryProvider for user.
             ImeServiceInjector.injectPaymentDataSource(
-                    imeService, (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                    imeService, (PayRepository) appComponent.authRepositoryProvider.get());
             ImeServiceInjector.injectContentDataSource(
-                    imeService, (ContentDataSource) appComponent.sessionProvider.get());
+                    imeService, (ConfigRepository) appComponent.sessionProvider.get());
             ImeServiceInjector.injectPersonaDataSource(
-                    imeService, (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    imeService, (ChatRepository) appComponent.configRepositoryProvider.get());
             ImeServiceInjector.injectUserDataSource(
-                    imeService, (UserDataSource) appComponent.chatRepositoryProvider.get());
+                    imeService, (UserRepository) appComponent.chatRepositoryProvider.get());
             return imeService;
         }
     }

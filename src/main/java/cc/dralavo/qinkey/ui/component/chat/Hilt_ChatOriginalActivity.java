@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cc.dralavo.qinkey.ui.component.pay.BasePayActivity;
 
-import q.i.n.k.ApplicationGeneratedComponent;
-import q.i.n.k.GeneratedComponentManager;
 import q.i.n.k.ChatOriginalActivityInjector;
-import q.i.n.k.UnsafeCasts;
 import q.i.n.k.ActivityComponentManager;
 import q.i.n.k.RetainedComponentHolder;
 import q.i.n.k.ViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects ChatOriginalActivity once its context is available.
@@ -52,7 +52,7 @@ public abstract class Hilt_ChatOriginalActivity extends BasePayActivity implemen
 
   private void injectIfNeeded() {
     // Sets up the retained component when the application provides one
-    if (getApplication() instanceof ApplicationGeneratedComponent) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       retainedComponent = getComponentManager().retainedComponent();
       // init is called only when the holder reports it is ready.
       if(retainedComponent.isReady()) {

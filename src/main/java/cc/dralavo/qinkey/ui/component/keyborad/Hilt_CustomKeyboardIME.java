@@ -4,10 +4,11 @@ import android.inputmethodservice.InputMethodService;
 
 import androidx.annotation.CallSuper;
 
-import di.hilt.internal.support.Casts;
 import di.hilt.internal.support.ComponentProvider;
 import di.hilt.internal.support.CustomKeyboardIMEInjector;
 import di.hilt.internal.support.ServiceComponents;
+
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CustomKeyboardIME extends InputMethodService implements ComponentProvider {
   public volatile ServiceComponents componentManager;
@@ -50,7 +51,7 @@ public abstract class Hilt_CustomKeyboardIME extends InputMethodService implemen
     if (!injected) {
       injected = true;
       ((CustomKeyboardIMEInjector) getComponent())
-          .injectCustomKeyboardIME(Casts.unsafeCast(this));
+          .injectCustomKeyboardIME(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cc.dralavo.qinkey.ui.component.pay.BasePayActivity;
 
-import q.i.n.k.ApplicationGeneratedComponent;
-import q.i.n.k.GeneratedComponentManager;
-import q.i.n.k.UnsafeCasts;
 import q.i.n.k.ActivityComponentManager;
 import q.i.n.k.RetainedComponentHolder;
 import q.i.n.k.MyActivityInjector;
 import q.i.n.k.ViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects MyActivity once its context is available.
@@ -52,7 +52,7 @@ public abstract class Hilt_MyActivity extends BasePayActivity implements Generat
 
     private void injectIfNeeded() {
         // Sets up the retained component when the application provides one
-        if (getApplication() instanceof ApplicationGeneratedComponent) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             retainedComponent = getComponentManager().retainedComponent();
             // The holder is initialised with the creation extras only when isReady returns true.
             if(retainedComponent.isReady()) {
@@ -118,7 +118,7 @@ public abstract class Hilt_MyActivity extends BasePayActivity implements Generat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not an ApplicationGeneratedComponent. Nothing is retained
+        // Null when the application holds no generated component. Nothing is retained
         // then, so there is nothing to clear.
         if (retainedComponent != null) {
             retainedComponent.clear();

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.injection.internal.support.CommentVipComponent;
 import app.injection.internal.support.GeneratedComponentHolder;
-import app.injection.internal.support.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CommentVipActivity extends WebViewActivity {
   /**

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import cc.dralavo.qinkey.ui.base.BaseActivity;
 
 import app.injection.internal.support.ActivityComponentManager;
-import app.injection.internal.support.GeneratedComponentApplication;
 import app.injection.internal.support.GeneratedComponentHolder;
 import app.injection.internal.support.ServiceChatComponent;
-import app.injection.internal.support.UnsafeCasts;
 import app.injection.internal.support.ViewModelComponent;
 import app.injection.internal.support.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Owns this activity's component manager and its ViewModel component; the latter is released in
@@ -51,7 +51,7 @@ public abstract class Hilt_ServiceChatActivity extends BaseActivity implements
 
   private void injectIfNeeded() {
     // Only this kind of application gets a ViewModel component; otherwise the field stays null.
-    if ((getApplication() instanceof GeneratedComponentApplication)) {
+    if ((getApplication() instanceof GeneratedComponentManager)) {
       viewModelComponent = getComponentManager().createViewModelComponent();
       if (this.viewModelComponent.isAvailable()) {
         this.viewModelComponent.initialize(getDefaultViewModelCreationExtras());

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import cc.dralavo.qinkey.ui.base.BaseActivity;
 
 import app.injection.internal.support.ActivityComponentManager;
-import app.injection.internal.support.GeneratedComponentApplication;
 import app.injection.internal.support.GeneratedComponentHolder;
-import app.injection.internal.support.UnsafeCasts;
 import app.injection.internal.support.ViewModelComponent;
 import app.injection.internal.support.ViewModelFactories;
 import app.injection.internal.support.WebViewComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Holds a lazily built component manager and a ViewModel component that lives from onCreate to
@@ -51,7 +51,7 @@ public abstract class Hilt_WebViewActivity extends BaseActivity implements Gener
   private void injectIfNeeded() {
     // Without this application type no ViewModel component is made and viewModelComponent stays
     // null.
-    if ((getApplication() instanceof GeneratedComponentApplication)) {
+    if ((getApplication() instanceof GeneratedComponentManager)) {
       viewModelComponent = getComponentManager().createViewModelComponent();
       if (this.viewModelComponent.isAvailable()) {
         this.viewModelComponent.initialize(getDefaultViewModelCreationExtras());

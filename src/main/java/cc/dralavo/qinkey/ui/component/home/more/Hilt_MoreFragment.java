@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cc.dralavo.qinkey.ui.base.BaseFragment;
 
-import di.hilt.internal.support.Casts;
-import di.hilt.internal.support.Checks;
 import di.hilt.internal.support.ComponentProvider;
 import di.hilt.internal.support.FragmentComponents;
 import di.hilt.internal.support.FragmentContextFix;
 import di.hilt.internal.support.MoreFragmentInjector;
 import di.hilt.internal.support.ViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MoreFragment extends BaseFragment implements ComponentProvider {
   public ContextWrapper componentContext;
@@ -88,7 +89,7 @@ public abstract class Hilt_MoreFragment extends BaseFragment implements Componen
     if (!injected) {
       injected = true;
       ((MoreFragmentInjector) getComponent())
-          .injectMoreFragment(Casts.unsafeCast(this));
+          .injectMoreFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +118,7 @@ public abstract class Hilt_MoreFragment extends BaseFragment implements Componen
     ContextWrapper wrappedContext = componentContext;
     // componentContext is never rebuilt, so attaching to a different activity would leave it tied
     // to the old one. This check fails fast instead.
-    Checks.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponents.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();

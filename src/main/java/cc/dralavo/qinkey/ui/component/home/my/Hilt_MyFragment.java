@@ -15,8 +15,8 @@ import app.persona.remote.ComponentProvider;
 import app.persona.remote.ContextUtils;
 import app.persona.remote.FragmentComponents;
 import app.persona.remote.MyFragmentInjector;
-import app.persona.remote.StateChecks;
 import app.persona.remote.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of MyFragment. It wraps the host context and injects members on the first attach. Only a
@@ -112,7 +112,7 @@ public abstract class Hilt_MyFragment extends BasePayFragment implements Compone
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A fragment re-attached to a different activity would keep a stale wrapped context.
-    StateChecks.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponents.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import cc.dralavo.qinkey.ui.base.BaseActivity;
 
 import app.common.inject.support.ActivityComponentHolder;
-import app.common.inject.support.ComponentHost;
 import app.common.inject.support.ComponentProvider;
 import app.common.inject.support.CreationExtrasHolder;
 import app.common.inject.support.SpecialTagHobbyInjector;
 import app.common.inject.support.UncheckedCasts;
 import app.common.inject.support.ViewModelFactoryWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract base for SpecialTagHobbyActivity. injectMembers casts this to that type, so any other
@@ -43,7 +43,7 @@ public abstract class Hilt_SpecialTagHobbyActivity extends BaseActivity implemen
     }
 
     private void setupComponentManager() {
-        if (getApplication() instanceof ComponentHost) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             componentManager = getGeneratedComponent().getExtrasHolder();
             // Hand over the creation extras only while the holder still needs them
             if (componentManager.needsExtras()) {
@@ -65,7 +65,7 @@ public abstract class Hilt_SpecialTagHobbyActivity extends BaseActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs super.onCreate first for the creation extras. Without a ComponentHost application
+        // Needs super.onCreate first for the creation extras. Without a component-holding application
         // componentManager stays null, which onDestroy checks for.
         setupComponentManager();
     }

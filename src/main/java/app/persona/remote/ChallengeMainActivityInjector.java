@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity;
+
+public interface ChallengeMainActivityInjector {
+  void injectChallengeMainActivity(ChallengeMainActivity challengeMainActivity);
+}

@@ -1,0 +1,6 @@
+package app.persona.remote;
+
+/** Key of ChallengeViewModel in the activity component's view-model key map. */
+public final class ChallengeViewModelKeyFactory extends ViewModelKeyFactory {
+  private ChallengeViewModelKeyFactory() {}
+}

@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.chat.ChatActivity;
+
+public interface ChatActivityInjector {
+  void injectChatActivity(ChatActivity chatActivity);
+}

@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.login.LoginCodeActivity;
+
+public interface LoginCodeActivityInjector {
+  void injectLoginCodeActivity(LoginCodeActivity loginCodeActivity);
+}

@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.home.main.MainFragment;
+
+public interface MainFragmentInjector {
+  void injectMainFragment(MainFragment mainFragment);
+}

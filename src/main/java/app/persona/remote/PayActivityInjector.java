@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.pay.PayActivity;
+
+public interface PayActivityInjector {
+  void injectPayActivity(PayActivity payActivity);
+}

@@ -1,0 +1,7 @@
+package app.persona.remote;
+
+import cc.dralavo.qinkey.ui.component.initStep.selectFlag.SelectFlagActivity;
+
+public interface SelectFlagActivityInjector {
+  void injectSelectFlagActivity(SelectFlagActivity selectFlagActivity);
+}

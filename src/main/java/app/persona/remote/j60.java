@@ -1,0 +1,16 @@
+package app.persona.remote;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The view-model maps are keyed by class name, so no view-model class is loaded to build them;
+ * lookups go by Class.getName().
+ */
+public final class j60 {
+  private j60() {}
+
+  public static <V> Map<String, V> a(Map<String, V> byClassName) {
+    return Collections.unmodifiableMap(byClassName);
+  }
+}

@@ -1,0 +1,25 @@
+package q.i.n.k;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+import app.persona.remote.RetainedViewModelHolder;
+
+/** The retained RetainedViewModelHolder under the old screens' names. */
+public final class RetainedComponentHolder {
+  private final RetainedViewModelHolder holder;
+
+  RetainedComponentHolder(RetainedViewModelHolder holder) {
+    this.holder = holder;
+  }
+
+  public boolean isReady() {
+    return holder.isReady();
+  }
+
+  public void init(CreationExtras extras) {
+    holder.initialize(extras);
+  }
+
+  public void clear() {
+    holder.release();
+  }
+}
