@@ -8,7 +8,7 @@ object CandidateManager {
     var pageIndex:Int = 0
     var cursorIndex:Int = 0
 
-    var pendingCommit = false
+    private var pendingCommit = false
     var listCleared = false
 
 
@@ -24,7 +24,7 @@ object CandidateManager {
         return if(newCands.isNotEmpty()){
             candidates.value = newCands
             ImeEngine.pendingText()
-        } else if (idx >= 0 && idx < getCandidateCount()) {
+        } else if (idx >= 0 && idx < candidateCount) {
             ImeEngine.pendingText()
                 .ifEmpty { candidates.value!![idx].text }
         } else {
@@ -53,30 +53,35 @@ object CandidateManager {
     }
 
     // 获取候选数量
-    fun getCandidateCount(): Int {
+    val candidateCount: Int get() {
         return if (isCandidateListEmpty()) 0 else candidates.value!!.size
     }
 
     fun getCandidates(): List<CandidateListItem> {
         return candidates.value ?: emptyList()
     }
-    fun getCandidatesLiveData(): MutableLiveData<List<CandidateListItem>?> {
-        return candidates
+    val candidatesLiveData: MutableLiveData<List<CandidateListItem>?>
+        get() = candidates
+
+    fun isPendingCommit(): Boolean = pendingCommit
+
+    fun setPendingCommit(pending: Boolean) {
+        pendingCommit = pending
     }
 
-    fun getDisplayComment(): String {
-        // Apostrophes are stripped for display; getRawComment keeps them.
+    val displayComment: String get() {
+        // Apostrophes are stripped for display; comment2 keeps them.
         var comment = ImeEngine.composingText().replace("'", "")
         if (comment.isEmpty()) {
-            comment = if (getCandidateCount() > 0) getCandidates()[0].comment else ""
+            comment = if (candidateCount > 0) getCandidates()[0].comment else ""
         }
         return comment
     }
 
-    fun getRawComment(): String {
+    val comment2: String get() {
         var comment = ImeEngine.composingText()
         if (comment.isEmpty()) {
-            comment = if (getCandidateCount() > 0) getCandidates()[0].comment else ""
+            comment = if (candidateCount > 0) getCandidates()[0].comment else ""
         }
         return comment
     }
@@ -96,7 +101,7 @@ object CandidateManager {
         return 0
     }
 
-    fun getCandidateTexts(): Array<String> {
+    val candidateTexts: Array<String> get() {
         return ImeEngine.candidateTexts()
     }
 
@@ -119,9 +124,9 @@ object CandidateManager {
         return ImeEngine.hasComposition()
     }
 
-    /** 处于编辑状态且候选列表为空 */
+    /** 不在编辑状态且候选列表为空 */
     fun isIdleAndEmpty(): Boolean {
-        return isComposing() && isCandidateListEmpty()
+        return !isComposing() && isCandidateListEmpty()
     }
 
     // 清空候选、中文状态
@@ -142,7 +147,7 @@ object CandidateManager {
     }
 
     // 刷新候选列表
-    fun refreshCandidates(){
+    fun updateComposing(){
         pageIndex = 0
         cursorIndex = 0
         candidates.value = ImeEngine.candidateList()

@@ -7,12 +7,12 @@ abstract class ItemRegistry {
     /**
      * mutableMapOf keeps insertion order.
      */
-    val items = mutableMapOf<String, RegistryItem>()
+    val items = mutableMapOf<String, PreferenceProperty>()
 
     /**
      * A repeated key replaces the earlier item but keeps its first position.
      */
-    fun RegistryItem.register() {
+    fun PreferenceProperty.register() {
         items[key] = this
     }
 }

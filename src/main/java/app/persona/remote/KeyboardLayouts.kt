@@ -47,7 +47,7 @@ class KeyboardLayouts private constructor() {
         val result = mutableListOf<KeyInput>()
         // This map is always empty, so keys built here never carry a diacritic label.
         val diacriticMap = emptyMap<Int, String>()
-        val map = KeyMapTables.englishKeyMap
+        val map = KeyMapTables.chineseKeyMap
         for (code in keyCodes) {
             val entry = map[code]
             val upper = entry?.getOrNull(0) ?: ""
@@ -64,7 +64,7 @@ class KeyboardLayouts private constructor() {
     private fun buildKeysFromTableC(keyCodes: Array<Int>): Array<KeyInput> {
         val result = mutableListOf<KeyInput>()
         for (code in keyCodes) {
-            val entry = KeyMapTables.chineseKeyMap[code]
+            val entry = KeyMapTables.t9NumberMap[code]
             val main = entry?.getOrNull(0) ?: ""
             val sub = entry?.getOrNull(1) ?: ""
             result.add(KeyInput(code, main, sub).apply { setWeight(0.21f) })
@@ -75,7 +75,7 @@ class KeyboardLayouts private constructor() {
     private fun buildKeysFromTableD(keyCodes: Array<Int>): Array<KeyInput> {
         val result = mutableListOf<KeyInput>()
         for (code in keyCodes) {
-            val entry = KeyMapTables.t9Map[code]
+            val entry = KeyMapTables.t9NumberMap[code]
             val main = entry?.getOrNull(0) ?: ""
             val sub = entry?.getOrNull(1) ?: ""
             result.add(KeyInput(code, main, sub).apply { setWeight(0.21f) })
@@ -95,7 +95,7 @@ class KeyboardLayouts private constructor() {
      * Every item must be a KeyInput, including the function keys, or the cast throws.
      */
     private fun arrangeRows(mode: Int, rows: List<List<Any>>): GridLayout {
-        val grid = GridLayout(ScreenUtils.getInstance().width(), ScreenUtils.getInstance().height())
+        val grid = GridLayout(DisplayConfig.instance.keyboardWidth, DisplayConfig.instance.keyboardHeight)
         var rowY = 0.0f
         for (row in rows) {
             // Each row starts at a left inset of 0.005.
@@ -105,8 +105,8 @@ class KeyboardLayouts private constructor() {
                 val key = item as KeyInput
                 var x = key.getX()
                 val y = key.getY()
-                val w = key.getWidth()
-                val h = key.getHeight()
+                val w = key.getWeight()
+                val h = key.getHeightRatio()
                 // 坐标为 -1 表示未指定，按当前行位置依次排布
                 if (x == -1.0f || y == -1.0f) {
                     // An explicit coordinate overrides the cursor on that axis only. For example,
@@ -115,7 +115,7 @@ class KeyboardLayouts private constructor() {
                     if (x != -1.0f) posX = x
                     if (y != -1.0f) posY = y
                     key.setPosition(posX, posY)
-                    x = posX
+                    x = key.getX()
                 } else {
                     // A fully positioned key is left where it is but still moves the cursor, so
                     // auto-placed keys after it continue from its position.
@@ -129,9 +129,10 @@ class KeyboardLayouts private constructor() {
                 rowY = posY + h
             }
         }
-        grid.setRows(rows)
+        @Suppress("UNCHECKED_CAST")
+        grid.rows = rows as List<List<KeyInput>>
         grid.resizeItems()
-        grid.setOffset(mode)
+        grid.offset = mode
         return grid
     }
 
@@ -255,7 +256,7 @@ class KeyboardLayouts private constructor() {
             4096 -> {
                 // Only this mode refreshes layoutName, and only when its layout is built, not on
                 // cache hits.
-                layoutName = AppConfig.getInstance().getSettings().getKeyboardSettings().getLayoutName()
+                layoutName = PreferenceHub.instance.inputSettings.inputMethod.value
                 val row0 = ArrayList<Any>()
                 val codes = arrayOf(
                     arrayOf(45, 51, 33, 46, 48, 53, 49, 37, 43, 44),

@@ -8,7 +8,7 @@ class PreferenceHub(private val preferences: SharedPreferences) {
      * This must stay above the register calls. Initializers run in declaration order, and
      * providers would still be null.
      */
-    private val providers = ArrayList<ItemRegistry<*>>()
+    private val providers = ArrayList<ItemRegistry>()
 
     val inputSettings = register(InputSettings())
     val keySettings = register(KeySettings())
@@ -20,30 +20,40 @@ class PreferenceHub(private val preferences: SharedPreferences) {
     private val preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { preferences, s -> onPreferenceChanged(preferences, s) }
 
-    fun <T : ItemRegistry<*>> register(provider: T): T {
+    fun <T : ItemRegistry> register(provider: T): T {
         // The preferences argument is ignored. The given provider is added as is.
         createProvider { provider }
         return provider
     }
 
-    fun createProvider(providerF: (SharedPreferences) -> ItemRegistry<*>): ItemRegistry<*> {
+    fun createProvider(providerF: (SharedPreferences) -> ItemRegistry): ItemRegistry {
         return providerF(preferences).also { providers.add(it) }
     }
 
     inner class InputSettings : PreferenceGroup(preferences) {
-        val pinyinMode = stringPreference("input_method_pinyin_mode_rime", "t9_pinyin")
-        val defaultInputMode = intPreference("input_default_method_mode", 0x6000)
-        val lastNormalMode = intPreference("normal_input_last_mode", 0x2011)
+        val inputMethod = stringPreference("input_method_pinyin_mode_rime", "t9_pinyin")
+        val inputMode = intPreference("input_default_method_mode", 0x6000)
+        val languageMode = intPreference("normal_input_last_mode", 0x2011)
         val rimeDictVersion = intPreference("rime_dict_data_version", 0)
+        val pinyinMode get() = inputMethod
+        val keyboardMode get() = inputMode
+        val secondaryKeyboardMode get() = languageMode
+        val versionSettings = VersionSettings()
+
+        inner class VersionSettings {
+            var version: Int
+                get() = rimeDictVersion.value
+                set(value) { rimeDictVersion.value = value }
+        }
 
         val keyboardHeightRatio = floatPreference("keyboard_height_ratio", 0.285f)
         val candidatesHeightRatio = floatPreference("candidates_height_ratio", 0.060f)
     }
     inner class KeySettings : PreferenceGroup(preferences) {
         val chineseAssociation = booleanPreference("chinese_association_enable", true)
-        val abcSpaceAuto  = booleanPreference("abc_space_auto_enable", true)
+        val autoSpace = booleanPreference("abc_space_auto_enable", true)
         val emojiInput = booleanPreference("emoji_input_enable", false)
-        val symbolPairInput = booleanPreference("symbol_pair_input_enable", true)
+        val symbolPairing = booleanPreference("symbol_pair_input_enable", true)
         val candidateSize = intPreference("candidate_size_input_setting", 10)
 
         val longPressTimeout = intPreference("long_press_timeout", 400)
@@ -52,18 +62,22 @@ class PreferenceHub(private val preferences: SharedPreferences) {
         val halfWidthSymbols = codecPreference("half_width_symbols_tips", HalfWidthScope, HalfWidthScope.All)
         val boldFont = booleanPreference("keyboard_font_bold_enable", true)
 
-        val keyBorder = booleanPreference("key_border", true)
-        val keyRadius = intPreference("key_radius", 20)
+        val flatStyle = booleanPreference("key_border", true)
+        val cornerRadius = intPreference("key_radius", 20)
         val keyMarginX = intPreference("keyboard_key_margin_x", 10)
         val keyMarginY = intPreference("keyboard_key_margin_y", 20)
+        val softKeyFlag = booleanPreference("soft_key_flag_enable", true)
+        val selectionCandidate = booleanPreference("selection_candidate_enable", true)
 
 
     }
     inner class ChatSettings : PreferenceGroup(preferences) {
-        var keyboardSkinPosition = intPreference("keyboard_skin_position", 0)
-        var gameKeyboardEnable = booleanPreference("is_game_keyboard_enable", true)
-        var considerMore = intPreference("chat_model_consider_more", 0)
+        var skinIndex = intPreference("keyboard_skin_position", 0)
+        var gameKeyboardEnabled = booleanPreference("is_game_keyboard_enable", true)
+        var deepThink = intPreference("chat_model_consider_more", 0)
         var multipleReply = intPreference("chat_model_multiple_reply", 1)
+        val gameKeyboard get() = gameKeyboardEnabled
+        val chatModel get() = deepThink
     }
 
     private fun onPreferenceChanged(preferences: SharedPreferences, s: String) {
@@ -74,9 +88,12 @@ class PreferenceHub(private val preferences: SharedPreferences) {
     companion object {
         private var current: PreferenceHub? = null
 
+        fun getInstance(): PreferenceHub = current!!
+
         /**
          * Throws if init has not been called.
          */
+        @get:JvmName("instance")
         val instance: PreferenceHub
             get() = current!!
 

@@ -34,7 +34,7 @@ object SkinManager {
         // The stored index obeys the same range rule. The listener is registered after this read,
         // so only later changes go through setSkinByIndex.
         currentSkin =
-            skinList[PreferenceHub.getInstance().chatSettings.skinIndex.get().toInt()]
+            skinList[PreferenceHub.getInstance().chatSettings.skinIndex.get()]
         PreferenceHub.getInstance().chatSettings.skinIndex.addChangeListener { key, value ->
             setSkinByIndex(key, value as Int)
         }

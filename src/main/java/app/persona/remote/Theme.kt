@@ -49,7 +49,7 @@ data class Theme(
         // trailing !! covers both branches: getDrawable's result is nullable, and a null from it
         // throws NullPointerException here.
         return if (keyboardBackgroundResources != 0) {
-            ContextCompat.getDrawable(AppInitializer.instance.getAppContext(), keyboardBackgroundResources)
+            ContextCompat.getDrawable(AppInitializer.getAppContext(), keyboardBackgroundResources)
         } else {
             ColorDrawable(Color.parseColor("#FFDDDEE7"))
         }!!
