@@ -35,3 +35,13 @@ object ViewUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
+
+fun View.show() = ViewUtils.show(this)
+
+fun View.visible() = ViewUtils.show(this)
+
+fun View.hide() = ViewUtils.hide(this)
+
+fun View.gone() = ViewUtils.hide(this)
+
+fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.persona.remote.UserSession
 
 /**
  * The application: holds the one instance and tracks whether any activity is started (the app is
@@ -16,7 +15,6 @@ class MyApplication : Application() {
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(appState)
-        UserSession.loadSession(this)
     }
 
     fun initAds() {

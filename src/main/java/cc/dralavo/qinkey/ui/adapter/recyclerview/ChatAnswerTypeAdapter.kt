@@ -7,7 +7,7 @@ import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import q.i.n.k.ImageLoader
+import app.persona.remote.ImageLoader
 import q.i.n.k.TagPageType
 
 /**

@@ -22,7 +22,7 @@ import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.PageTracker
 import app.persona.remote.ShareChannelDialog
-import app.common.ui.kit.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.databinding.ActivityChallengingBinding

@@ -19,7 +19,7 @@ import app.persona.remote.LiveDataObserver
 import app.persona.remote.PageNavigator
 import app.persona.remote.PageTracker
 import app.shared.common.util.PrefsStore
-import app.shared.common.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.R

@@ -43,7 +43,7 @@ import q.i.n.k.NavigationHelper
 import q.i.n.k.OverlayPermissions
 import q.i.n.k.PermissionHelper
 import q.i.n.k.PreferenceStore
-import q.i.n.k.ToastHelper
+import app.persona.remote.ToastHelper
 import q.i.n.k.UpdatePayDialog
 import q.i.n.k.UrlConfig
 import q.i.n.k.ViewUtils

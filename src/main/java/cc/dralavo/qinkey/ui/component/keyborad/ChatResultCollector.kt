@@ -11,7 +11,7 @@ import q.i.n.k.JsonConverter
 import q.i.n.k.NavigationHelper
 import q.i.n.k.PreferenceStore
 import q.i.n.k.TagPageType
-import q.i.n.k.ToastHelper
+import app.persona.remote.ToastHelper
 
 /**
  * Handles the answer to one chat request started from the entry `model`, and resets that entry's

@@ -30,7 +30,7 @@ import q.i.n.k.NavigationHelper
 import q.i.n.k.PermissionHelper
 import q.i.n.k.PreferenceStore
 import q.i.n.k.TagPageType
-import q.i.n.k.ToastHelper
+import app.persona.remote.ToastHelper
 import q.i.n.k.ViewUtils
 
 class NormalKeyboardView : BaseKeyboardView {

@@ -19,7 +19,7 @@ import app.persona.remote.FlashSaleDialog
 import app.persona.remote.ImageLoader
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.PageNavigator
-import app.core.common.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.databinding.ActivityActivityPayBinding

@@ -6,7 +6,7 @@ import app.persona.remote.util.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
-import app.persona.remote.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.model.CreateOrderResultModel

@@ -38,11 +38,11 @@ import app.persona.remote.common.EventTracker
 import app.persona.remote.FlashSaleDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
-import app.persona.remote.common.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
-import app.persona.remote.common.hide
-import app.persona.remote.common.observe
-import app.persona.remote.common.show
+import app.persona.remote.hide
+import app.persona.remote.observe
+import app.persona.remote.show
 
 /**
  * 支付页面

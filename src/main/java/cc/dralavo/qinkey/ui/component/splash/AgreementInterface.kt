@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import cc.dralavo.qinkey.model.WebViewJSModel
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 
-import q.i.n.k.JsonUtil
+import app.persona.remote.JsonHelper as JsonUtil
 import q.i.n.k.LogUtil
 
 class AgreementInterface(mContext: Context) {

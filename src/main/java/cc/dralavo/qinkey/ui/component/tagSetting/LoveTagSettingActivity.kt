@@ -12,9 +12,9 @@ import cc.dralavo.qinkey.ui.component.login.UserInfoViewModel
 import app.common.base.util.EventTracker
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
-import app.common.base.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
-import app.common.base.util.observe
+import app.persona.remote.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

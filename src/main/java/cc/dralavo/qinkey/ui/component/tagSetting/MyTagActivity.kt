@@ -25,7 +25,7 @@ import app.common.core.util.ItemDragListener
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
-import app.common.core.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 
 @AndroidEntryPoint

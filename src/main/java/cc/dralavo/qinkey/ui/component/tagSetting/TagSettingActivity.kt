@@ -25,7 +25,7 @@ import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
 import app.persona.common.util.EventTracker
 import app.persona.common.util.RefreshContainer
-import app.persona.common.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 
 @AndroidEntryPoint

@@ -26,10 +26,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import q.i.n.k.AppSettings
 import q.i.n.k.Analytics
 import q.i.n.k.LiveDataBinder
-import q.i.n.k.LoadingDialog
+import app.persona.remote.LoadingDialog
 import q.i.n.k.OnViewActionListener
 import q.i.n.k.TagPageType
-import q.i.n.k.ToastHelper
+import app.persona.remote.ToastHelper
 import q.i.n.k.ViewUtils
 
 @AndroidEntryPoint

@@ -27,7 +27,7 @@ import app.persona.remote.ImageLoader
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
-import app.persona.common.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.VipPopupDialog
 import app.persona.remote.ConfirmDialog

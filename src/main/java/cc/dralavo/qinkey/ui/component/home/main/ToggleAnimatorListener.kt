@@ -2,8 +2,8 @@ package cc.dralavo.qinkey.ui.component.home.main
 
 import android.animation.Animator
 import android.view.View
-import common.ui.view.ext.hide
-import common.ui.view.ext.show
+import app.persona.remote.hide
+import app.persona.remote.show
 
 /**
  * Swaps which of two views is visible once a flip animation finishes.

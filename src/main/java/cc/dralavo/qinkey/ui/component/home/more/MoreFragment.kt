@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.common.support.EventReporter
 import app.core.common.support.PageRouter
 import app.core.common.support.PageType
-import app.core.common.support.observe
+import app.persona.remote.observe
 import cc.dralavo.qinkey.databinding.FragmentMoreBinding
 import cc.dralavo.qinkey.model.MainMoreModel
 import cc.dralavo.qinkey.network.base.HttpResult

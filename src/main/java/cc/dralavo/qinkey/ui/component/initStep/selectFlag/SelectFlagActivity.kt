@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.persona.remote.LiveDataObserver
-import app.common.util.helper.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.databinding.ActivitySelectFlagBinding
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel

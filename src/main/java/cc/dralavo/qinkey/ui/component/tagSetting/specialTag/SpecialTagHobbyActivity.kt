@@ -5,10 +5,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.persona.remote.LoadingDialog
-import app.common.util.ext.ToastHelper
-import app.common.util.ext.gone
-import app.common.util.ext.observe
-import app.common.util.ext.visible
+import app.persona.remote.ToastHelper
+import app.persona.remote.gone
+import app.persona.remote.observe
+import app.persona.remote.visible
 import cc.dralavo.qinkey.databinding.ActivitySpecialTagHobbyBinding
 import cc.dralavo.qinkey.model.SpecialTagHobbyOrPersonalModel
 import cc.dralavo.qinkey.network.base.HttpResult

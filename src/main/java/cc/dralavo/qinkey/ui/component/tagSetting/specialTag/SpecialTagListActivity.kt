@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
-import app.common.util.helper.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.databinding.ActivitySpecialTagListBinding
 import cc.dralavo.qinkey.model.SpecialFlagModel

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import app.persona.remote.LoadingDialog
-import app.persona.remote.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
-import app.persona.remote.util.observe
+import app.persona.remote.observe
 import cc.dralavo.qinkey.databinding.ActivitySpecialTagNickNameBinding
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel

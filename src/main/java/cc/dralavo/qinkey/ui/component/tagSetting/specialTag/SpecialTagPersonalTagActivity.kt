@@ -15,7 +15,7 @@ import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.adapter.recyclerview.SpecialTagHobbyOrPersonalAdapter
 import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel
 import app.persona.remote.LoadingDialog
-import app.common.util.helper.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
 import app.common.util.helper.observeAndHandle
 import dagger.hilt.android.AndroidEntryPoint

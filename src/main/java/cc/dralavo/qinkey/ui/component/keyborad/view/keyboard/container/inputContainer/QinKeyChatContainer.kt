@@ -13,7 +13,7 @@ import app.persona.remote.KeyboardPayPopup
 import app.persona.remote.PageNavigator
 import app.persona.remote.PersonalFlagType
 import app.persona.remote.PreferenceHub
-import app.shared.core.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.model.ChatModel

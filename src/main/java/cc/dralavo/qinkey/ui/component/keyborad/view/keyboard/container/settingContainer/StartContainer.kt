@@ -20,7 +20,7 @@ import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
 import app.persona.remote.PreferenceHub
 import app.persona.remote.SkinManager
-import app.shared.core.util.ToastHelper
+import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.databinding.KeyboardStartContainerBinding
@@ -230,7 +230,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
             getStartListFromServer()
             return
         }
-        val list = JsonHelper.fromJson<ChatAnswerTypeModel>(json, ChatAnswerTypeModel::class.java)
+        val list = JsonHelper.fromJsonList(json, ChatAnswerTypeModel::class.java)
         if (!list.isNullOrEmpty()) {
             updateList {
                 startList.addAll(list)
