@@ -1,0 +1,12 @@
+/*
+ * A stand-in for the Android Support Library's NestedScrollView, which is not served here. The served
+ * SmartRefreshLayout kernel (io.github.scwang90:refresh-layout-kernel) is built against the support
+ * library; this bridges its references to the AndroidX class the support library became.
+ */
+package android.support.v4.widget;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(android.content.Context context) {
+        super(context);
+    }
+}
