@@ -149,7 +149,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
         countDownTimer!!.start()
     }
 
-    fun handleBindPhoneResult(result: HttpResult<List<String>>) {
+    fun handleBindPhoneResult(result: HttpResult<LoginResultModel>) {
         if (result.isSuccess) {
             setResult(100)
             finish()

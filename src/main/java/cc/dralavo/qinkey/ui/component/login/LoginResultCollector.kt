@@ -1,17 +1,18 @@
 package cc.dralavo.qinkey.ui.component.login
 
+import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Publishes every emitted login result to loginResult. It must be collected on the main thread.
  */
-class LoginResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult> {
-    override suspend fun emit(value: HttpResult) {
+class LoginResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult<LoginResultModel>> {
+    override suspend fun emit(value: HttpResult<LoginResultModel>) {
         handleResult(value)
     }
 
-    private fun handleResult(result: HttpResult) {
+    private fun handleResult(result: HttpResult<LoginResultModel>) {
         viewModel.loginResult.value = result
     }
 }

@@ -8,6 +8,7 @@ import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType
 import app.persona.remote.UserRepository
 import app.persona.remote.UserSession
+import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -23,14 +24,14 @@ class LoginViewModel(
      * Each request has its own one-shot event, and the matching collector sets it for every value
      * the repository flow emits.
      */
-    val loginResult = SingleLiveEvent<HttpResult>()
+    val loginResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
     /**
      * Both phone registration and third-party registration publish here, so an observer gets
      * results from either flow.
      */
-    val registerResult = SingleLiveEvent<HttpResult>()
-    val sendCodeResult = SingleLiveEvent<HttpResult>()
-    val thirdLoginResult = SingleLiveEvent<HttpResult>()
+    val registerResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
+    val sendCodeResult = SingleLiveEvent<HttpResult<List<String>>>()
+    val thirdLoginResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
 
     /**
      * 手机验证码登录
@@ -42,7 +43,7 @@ class LoginViewModel(
         // viewModelScope cancels the request when the ViewModel is cleared and collects on the
         // main thread, which the collectors' value assignment needs.
         viewModelScope.launch {
-            loginRepository.loginByPhone(phone, code)
+            loginRepository.verifyPhoneCode(phone, code)
                 .collect(LoginResultCollector(this@LoginViewModel))
         }
     }
@@ -58,7 +59,7 @@ class LoginViewModel(
     fun loginByThirdParty(openid: String, unionid: String, thirdName: String, thirdLoginType: ThirdLoginType) {
         viewModelScope.launch {
             // Only the enum's type value reaches the repository.
-            loginRepository.loginByThirdParty(
+            loginRepository.bindThirdParty(
                 openid, unionid, thirdName, thirdLoginType.type
             ).collect(ThirdLoginResultCollector(this@LoginViewModel))
         }
@@ -73,12 +74,12 @@ class LoginViewModel(
      */
     fun registerByPhone(context: Context, phone: String, code: String) {
         viewModelScope.launch {
-            loginRepository.register(
+            loginRepository.registerPhoneUser(
                 phone = phone,
                 code = code,
                 sex = UserSession.getUserSexText(context),
                 persona = PageNavigator.getPersonaList(context).joinToString(",") { it.id ?: "0" },
-                avatarPic = "", // 默认为空
+                scene = "", // 默认为空
                 constellation = UserSession.getNoLoginUseInfo(context)?.constellation ?: "",
                 birthday = UserSession.getNoLoginUseInfo(context)?.birthday ?: "",
                 channel = ChannelInfo.channel()
@@ -89,30 +90,26 @@ class LoginViewModel(
     /**
      * 第三方登录结果 LiveData
      */
-    fun getThirdLoginResultLive(): LiveData<HttpResult> {
-        return thirdLoginResult
-    }
+    val thirdLoginResultLive: LiveData<HttpResult<LoginResultModel>>
+        get() = thirdLoginResult
 
     /**
      * 登录结果 LiveData
      */
-    fun getLoginResultLive(): LiveData<HttpResult> {
-        return loginResult
-    }
+    val loginResultLive: LiveData<HttpResult<LoginResultModel>>
+        get() = loginResult
 
     /**
      * 注册结果 LiveData
      */
-    fun getRegisterResultLive(): LiveData<HttpResult> {
-        return registerResult
-    }
+    val registerResultLive: LiveData<HttpResult<LoginResultModel>>
+        get() = registerResult
 
     /**
      * 发送验证码结果 LiveData
      */
-    fun getSendCodeResultLive(): LiveData<HttpResult> {
-        return sendCodeResult
-    }
+    val sendCodeResultLive: LiveData<HttpResult<List<String>>>
+        get() = sendCodeResult
 
     /**
      * 发送手机验证码
@@ -121,7 +118,7 @@ class LoginViewModel(
      */
     fun sendCode(phone: String) {
         viewModelScope.launch {
-            loginRepository.sendCode(phone)
+            loginRepository.fetchByPhone(phone)
                 .collect(SendCodeResultCollector(this@LoginViewModel))
         }
     }
@@ -154,19 +151,19 @@ class LoginViewModel(
             val persona = PageNavigator.getPersonaList(context).joinToString(",") { it.id ?: "0" }
             val avatarPic = ""
 
-            loginRepository.registerByThirdParty(
+            loginRepository.bindOpenAccount(
                 openid = openid,
                 unionid = unionid,
                 thirdOpenid = thirdOpenid,
                 thirdUnionid = thirdUnionid,
-                userName = userName,
+                thirdName = userName,
                 sex = sex,
                 persona = persona,
-                avatarPic = avatarPic,
+                scene = avatarPic,
                 constellation = UserSession.getNoLoginUseInfo(context)?.constellation ?: "",
                 birthday = UserSession.getNoLoginUseInfo(context)?.birthday ?: "",
                 channel = channel,
-                thirdLoginType = thirdLoginType.type
+                type = thirdLoginType.type
             ).collect(ThirdRegisterResultCollector(this@LoginViewModel))
         }
     }

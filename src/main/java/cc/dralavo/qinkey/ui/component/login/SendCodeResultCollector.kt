@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every send-code result to sendCodeResult. It must be collected on the main thread.
  */
-class SendCodeResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult> {
-    override suspend fun emit(value: HttpResult) {
+class SendCodeResultCollector(private val viewModel: LoginViewModel) : FlowCollector<HttpResult<List<String>>> {
+    override suspend fun emit(value: HttpResult<List<String>>) {
         handleResult(value)
     }
 
-    private fun handleResult(result: HttpResult) {
+    private fun handleResult(result: HttpResult<List<String>>) {
         viewModel.sendCodeResult.value = result
     }
 }

@@ -15,6 +15,7 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.databinding.ActivityMyCenterBinding
+import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.component.initStep.SelectBirthdayActivity
@@ -236,7 +237,7 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
      * Closes the loading dialog left open by a successful third-party login, whatever the server
      * result. A successful binding triggers a refresh so the row shows as bound.
      */
-    private fun handleBindThirdResult(it: HttpResult<List<String>>) {
+    private fun handleBindThirdResult(it: HttpResult<LoginResultModel>) {
         if (it.isSuccess) {
             ToastHelper.show(this, "绑定成功")
             userInfoViewModel.refresh()

@@ -3,29 +3,29 @@ package cc.dralavo.qinkey.ui.component.login.bindPhone
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.persona.remote.ChannelInfo
+import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 import kotlinx.coroutines.launch
-import q.i.n.k.ChatAnswerType
-import q.i.n.k.DeviceInfo
-import q.i.n.k.IntentRouter
-import q.i.n.k.LoginRepository
-import q.i.n.k.SettingsStore
-import q.i.n.k.ThirdLoginType
+import app.persona.remote.PageNavigator as IntentRouter
+import app.persona.remote.UserRepository as LoginRepository
+import app.persona.remote.PrefsHelper as SettingsStore
+import app.persona.remote.ThirdLoginType
 
 class BindPhoneViewModel(private val loginRepository: LoginRepository) : BaseViewModel() {
 
-    private val _bindResult = SingleLiveEvent<HttpResult>()
-    private val _sendCodeResult = SingleLiveEvent<HttpResult>()
+    private val _bindResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
+    private val _sendCodeResult = SingleLiveEvent<HttpResult<List<String>>>()
 
     /**
      * Exposed read-only so observers cannot post results.
      */
-    val bindResult: LiveData<HttpResult>
+    val bindResult: LiveData<HttpResult<LoginResultModel>>
         get() = _bindResult
 
-    val sendCodeResult: LiveData<HttpResult>
+    val sendCodeResult: LiveData<HttpResult<List<String>>>
         get() = _sendCodeResult
 
     fun bindPhone(
@@ -39,20 +39,18 @@ class BindPhoneViewModel(private val loginRepository: LoginRepository) : BaseVie
     ) {
         // Runs in viewModelScope, so collection stops when the ViewModel is cleared.
         viewModelScope.launch {
-            val mobileType = DeviceInfo.type()
             // Falls back to "1" when no sex has been stored.
-            val sex = SettingsStore.get(context, "SEX", "1")
+            val sex = SettingsStore.getString(context, "SEX", "1")
             // Answer ids as a comma-separated list; a missing id is sent as "0"
             val features =
-                IntentRouter.getAnswers(context, ChatAnswerType.FLAG)
+                IntentRouter.getPersonaList(context)
                     .joinToString(",") { it.id ?: "0" }
-            val purposes =
-                IntentRouter.getAnswers(context, ChatAnswerType.START)
-                    .joinToString(",") { it.id ?: "0" }
-            // All of these are positional String arguments, so reordering them still compiles;
-            // keep the order matching the repository signature.
-            loginRepository.bindPhone(
-                openid, unionid, userName, phone, code, sex, features, purposes, mobileType, thirdLoginType.type
+            // The onboarding has no purpose (scene) step any more, so none is sent.
+            val purposes = ""
+            // The server has no bind-phone call for a third-party account: the phone and its code
+            // sign in (or register) the account, with the onboarding picks.
+            loginRepository.registerPhoneUser(
+                phone, code, sex, features, purposes, "", "", ChannelInfo.channel()
             ).collect {
                 _bindResult.value = it
             }
@@ -63,7 +61,7 @@ class BindPhoneViewModel(private val loginRepository: LoginRepository) : BaseVie
         // Each call starts its own collection; results from overlapping calls all land on the same
         // event.
         viewModelScope.launch {
-            loginRepository.sendCode(phone).collect {
+            loginRepository.fetchByPhone(phone).collect {
                 _sendCodeResult.value = it
             }
         }

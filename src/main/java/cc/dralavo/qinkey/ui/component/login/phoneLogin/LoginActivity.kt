@@ -143,13 +143,13 @@ class LoginActivity : BaseActivity() {
 
     private fun login() {
         LoadingHelper.showLoading(this)
-        viewModel.login(this, binding.edtPhone.text.toString(), binding.edtCode.text.toString())
+        viewModel.phoneLogin(this, binding.edtPhone.text.toString(), binding.edtCode.text.toString())
     }
 
     override fun observeViewModel() {
-        LiveDataBinder.observe(this, viewModel.loginResult, ::handleLoginResult)
-        LiveDataBinder.observe(this, viewModel.sendCodeResult, ::handleSendCodeResult)
-        LiveDataBinder.observe(this, viewModel.thirdLoginResult, ::handleThirdLoginResult)
+        LiveDataBinder.observe(this, viewModel.phoneLoginLiveData, ::handleLoginResult)
+        LiveDataBinder.observe(this, viewModel.sendCodeLiveData, ::handleSendCodeResult)
+        LiveDataBinder.observe(this, viewModel.thirdLoginLiveData, ::handleThirdLoginResult)
     }
 
     private fun handleLoginResult(result: HttpResult<LoginResultModel>) {

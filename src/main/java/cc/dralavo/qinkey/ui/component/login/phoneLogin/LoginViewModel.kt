@@ -5,18 +5,18 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
+import app.persona.remote.ChannelInfo
+import app.persona.remote.PageNavigator
+import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 
 import kotlinx.coroutines.launch
 
-import q.i.n.k.ChatAnswerCategory
-import q.i.n.k.ChatAnswerTypeStore
-import q.i.n.k.CityHelper
-import q.i.n.k.LoginRepository
-import q.i.n.k.SpUtils
-import q.i.n.k.ThirdLoginType
+import app.persona.remote.PrefsHelper as SpUtils
+import app.persona.remote.ThirdLoginType
+import app.persona.remote.UserRepository as LoginRepository
 
 class LoginViewModel(
     private val loginRepository: LoginRepository
@@ -24,17 +24,17 @@ class LoginViewModel(
     /**
      * Only this class writes results; the UI observes the read-only LiveData.
      */
-    private val phoneLoginResult = SingleLiveEvent<HttpResult<Boolean>>()
+    private val phoneLoginResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
 
-    val phoneLoginLiveData: LiveData<HttpResult<Boolean>> = phoneLoginResult
+    val phoneLoginLiveData: LiveData<HttpResult<LoginResultModel>> = phoneLoginResult
 
-    private val thirdLoginResult = SingleLiveEvent<HttpResult<Boolean>>()
+    private val thirdLoginResult = SingleLiveEvent<HttpResult<LoginResultModel>>()
 
-    val thirdLoginLiveData: LiveData<HttpResult<Boolean>> = thirdLoginResult
+    val thirdLoginLiveData: LiveData<HttpResult<LoginResultModel>> = thirdLoginResult
 
-    private val sendCodeResult = SingleLiveEvent<HttpResult<Boolean>>()
+    private val sendCodeResult = SingleLiveEvent<HttpResult<List<String>>>()
 
-    val sendCodeLiveData: LiveData<HttpResult<Boolean>> = sendCodeResult
+    val sendCodeLiveData: LiveData<HttpResult<List<String>>> = sendCodeResult
 
     /**
      * 手机号登录请求
@@ -45,16 +45,15 @@ class LoginViewModel(
             val sex: String = SpUtils.getString(context, "SEX", "1")
             // Each selected FLAG answer contributes its id, with a missing id sent as "0", so two
             // answers with ids 3 and null give "3,0"; no selection gives an empty string.
-            val tags = ChatAnswerTypeStore.getSelected(context, ChatAnswerCategory.FLAG).joinToString(",") {
+            val tags = PageNavigator.getPersonaList(context).joinToString(",") {
                 it.id ?: "0"
             }
-            val hobby = ChatAnswerTypeStore.getSelected(context, ChatAnswerCategory.START).joinToString(",") {
-                it.id ?: "0"
-            }
-            val city = CityHelper.getCityCode()
+            // The onboarding has no hobby (scene) step any more, so none is sent.
+            val hobby = ""
+            val city = ChannelInfo.channel()
             // Every value the flow emits is posted, so the observer sees each state in order;
             // collection stops if the ViewModel is cleared.
-            loginRepository.phoneLogin(phone, code, sex, tags, hobby, city).collect {
+            loginRepository.registerPhoneUser(phone, code, sex, tags, hobby, "", "", city).collect {
                 phoneLoginResult.value = it
             }
         }
@@ -65,7 +64,7 @@ class LoginViewModel(
      */
     fun sendCode(phone: String) {
         viewModelScope.launch {
-            loginRepository.getVerifyCode(phone).collect {
+            loginRepository.fetchByPhone(phone).collect {
                 sendCodeResult.value = it
             }
         }
@@ -81,25 +80,26 @@ class LoginViewModel(
         userName: String
     ) {
         viewModelScope.launch {
-            val city = CityHelper.getCityCode()
+            val city = ChannelInfo.channel()
             val sex: String = SpUtils.getString(context, "SEX", "1")
             // Built the same way as in phoneLogin, so both login paths send identical profile
             // fields.
-            val tags = ChatAnswerTypeStore.getSelected(context, ChatAnswerCategory.FLAG).joinToString(",") {
+            val tags = PageNavigator.getPersonaList(context).joinToString(",") {
                 it.id ?: "0"
             }
-            val hobby = ChatAnswerTypeStore.getSelected(context, ChatAnswerCategory.START).joinToString(",") {
-                it.id ?: "0"
-            }
-            loginRepository.thirdLogin(
+            // The onboarding has no hobby (scene) step any more, so none is sent.
+            val hobby = ""
+            loginRepository.bindOpenAccount(
+                openid,
+                unionid,
                 openid,
                 unionid,
                 userName,
-                phone,
-                code,
                 sex,
                 tags,
                 hobby,
+                "",
+                "",
                 city,
                 thirdLoginType.type
             ).collect { it ->
