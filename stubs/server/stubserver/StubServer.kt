@@ -279,8 +279,8 @@ class StubServer(port: Int = 0) {
         "/api/v1/pay/evaluate" to { c -> c.ok((1..3).map { mapOf("head" to img("e$it"), "user_name" to "用户$it", "content" to "很好用$it", "package_name" to "", "career" to "学生") }) },
         "/api/v1/pay/appvip" to { c -> c.ok(mapOf("list" to payPlans)) },
         "/api/v1/pay/waitpay" to { c -> c.ok(mapOf("order_num" to orders.count { it["user"] == c.user?.get("id") && it["paid"] == false })) },
-        "/api/v1/pay/activity" to { c -> c.ok(links[c.int("type")] ?: emptyList<Any>()) },
-        "/api/v1/pay/marquee" to { c -> c.ok(listOf(mapOf("content" to "新用户登录送3次免费回复", "type" to 1))) },
+        "/api/v1/pay/activity" to { c -> c.ok(links[c.int("type")]!!.first() + mapOf("title" to "限时活动", "button_name" to "立即开通", "img" to img("act${c["type"]}"),
+            "img_path" to img("act${c["type"]}"), "type" to c.int("type"), "finance_id" to 2, "money" to "98", "countdown" to 0, "channel" to 1, "is_deleted" to 0)) },
         "/api/v1/pay/createorder" to { c -> guarded(c) { u ->
             val plan = payPlans.firstOrNull { "${it["id"]}" == c["finance_id"] } ?: return@guarded c.fail(400, "套餐不存在")
             val sn = "QK${nextId++}"

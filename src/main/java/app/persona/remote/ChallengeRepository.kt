@@ -1,5 +1,11 @@
 package app.persona.remote
 
+import cc.dralavo.qinkey.model.ShareModel
+import cc.dralavo.qinkey.model.challenge.ChallengeChatAnswerModel
+import cc.dralavo.qinkey.model.challenge.ChallengeLevelModel
+import cc.dralavo.qinkey.model.challenge.ChallengeSceneModel
+import cc.dralavo.qinkey.model.challenge.ChallengeStartResultModel
+import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.network.base.HttpServiceHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,49 +25,49 @@ class ChallengeRepository(private val httpService: HttpService,
      */
     private var apiService: ChallengeApi? = null
 
-    override suspend fun fetchTypes(): Flow<ApiResult<List<ChallengeType>>> {
+    override suspend fun fetchTypes(): Flow<HttpResult<String>> {
         // The flow is cold. The request runs only when the flow is collected, and each new
         // collection sends it again.
         return flow {
             // flowOn below moves this block, request included, onto ioDispatcher. The collector
             // keeps its own context.
-            emit(httpServiceHelper.executeRequest { getApiService().fetchTypes() })
+            emit(httpServiceHelper.executeRequest { getApiService().showChallenge() })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun getChallengeDetail(id: String): Flow<ApiResult<Challenge>> {
+    override suspend fun getChallengeDetail(id: String): Flow<HttpResult<ShareModel>> {
         return flow {
             emit(httpServiceHelper.executeRequest { getApiService().getChallengeDetail(id) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchChallenge(typeId: String): Flow<ApiResult<Challenge>> {
+    override suspend fun fetchChallenge(typeId: String): Flow<HttpResult<MutableList<ChallengeLevelModel>>> {
         return flow {
-            emit(httpServiceHelper.executeRequest { getApiService().fetchChallenge(typeId) })
+            emit(httpServiceHelper.executeRequest { getApiService().getChallengeLevels(typeId) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun checkChallenge(id: String): Flow<ApiResult<ChallengeCheck>> {
+    override suspend fun checkChallenge(id: String): Flow<HttpResult<ChallengeStartResultModel>> {
         return flow {
-            emit(httpServiceHelper.executeRequest { getApiService().checkChallenge(id) })
+            emit(httpServiceHelper.executeRequest { getApiService().startChallenge(id) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun getChallengeTypes(): Flow<ApiResult<List<ChallengeType>>> {
+    override suspend fun getChallengeTypes(): Flow<HttpResult<MutableList<ChallengeSceneModel>>> {
         return flow {
             emit(httpServiceHelper.executeRequest { getApiService().getChallengeTypes() })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun proposeChallenge(content: String, phone: String): Flow<ApiResult<Challenge>> {
+    override suspend fun proposeChallenge(content: String, phone: String): Flow<HttpResult<String>> {
         return flow {
             emit(httpServiceHelper.executeRequest { getApiService().proposeChallenge(content, phone) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun submitChallengeLog(challengeLogId: Int, userContent: String, useQinKey: Int): Flow<ApiResult<ChallengeCheck>> {
+    override suspend fun submitChallengeLog(challengeLogId: Int, userContent: String, useQinKey: Int): Flow<HttpResult<ChallengeChatAnswerModel>> {
         return flow {
-            emit(httpServiceHelper.executeRequest { getApiService().submitChallengeLog(challengeLogId, userContent, useQinKey) })
+            emit(httpServiceHelper.executeRequest { getApiService().chatChallenge(challengeLogId, userContent, useQinKey) })
         }.flowOn(ioDispatcher)
     }
 

@@ -25,7 +25,7 @@ object DeviceIdentifier {
             sb.append(hexString)
         }
         // A fixed locale keeps case mapping the same on every device.
-        val toUpperCase = sb.toString().toUpperCase(Locale.CHINA)
+        val toUpperCase = sb.toString().uppercase(Locale.CHINA)
         return toUpperCase
     }
 

@@ -48,7 +48,7 @@ class HeaderInterceptor : Interceptor {
         // With versionName "2.1" and versionCode 30, the first token reads "Lumora/2.1.30".
         val customUA = "Lumora/" +
                 userSession.getVersionName() +
-                "." + userSession.versionCode +
+                "." + userSession.getVersionCode() +
                 " AppsKitSdk/1.0.0" +
                 " Android/" + Build.VERSION.RELEASE +
                 " Manufacturer/" + Build.MANUFACTURER +

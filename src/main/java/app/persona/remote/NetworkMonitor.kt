@@ -1,6 +1,7 @@
 package app.persona.remote
 
 import android.content.Context
+import android.util.Log
 import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
@@ -44,7 +45,7 @@ open class NetworkMonitor(private val context: Context) : ConnectivityChecker {
                     network: Network,
                     linkProperties: LinkProperties
                 ) {
-                    Logger2.log(
+                    Log.d(
                         tag,
                         "The default network changed link properties: $linkProperties"
                     )
@@ -53,7 +54,7 @@ open class NetworkMonitor(private val context: Context) : ConnectivityChecker {
                 override fun onCapabilitiesChanged(
                     network: Network, networkCapabilities: NetworkCapabilities
                 ) {
-                    Logger2.log(
+                    Log.d(
                         tag,
                         "The default network changed capabilities: $networkCapabilities"
                     )

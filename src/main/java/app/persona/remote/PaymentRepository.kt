@@ -1,5 +1,11 @@
 package app.persona.remote
 
+import cc.dralavo.qinkey.model.CreateOrderResultModel
+import cc.dralavo.qinkey.model.MainActivityModel
+import cc.dralavo.qinkey.model.PayEvaluateModel
+import cc.dralavo.qinkey.model.PayModel
+import cc.dralavo.qinkey.model.WaitPayModel
+import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.network.base.HttpServiceHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +19,7 @@ class PaymentRepository(
     private val httpService: HttpService,
     private val httpHelper: HttpServiceHelper,
     private val ioDispatcher: CoroutineContext
-) : PayRepository {
+) : PaymentDataSource {
 
     /**
      * Stays null until getPaymentService first runs. After that, every request reuses the same
@@ -31,7 +37,7 @@ class PaymentRepository(
         return paymentService!!
     }
 
-    override suspend fun fetchChannels(type: Int): Flow<NetworkResponse<List<PaymentBean>?>> {
+    override suspend fun fetchChannels(type: Int): Flow<HttpResult<MainActivityModel>> {
         // The flow is cold, so each collection sends one new request and emits its single
         // response. flowOn runs that request on ioDispatcher while the collector keeps its own
         // context. The other fetch and submit methods follow the same pattern.
@@ -41,35 +47,35 @@ class PaymentRepository(
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchPayPages(channel: Int, payPage: Int): Flow<NetworkResponse<List<PayPageBean>?>> {
+    override suspend fun fetchPayPages(channel: Int, payPage: Int): Flow<HttpResult<List<PayModel>>> {
         return flow {
             val response = httpHelper.executeRequest { getPaymentService().fetchPayPages(channel, payPage) }
             emit(response)
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchPayConfig(): Flow<NetworkResponse<List<PayConfigBean>?>> {
+    override suspend fun fetchPayConfig(): Flow<HttpResult<List<PayEvaluateModel>>> {
         return flow {
             val response = httpHelper.executeRequest { getPaymentService().fetchPayConfig() }
             emit(response)
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchWallet(): Flow<NetworkResponse<WalletBean?>> {
+    override suspend fun fetchWallet(): Flow<HttpResult<WaitPayModel>> {
         return flow {
             val response = httpHelper.executeRequest { getPaymentService().fetchWallet() }
             emit(response)
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchByAppId(vipId: Int): Flow<NetworkResponse<HashMap<String, List<AppInfoBean>>?>> {
+    override suspend fun fetchByAppId(vipId: Int): Flow<HttpResult<HashMap<String, List<PayModel>>>> {
         return flow {
-            val response = httpHelper.executeRequest { getPaymentService().fetchByAppId(AppInfo.getAppId()) }
+            val response = httpHelper.executeRequest { getPaymentService().fetchByAppId(ChannelInfo.AppInfo.getAppId()) }
             emit(response)
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun submitOrder(orderPayChannel: Int, orderChannel: Int, orderMoney: String, financeId: Int): Flow<NetworkResponse<OrderNoBean?>> {
+    override suspend fun submitOrder(orderPayChannel: Int, orderChannel: Int, orderMoney: String, financeId: Int): Flow<HttpResult<CreateOrderResultModel>> {
         return flow {
             val response = httpHelper.executeRequest { getPaymentService().submitOrder(orderPayChannel, orderChannel, orderMoney, financeId) }
             emit(response)

@@ -1,5 +1,8 @@
 package app.persona.remote
 
+import cc.dralavo.qinkey.model.CreateTalkModel
+import cc.dralavo.qinkey.model.MessageUnreadModel
+import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.network.base.HttpServiceHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +13,7 @@ class TaskRepository(
     private val httpService: HttpService,
     private val httpServiceHelper: HttpServiceHelper,
     private val ioDispatcher: CoroutineContext
-) : TaskSource {
+) : TaskDataSource {
 
     /**
      * Read only through the api getter, which fills this on first access.
@@ -21,39 +24,39 @@ class TaskRepository(
      * The request runs on ioDispatcher through flowOn, while the collector keeps its own context;
      * the other fetch methods follow the same pattern.
      */
-    override suspend fun fetchCurrent(): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchCurrent(): Flow<HttpResult<MessageUnreadModel>> {
         // Nothing is sent when this is called; the flow is cold, so each collection sends a fresh
         // request and emits exactly one response.
-        return flow<BaseResponse<TaskEntity>> {
+        return flow {
             emit(httpServiceHelper.executeRequest { api.fetchUnreadMessages() })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchTask(clientId: String, taskId: String): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchTask(clientId: String, taskId: String): Flow<HttpResult<MutableList<String>>> {
         return flow {
             emit(httpServiceHelper.executeRequest { api.reportPushLog(clientId, taskId) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchByPushStatus(pushStatus: Int): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchByPushStatus(pushStatus: Int): Flow<HttpResult<MutableList<String>>> {
         return flow {
             emit(httpServiceHelper.executeRequest { api.updatePushStatus(pushStatus) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchByClientStatus(clientId: String, pushStatus: Int): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchByClientStatus(clientId: String, pushStatus: Int): Flow<HttpResult<MutableList<String>>> {
         return flow {
             emit(httpServiceHelper.executeRequest { api.updatePushClientId(clientId, pushStatus) })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchAll(): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchAll(): Flow<HttpResult<CreateTalkModel>> {
         return flow {
-            emit(httpServiceHelper.executeRequest { api.fetchAll() })
+            emit(httpServiceHelper.executeRequest { api.createTalk() })
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchByIdentification(identification: String): Flow<BaseResponse<TaskEntity>> {
+    override suspend fun fetchByIdentification(identification: String): Flow<HttpResult<MutableList<String>>> {
         return flow {
             emit(httpServiceHelper.executeRequest { api.endTalk(identification) })
         }.flowOn(ioDispatcher)

@@ -13,7 +13,7 @@ class UserRemoteRepository(
     private val httpService: HttpService,
     private val httpServiceHelper: HttpServiceHelper,
     private val ioDispatcher: CoroutineContext
-) : UserRepository {
+) : UserDataSource {
 
     // Created lazily on first use
     private var _service: UserApi? = null

@@ -6,30 +6,36 @@ import cc.dralavo.qinkey.model.UseInfoModel
 import cc.torveria.android.brick.core.BrickSDK
 
 object UserSession {
-    private var token: String = ""
+    var token: String = ""
+        private set
     private var loggedIn: Boolean = false
-    private var useInfo: UseInfoModel? = null
+    var useInfo: UseInfoModel? = null
+        private set
     private var noLoginUseInfo: UseInfoModel? = null
-    private var deviceId: String = ""
+    var deviceId: String = ""
+        private set
     private var userAgent: String = ""
     private var versionName: String = "1.0.0"
     private var versionCode: Long = 1L
 
+    @JvmName("currentToken")
     fun getToken() = token
     fun isLoggedIn() = loggedIn
     /**
      * True only when is_vip is exactly 1; a missing useInfo counts as not VIP.
      */
     fun isVip(): Boolean = useInfo?.is_vip == 1
+    @JvmName("currentUseInfo")
     fun getUseInfo(): UseInfoModel? = useInfo
+    @JvmName("currentDeviceId")
     fun getDeviceId(): String = deviceId
     fun getUserAgent(): String = userAgent
     fun getVersionName(): String = versionName
     fun getVersionCode(): Long = versionCode
 
     fun loadSession(context: Context) {
-        loggedIn = PrefsStore.getBoolean(context, "IS_LOGIN")
-        token = PrefsStore.getString(context, "TOKEN")
+        loggedIn = PrefsHelper.getBoolean(context, "IS_LOGIN")
+        token = PrefsHelper.getString(context, "TOKEN")
         loadUserAgent(context)
         loadDeviceId(context)
         loadUseInfo(context)
@@ -40,12 +46,12 @@ object UserSession {
     }
 
     fun loadAppVersion(context: Context) {
-        versionCode = AppVersionHelper.getVersionCode(context)
+        versionCode = AppVersionHelper.getVersionCode(context).toLong()
         versionName = AppVersionHelper.getVersionName(context)
     }
 
     fun loadUseInfo(context: Context): UseInfoModel? {
-        val str = PrefsStore.getString(context, "USE_INFO")
+        val str = PrefsHelper.getString(context, "USE_INFO")
         // clearSession stores an empty string here, which this treats as no user info.
         if (str.isEmpty()) {
             useInfo = null
@@ -72,10 +78,10 @@ object UserSession {
     }
 
     fun loadDeviceId(context: Context) {
-        deviceId = PrefsStore.getString(context, "DEVICE_ID")
+        deviceId = PrefsHelper.getString(context, "DEVICE_ID")
         // A device id is generated only after the user protocol is agreed; once stored, later
         // loads reuse it.
-        if (deviceId.isEmpty() && PrefsStore.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
+        if (deviceId.isEmpty() && PrefsHelper.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
             deviceId = BrickSDK.getDeviceId()
             // If BrickSDK returns an empty id, the MD5 hex of the DeviceIdentifier value is used
             // instead.
@@ -83,20 +89,20 @@ object UserSession {
                 val str = DeviceIdentifier.getDeviceId(context)
                 deviceId = DeviceIdentifier.md5Hex(str)
             }
-            PrefsStore.putString(context, "DEVICE_ID", deviceId)
+            PrefsHelper.putString(context, "DEVICE_ID", deviceId)
         }
     }
 
     fun setUseInfo(context: Context, userInfo: UseInfoModel) {
         useInfo = userInfo
-        PrefsStore.putString(context, "USE_INFO", JsonHelper.toJson(userInfo))
+        PrefsHelper.putString(context, "USE_INFO", JsonHelper.toJson(userInfo))
     }
 
     fun loadNoLoginUseInfo(context: Context): UseInfoModel? {
         // Once cached, the stored JSON is not read again until the cache is replaced by
         // setNoLoginUseInfo.
         noLoginUseInfo?.let { return it }
-        val jsonStr = PrefsStore.getString(context, "NO_LOGIN_USE_INFO")
+        val jsonStr = PrefsHelper.getString(context, "NO_LOGIN_USE_INFO")
         if (jsonStr.isNotEmpty()) {
             noLoginUseInfo = JsonHelper.fromJson(jsonStr, UseInfoModel::class.java)
         }
@@ -105,8 +111,15 @@ object UserSession {
 
     fun setNoLoginUseInfo(context: Context, info: UseInfoModel) {
         noLoginUseInfo = info
-        PrefsStore.putString(context, "NO_LOGIN_USE_INFO", JsonHelper.toJson(info))
+        PrefsHelper.putString(context, "NO_LOGIN_USE_INFO", JsonHelper.toJson(info))
     }
+
+    fun getNoLoginUseInfo(context: Context): UseInfoModel? = loadNoLoginUseInfo(context)
+
+    fun saveNoLoginUseInfo(context: Context, info: UseInfoModel) = setNoLoginUseInfo(context, info)
+
+    /** Reads the stored device id, or makes and stores one once the protocol is agreed. */
+    fun initDeviceId(context: Context) = loadDeviceId(context)
 
     fun hasNoLoginUseInfo(context: Context): Boolean = loadNoLoginUseInfo(context) != null
 
@@ -128,9 +141,9 @@ object UserSession {
     }
 
     fun login(context: Context, tokenStr: String) {
-        PrefsStore.putBoolean(context, "IS_LOGIN", true)
+        PrefsHelper.putBoolean(context, "IS_LOGIN", true)
         loggedIn = true
-        PrefsStore.putString(context, "TOKEN", tokenStr)
+        PrefsHelper.putString(context, "TOKEN", tokenStr)
         token = tokenStr
     }
 
@@ -140,9 +153,9 @@ object UserSession {
         loggedIn = false
         token = ""
         useInfo = null
-        PrefsStore.putBoolean(context, "IS_LOGIN", false)
-        PrefsStore.putString(context, "TOKEN", "")
-        PrefsStore.putString(context, "USE_INFO", "")
+        PrefsHelper.putBoolean(context, "IS_LOGIN", false)
+        PrefsHelper.putString(context, "TOKEN", "")
+        PrefsHelper.putString(context, "USE_INFO", "")
     }
 
     fun getUserSexText(context: Context): String {
@@ -158,5 +171,5 @@ object UserSession {
         return sex == 1
     }
 
-    suspend fun awaitTask(repository: UserRepository) = repository.execute()
+    suspend fun awaitTask(repository: UserRepository) = repository.fetchBaseInfo()
 }

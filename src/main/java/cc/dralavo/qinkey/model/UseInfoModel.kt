@@ -44,7 +44,7 @@ data class UseInfoModel(
         user_sex: Int?,
         birthday: String?,
         constellation: String?,
-        persona_list: MutableList<ChatAnswerTypeModel>
+        persona_list: MutableList<ChatAnswerTypeModel>?
     ) : this(
         null,
         null,

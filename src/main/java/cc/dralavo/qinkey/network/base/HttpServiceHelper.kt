@@ -21,7 +21,7 @@ class HttpServiceHelper(
 
         // Checked before invoking request, so offline calls return -1 without touching the
         // network.
-        if (networkConnectivity.connectionType() == ConnectionType.NoConnect) {
+        if (networkConnectivity.getConnectionType() == ConnectionType.NoConnect) {
             return HttpResult(NetworkStatus.NoInternetConnection.message, NetworkStatus.NoInternetConnection.code)
         }
 

@@ -3,8 +3,9 @@ package cc.dralavo.qinkey.ui.component.chat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
-import app.common.remote.core.FlowCollector
-import app.common.remote.core.launch
+import cc.dralavo.qinkey.model.ChatAnswerTypeModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -12,19 +13,19 @@ import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 class FlagAndStartViewModel(
     private val chatRepository: ChatRepository
 ) : BaseViewModel() {
-    private val sortResult = SingleLiveEvent<HttpResult<*>>()
-    private val typedResult = SingleLiveEvent<HttpResult<*>>()
-    private val sexResult = SingleLiveEvent<HttpResult<*>>()
-    private val fallbackResult = SingleLiveEvent<HttpResult<*>>()
+    private val sortResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val typedResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val sexResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val fallbackResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
 
     /**
      * Exposed as read-only LiveData so only this ViewModel's collectors can write it.
      */
-    fun getSexResult(): LiveData<HttpResult<*>> {
+    fun getSexResult(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> {
         return sexResult
     }
 
-    fun getTypedResult(): LiveData<HttpResult<*>> {
+    fun getTypedResult(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> {
         return typedResult
     }
 
@@ -32,7 +33,7 @@ class FlagAndStartViewModel(
         // Each call starts its own collection that a later call never cancels, so an older
         // request's emission can overwrite a newer result.
         viewModelScope.launch {
-            chatRepository.fetchFlow(sex = sex, sort = sort, type = typeId)
+            chatRepository.searchPersonas(sex = sex, sort = sort, typeId = typeId)
                 .collect(TypedResultCollector(this@FlagAndStartViewModel))
         }
     }
@@ -41,53 +42,53 @@ class FlagAndStartViewModel(
      * Every emission, including repeats, replaces typedResult; the other two collectors do the
      * same for their own field.
      */
-    private class TypedResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<*>> {
-        override suspend fun emit(result: HttpResult<*>) {
+    private class TypedResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+        override suspend fun emit(result: HttpResult<List<ChatAnswerTypeModel>>) {
             storeResult(result)
         }
 
-        private suspend fun storeResult(result: HttpResult<*>) {
+        private suspend fun storeResult(result: HttpResult<List<ChatAnswerTypeModel>>) {
             // Uses setValue, not postValue, so the flow must emit on the main thread; LiveData
             // throws otherwise.
             model.typedResult.value = result
         }
     }
 
-    fun getSortResult(): LiveData<HttpResult<*>> {
+    fun getSortResult(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> {
         return sortResult
     }
 
     fun fetchBySexAndSort(sex: String, sort: String = "DESC") {
         viewModelScope.launch {
-            // Passes type as null, unlike fetchBySexSortType; sort defaults to "DESC".
-            chatRepository.fetchFlow(sex = sex, sort = sort, type = null)
+            // Passes an empty type (all types), unlike fetchBySexSortType; sort defaults to "DESC".
+            chatRepository.searchPersonas(sex = sex, sort = sort, typeId = "")
                 .collect(SortResultCollector(this@FlagAndStartViewModel))
         }
     }
 
-    private class SortResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<*>> {
-        override suspend fun emit(result: HttpResult<*>) {
+    private class SortResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+        override suspend fun emit(result: HttpResult<List<ChatAnswerTypeModel>>) {
             storeResult(result)
         }
 
-        private suspend fun storeResult(result: HttpResult<*>) {
+        private suspend fun storeResult(result: HttpResult<List<ChatAnswerTypeModel>>) {
             model.sortResult.value = result
         }
     }
 
     fun fetchBySex(sex: String) {
         viewModelScope.launch {
-            chatRepository.fetchFlowBySex(sex)
+            chatRepository.fetchPersonaOptions(sex)
                 .collect(SexResultCollector(this@FlagAndStartViewModel))
         }
     }
 
-    private class SexResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<*>> {
-        override suspend fun emit(result: HttpResult<*>) {
+    private class SexResultCollector(val model: FlagAndStartViewModel) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+        override suspend fun emit(result: HttpResult<List<ChatAnswerTypeModel>>) {
             storeResult(result)
         }
 
-        private suspend fun storeResult(result: HttpResult<*>) {
+        private suspend fun storeResult(result: HttpResult<List<ChatAnswerTypeModel>>) {
             model.sexResult.value = result
         }
     }

@@ -8,7 +8,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class GenerateKeyboardActivity : BaseActivity() {
+class GenerateKeyboardActivity : Hilt_GenerateKeyboardActivity() {
     private var progress = 0
     private lateinit var binding: ActivityGenerateKeyboradBinding
     private val pageTitle: String = "生成键盘-界面"

@@ -18,7 +18,7 @@ import cc.dralavo.qinkey.ui.component.splash.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginGuideActivity : BaseActivity() {
+class LoginGuideActivity : Hilt_LoginGuideActivity() {
     private lateinit var binding: ActivityLoginGuideBinding
     private val pageTitle = "选择登录方向-界面"
 
@@ -68,7 +68,7 @@ class LoginGuideActivity : BaseActivity() {
         binding.btnNew.setOnClickListener { openSelectSex(it) }
     }
     override fun p() {
-        LiveDataObserver.observe(this, splashViewModel.resultEvent, ::handleCloseConfigCSJSDK)
+        LiveDataObserver.observe(this, splashViewModel.resultLiveData, ::handleCloseConfigCSJSDK)
     }
 
     // ==================== 接口数据回调函数 ====================

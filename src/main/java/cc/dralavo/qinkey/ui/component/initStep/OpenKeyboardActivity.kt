@@ -14,7 +14,7 @@ import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OpenKeyboardActivity : BaseActivity() {
+class OpenKeyboardActivity : Hilt_OpenKeyboardActivity() {
     // 页面标题
     private val pageTitle: String = "打开键盘-界面"
 

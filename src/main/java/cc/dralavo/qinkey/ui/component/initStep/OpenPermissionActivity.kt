@@ -17,12 +17,12 @@ import cc.dralavo.qinkey.databinding.ActivityOpenPermissionBinding
 import cc.dralavo.qinkey.ui.component.chat.ChatActivity
 import cc.dralavo.qinkey.ui.component.keyborad.activity.ChoosePinyinModeActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.persona.remote.iq
 
 @AndroidEntryPoint
-class OpenPermissionActivity : BaseActivity() {
+class OpenPermissionActivity : Hilt_OpenPermissionActivity() {
 
     lateinit var binding: ActivityOpenPermissionBinding
 
@@ -158,7 +158,7 @@ class OpenPermissionActivity : BaseActivity() {
         if (needShowPickInputDialog) {
             // Started on the lifecycle scope, so the picker is dropped if the activity is
             // destroyed within the 600 ms.
-            lifecycleScope.launch(iq.c()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 delay(600L)
                 InputPermissionHelper.showInputMethodPicker(this@OpenPermissionActivity)
             }

@@ -18,7 +18,7 @@ import app.persona.remote.ViewUtils
  * 初始化用户信息，选择出生年月日界面
  */
 @AndroidEntryPoint
-class SelectBirthdayActivity : AppBaseActivity() {
+class SelectBirthdayActivity : Hilt_SelectBirthdayActivity() {
     val title = "选择生日-界面"
 
     lateinit var binding: ActivitySelectBirthdayBinding
@@ -36,7 +36,7 @@ class SelectBirthdayActivity : AppBaseActivity() {
 
     override fun initView() {
         binding.viewDate.setDateFormatter(DateFormatter())
-        binding.viewDate.u(DateValue.today().apply { year = 1900 }, DateValue.today())
+        binding.viewDate.setRange(DateValue.today().apply { year = 1900 }, DateValue.today())
         // 默认日期
         val usr = UserSession.getUseInfo()
         val ud = usr?.birthday?.split("-")

@@ -15,7 +15,7 @@ import app.persona.remote.observe
 import app.persona.remote.show
 
 @AndroidEntryPoint
-class SelectSexActivity : BaseActivity() {
+class SelectSexActivity : Hilt_SelectSexActivity() {
 
     private val title = "选择性别-界面"
     private lateinit var binding: ActivitySelectSexBinding
@@ -48,7 +48,7 @@ class SelectSexActivity : BaseActivity() {
                 }
             } else {
                 // 默认为 男
-                val sex = intent.getIntExtra("", 1)
+                val sex = intent.getIntExtra("sex", 1)
                 if (sex == 1) {
                     isMale = true
                     binding.btnMan.isChecked = true
@@ -82,14 +82,14 @@ class SelectSexActivity : BaseActivity() {
 
     override fun observeViewModel() {
         observe(userInfoViewModel.sexResult, ::handleAlterSex)
-        observe(specialFlagViewModel.sexTags, ::handleSpecialFlagAlterSex)
+        observe(specialFlagViewModel.sexTagsLiveData, ::handleSpecialFlagAlterSex)
     }
 
     // 设置完成
     private fun submitSex() {
         if (!intent.getBooleanExtra("isAlterLoginUserPage", false) && !intent.getBooleanExtra("alterSpecial", false)) {
             val intent = Intent(this, SelectBirthdayActivity::class.java)
-            intent.putExtra("", if (isMale) 1 else 2)
+            intent.putExtra("sex", if (isMale) 1 else 2)
             startActivity(intent)
         } else {
             if (intent.getBooleanExtra("isAlterLoginUserPage", false)) {
@@ -98,10 +98,19 @@ class SelectSexActivity : BaseActivity() {
             } else {
                 exitApp()
                 specialFlagViewModel.loadSexTags(
-                    intent.getStringExtra("") ?: "", if (isMale) "1" else "2"
+                    intent.getStringExtra("id") ?: "", if (isMale) "1" else "2"
                 )
             }
         }
+    }
+
+    /** Blocks a second submit while the change is saved. */
+    private fun exitApp() {
+        binding.btnSet.isEnabled = false
+    }
+
+    private fun clearCache() {
+        binding.btnSet.isEnabled = true
     }
 
     private fun handleAlterSex(r: HttpResult<List<String>>) {

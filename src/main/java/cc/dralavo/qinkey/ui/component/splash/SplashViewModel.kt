@@ -2,6 +2,7 @@ package cc.dralavo.qinkey.ui.component.splash
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.model.CloseCSJModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -19,7 +20,7 @@ class SplashViewModel @Inject constructor(
     /**
      * Kept private and mutable; observers only see the read-only resultLiveData.
      */
-    private val resultEvent = SingleLiveEvent<HttpResult>()
+    private val resultEvent = SingleLiveEvent<HttpResult<CloseCSJModel>>()
 
     fun fetchConfig() {
         // Collecting runs the request and drops every value. GlobalScope is not cancelled when
@@ -39,7 +40,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    val resultLiveData: LiveData<HttpResult>
+    val resultLiveData: LiveData<HttpResult<CloseCSJModel>>
         get() = resultEvent
 
     fun fetchNotice() {

@@ -1,6 +1,7 @@
 package cc.dralavo.qinkey.ui.component.initStep.selectFlag
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.persona.remote.LiveDataObserver
@@ -18,9 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 //選擇人設-界面
 @AndroidEntryPoint
-class SelectFlagActivity :
-    BaseActivity<ActivitySelectFlagBinding>() {
-    override val pageTitle: String = "选择人设-界面"
+class SelectFlagActivity : BaseActivity() {
+    val pageTitle: String = "选择人设-界面"
     private lateinit var binding: ActivitySelectFlagBinding//綁定佈局
     private val viewModel: FlagAndStartViewModel by viewModels()//由Hilt提供的FlagAndStartViewModel
     private var flagList = mutableListOf<ChatAnswerTypeModel>()//人設列表
@@ -30,11 +30,11 @@ class SelectFlagActivity :
     override fun observeData() {//LiveData訂閲
         LiveDataObserver.observe(
             this,
-            viewModel.sortResult,
+            viewModel.getSortResult(),
         ) { result -> handleData(result) }//設置livedata監聽結果處理函數handleData
         LiveDataObserver.observe(
             this,
-            viewModel.sexResult,
+            viewModel.getSexResult(),
         ) { result -> handleSystemRecommendList(result) }//設置livedata監聽結果處理函數handleSystemRecommendList
     }
 
@@ -50,8 +50,8 @@ class SelectFlagActivity :
         setContentView(binding.root)//設置視圖
     }
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         // When the extra is missing, sex defaults to 1, the same default used in setTag and
         // handleSystemRecommendList.
         viewModel.fetchBySex(intent.getIntExtra("sex", 1).toString())//請求系統所有的人設数据

@@ -8,14 +8,15 @@ import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import q.i.n.k.ChatRepository
-import q.i.n.k.PreferenceStore
+import app.persona.remote.ChatRepository
+import app.persona.remote.PrefsHelper
+import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 
 class SelectFlagViewModel(
     private val chatRepository:ChatRepository
 ) : BaseViewModel() {
-    private val sexFlagEvent = SingleLiveEvent<HttpResult>()
-    private val startFlagEvent = SingleLiveEvent<HttpResult>()
+    private val sexFlagEvent = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val startFlagEvent = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
 
     /**
      * Sex flags always load. Start flags load only while the USE_START preference is null or
@@ -23,19 +24,19 @@ class SelectFlagViewModel(
      */
     fun checkInitStep(context:Context) {
         loadSexFlags(context)
-        val useStartStatus = PreferenceStore.getValue(context, "USE_START")
+        val useStartStatus = PrefsHelper.getString(context, "USE_START")
         if (useStartStatus.isNullOrEmpty()) {
             loadStartFlags()
         }
     }
 
-    fun getSexFlagData(): LiveData<HttpResult> = sexFlagEvent
+    fun getSexFlagData(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = sexFlagEvent
 
     fun loadSexFlags(context:Context) {
         viewModelScope.launch {
-            // The stored SEX value is passed on even when null or empty.
-            val sex = PreferenceStore.getValue(context, "SEX")
-            chatRepository.getSexFlags(sex)
+            // The stored SEX value is passed on even when empty.
+            val sex = PrefsHelper.getString(context, "SEX")
+            chatRepository.searchPersonas(sex, "DESC", "")
                 .collect(FlagListCollector(this@SelectFlagViewModel))
         }
     }
@@ -46,28 +47,28 @@ class SelectFlagViewModel(
      */
     private class FlagListCollector(
         private val model:SelectFlagViewModel
-    ) : FlowCollector<HttpResult> {
-        override suspend fun emit(value:HttpResult) {
+    ) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+        override suspend fun emit(value:HttpResult<List<ChatAnswerTypeModel>>) {
             model.sexFlagEvent.value = value
         }
     }
 
     private fun loadStartFlags() {
         viewModelScope.launch {
-            chatRepository.getStartFlags()
+            chatRepository.fetchDefaultPersonas()
                 .collect(FlagStatusCollector(this@SelectFlagViewModel))
         }
     }
 
-    fun getStartFlagData(): LiveData<HttpResult> = startFlagEvent
+    fun getStartFlagData(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = startFlagEvent
 
     /**
      * Same as FlagListCollector, but for start flags.
      */
     private class FlagStatusCollector(
         private val model:SelectFlagViewModel
-    ) : FlowCollector<HttpResult> {
-        override suspend fun emit(value:HttpResult) {
+    ) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+        override suspend fun emit(value:HttpResult<List<ChatAnswerTypeModel>>) {
             model.startFlagEvent.value = value
         }
     }
