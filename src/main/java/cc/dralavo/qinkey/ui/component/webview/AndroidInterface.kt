@@ -75,7 +75,7 @@ class AndroidInterface(private val mContext: Activity, private val onNextPageCal
     @JavascriptInterface
     fun goToComment(str: String?) {
         LogUtil.log("goToComment")
-        MarketLauncher.instace.openMarket(this.mContext)
+        MarketLauncher.openCommentInMarket(this.mContext)
     }
 
     @JavascriptInterface

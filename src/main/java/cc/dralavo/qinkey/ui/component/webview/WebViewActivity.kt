@@ -56,8 +56,8 @@ open class WebViewActivity : Hilt_WebViewActivity() {
     }
 
     private fun setupWebView() {
-        WebViewHelper.initWebView(binding.webview, this)
-        binding.webview.loadUrl(this.pageUrl)
+        WebViewHelper.initWebView(binding.webView, this)
+        binding.webView.loadUrl(this.pageUrl)
     }
 
     /**
