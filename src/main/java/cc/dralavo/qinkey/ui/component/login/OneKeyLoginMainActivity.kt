@@ -142,7 +142,7 @@ class OneKeyLoginMainActivity : BaseActivity() {
         // Set before login starts, because handleLoginResult passes loginType on to
         // LoginNavigator.
         loginType = LoginType2.OneKey
-        if (OneKeyLoginManager.getLoginFlag()) {
+        if (OneKeyLoginManager.loginFlag) {
             OneKeyLoginManager.startOneKeyLogin(this)
             binding.btnLogin.postDelayed({
                 binding.btnLogin.isEnabled = true

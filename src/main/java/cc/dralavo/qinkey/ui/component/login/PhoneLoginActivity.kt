@@ -145,7 +145,7 @@ class PhoneLoginActivity : BaseActivity() {
                 OneKeyLoginManager.startOneKeyLogin(this@PhoneLoginActivity)
             }
 
-            if (OneKeyLoginManager.getLoginFlag()) {
+            if (OneKeyLoginManager.loginFlag) {
                 ViewUtils.show(viewOneKey)
             } else {
                 ViewUtils.hide(viewOneKey)

@@ -3,7 +3,7 @@ package cc.dralavo.qinkey.ui.component.login.bindPhone
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import cc.dralavo.qinkey.databinding.ActivityBindPhoneBinding
+import cc.dralavo.qinkey.databinding.ActivityLoginBinding as ActivityBindPhoneBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseActivity
@@ -43,18 +43,18 @@ class BindPhoneActivity : BaseActivity() {
         }
     }
 
-    private fun initListeners() {
+    override fun initListeners() {
         val clickActions: Pair<() -> Unit, () -> Unit> = Pair(
             { onBackClick() },
             { submitBinding() },
         )
 
-        binding.btnBack.setOnClickListener { clickActions.first() }
-        binding.btnBind.setOnClickListener { clickActions.second() }
+        binding.ivBack.setOnClickListener { clickActions.first() }
+        binding.btnLogin.setOnClickListener { clickActions.second() }
         binding.btnSendCode.setOnClickListener { onSendCodeClick() }
     }
 
-    private fun initObservers() {
+    override fun initObservers() {
         observe(viewModel.bindResult, ::handleLoginResult)
         observe(viewModel.sendCodeResult, ::handleSendCodeResult)
     }
@@ -65,11 +65,11 @@ class BindPhoneActivity : BaseActivity() {
      * 发送验证码前先校验手机号。
      */
     private fun onSendCodeClick() {
-        val phoneInput = binding.etPhone.text.toString().trim()
+        val phoneInput = binding.edtPhone.text.toString().trim()
         if (phoneInput.isEmpty()) ToastHelper.show(this, "手机号不能为空").also { return }
 
         val disableInput: Pair<() -> Unit, () -> Unit> = Pair(
-            { binding.etPhone.isEnabled = false },
+            { binding.edtPhone.isEnabled = false },
             {
                 // Cancel any running countdown before starting a new one, so repeated taps never
                 // leave two timers driving the same button.
@@ -84,7 +84,7 @@ class BindPhoneActivity : BaseActivity() {
         disableInput.first()
         disableInput.second()
 
-        viewModel.sendCode(binding.etPhone.text.toString())
+        viewModel.sendCode(binding.edtPhone.text.toString())
     }
 
     /**
@@ -92,8 +92,8 @@ class BindPhoneActivity : BaseActivity() {
      */
     private fun submitBinding() {
         val validations: List<Pair<String, String>> = listOf(
-            Pair("手机号", binding.etPhone.text.toString().trim()),
-            Pair("验证码", binding.etCode.text.toString().trim()),
+            Pair("手机号", binding.edtPhone.text.toString().trim()),
+            Pair("验证码", binding.edtCode.text.toString().trim()),
         )
 
         // Fields are checked in list order, so the phone field is reported before the code, and
@@ -108,8 +108,8 @@ class BindPhoneActivity : BaseActivity() {
         viewModel.bindPhone(
             context = this,
             thirdLoginType = thirdLoginType,
-            phone = binding.etPhone.text.toString(),
-            code = binding.etCode.text.toString(),
+            phone = binding.edtPhone.text.toString(),
+            code = binding.edtCode.text.toString(),
             openid = intent.getStringExtra(OPEN_ID).orEmpty(),
             unionid = intent.getStringExtra(UNION_ID).orEmpty(),
             userName = intent.getStringExtra(USER_NAME).orEmpty(),
@@ -154,8 +154,6 @@ class BindPhoneActivity : BaseActivity() {
         loadIntentOptions()
     }
 
-    override fun bindClickListeners() = initListeners()
-    override fun observeViewModel() = initObservers()
 
     override fun onDestroy() {
         // Cancel the timer before teardown so it stops updating the button.
