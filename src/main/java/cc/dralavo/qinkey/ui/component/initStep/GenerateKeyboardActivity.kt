@@ -23,7 +23,7 @@ class GenerateKeyboardActivity : Hilt_GenerateKeyboardActivity() {
                     // Completion is checked with an exact match on 100, so the step of 5 must
                     // divide 100 evenly or the timer never stops.
                     progress += 5 // 每次增加5
-                    binding.progressBar.setCurrentProgressBar(progress)
+                    binding.pb.setCurrentProgressBar(progress)
 
                     // 如果进度到达100%，取消任务并执行操作
                     if (progress == 100) {

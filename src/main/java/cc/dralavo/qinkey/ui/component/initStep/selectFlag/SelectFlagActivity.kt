@@ -12,14 +12,13 @@ import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.adapter.recyclerview.AutoMeasureAdapter
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel
 import cc.dralavo.qinkey.ui.component.initStep.GenerateKeyboardActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 //選擇人設-界面
 @AndroidEntryPoint
-class SelectFlagActivity : BaseActivity() {
+class SelectFlagActivity : Hilt_SelectFlagActivity() {
     val pageTitle: String = "选择人设-界面"
     private lateinit var binding: ActivitySelectFlagBinding//綁定佈局
     private val viewModel: FlagAndStartViewModel by viewModels()//由Hilt提供的FlagAndStartViewModel

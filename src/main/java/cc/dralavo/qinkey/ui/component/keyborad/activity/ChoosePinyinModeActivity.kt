@@ -24,21 +24,21 @@ class ChoosePinyinModeActivity : BaseActivity() {
         // left as is.
         if (binding.btnT9.isChecked) {
             // 选择 T9 拼音模式
-            PreferenceHub.getInstance().getInputSettings().getPinyinMode().setValue("t9_pinyin")
-            if (PreferenceHub.getInstance().getInputSettings().getKeyboardMode().getValue() == 0x1011) {
-                PreferenceHub.getInstance().getInputSettings().getKeyboardMode().setValue(0x2011)
+            PreferenceHub.getInstance().inputSettings.pinyinMode.value = "t9_pinyin"
+            if (PreferenceHub.getInstance().inputSettings.keyboardMode.value == 0x1011) {
+                PreferenceHub.getInstance().inputSettings.keyboardMode.value = 0x2011
             }
-            if (PreferenceHub.getInstance().getInputSettings().getSecondaryKeyboardMode().getValue() == 0x1011) {
-                PreferenceHub.getInstance().getInputSettings().getSecondaryKeyboardMode().setValue(0x2011)
+            if (PreferenceHub.getInstance().inputSettings.secondaryKeyboardMode.value == 0x1011) {
+                PreferenceHub.getInstance().inputSettings.secondaryKeyboardMode.value = 0x2011
             }
         } else {
             // 选择全拼模式
-            PreferenceHub.getInstance().getInputSettings().getPinyinMode().setValue("pinyin")
-            if (PreferenceHub.getInstance().getInputSettings().getKeyboardMode().getValue() == 0x2011) {
-                PreferenceHub.getInstance().getInputSettings().getKeyboardMode().setValue(0x1011)
+            PreferenceHub.getInstance().inputSettings.pinyinMode.value = "pinyin"
+            if (PreferenceHub.getInstance().inputSettings.keyboardMode.value == 0x2011) {
+                PreferenceHub.getInstance().inputSettings.keyboardMode.value = 0x1011
             }
-            if (PreferenceHub.getInstance().getInputSettings().getSecondaryKeyboardMode().getValue() == 0x2011) {
-                PreferenceHub.getInstance().getInputSettings().getSecondaryKeyboardMode().setValue(0x1011)
+            if (PreferenceHub.getInstance().inputSettings.secondaryKeyboardMode.value == 0x2011) {
+                PreferenceHub.getInstance().inputSettings.secondaryKeyboardMode.value = 0x1011
             }
         }
         // Records that the mode was chosen on this page rather than left at its default.
@@ -57,7 +57,7 @@ class ChoosePinyinModeActivity : BaseActivity() {
         binding.btnNext.setOnClickListener { onConfirmClick() }
 
         // 设置当前选中的输入模式
-        if (PreferenceHub.getInstance().getInputSettings().getPinyinMode().getValue() == "t9_pinyin") {
+        if (PreferenceHub.getInstance().inputSettings.pinyinMode.value == "t9_pinyin") {
             binding.btnT9.isChecked = true
         } else {
             binding.btnAll.isChecked = true
