@@ -55,7 +55,7 @@ class ConfigViewModel @Inject constructor(private val repository: ConfigReposito
             // A cached version skips the request entirely, so the network is hit only while
             // VersionCache is empty.
             viewModelScope.launch {
-                repository.fetchVersion(ChannelInfo.AppInfo.appId()).collect { result ->
+                repository.getVersion(ChannelInfo.AppInfo.appId()).collect { result ->
                     if (result.isSuccess && result.data != null) {
                         // Stored before emitting so later calls take the cached branch and emit
                         // without refetching.

@@ -2,6 +2,8 @@ package cc.dralavo.qinkey.ui.component.my
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.model.CreateTalkModel
+import cc.dralavo.qinkey.model.MessageUnreadModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -10,16 +12,16 @@ import app.persona.remote.TaskSource
 
 class PushViewModel(private val pushRepository: TaskSource): BaseViewModel() {
 
-    private val _pushEvent = SingleLiveEvent<HttpResult>()
-    private val _pushSettings = SingleLiveEvent<HttpResult>()
-    private val _identifiedPushResult = SingleLiveEvent<HttpResult>()
-    private val _pushStatusResult = SingleLiveEvent<HttpResult>()
-    private val _pushList = SingleLiveEvent<HttpResult>()
+    private val _pushEvent = SingleLiveEvent<HttpResult<List<String>>>()
+    private val _pushSettings = SingleLiveEvent<HttpResult<CreateTalkModel>>()
+    private val _identifiedPushResult = SingleLiveEvent<HttpResult<List<String>>>()
+    private val _pushStatusResult = SingleLiveEvent<HttpResult<List<String>>>()
+    private val _pushList = SingleLiveEvent<HttpResult<MessageUnreadModel>>()
 
     /**
      * Exposed as LiveData so observers can read results but cannot post them.
      */
-    fun getPushSettings():LiveData<HttpResult>{
+    fun getPushSettings():LiveData<HttpResult<CreateTalkModel>>{
         return _pushSettings
     }
 
@@ -31,35 +33,35 @@ class PushViewModel(private val pushRepository: TaskSource): BaseViewModel() {
         // viewModelScope runs on the main dispatcher, so assigning value inside collect is
         // allowed, and collection stops when the ViewModel is cleared.
         viewModelScope.launch {
-            pushRepository.pushSettings().collect { result ->
+            pushRepository.fetchAll().collect { result ->
                 _pushSettings.value = result
             }
         }
     }
 
-    fun getIdentifiedPushResult():LiveData<HttpResult>{
+    fun getIdentifiedPushResult():LiveData<HttpResult<List<String>>>{
         return _identifiedPushResult
     }
 
     fun loadIdentifiedPush(identification: String){
         viewModelScope.launch {
-            pushRepository.identifiedPush(identification).collect { result ->
+            pushRepository.fetchByIdentification(identification).collect { result ->
                 _identifiedPushResult.value = result
             }
         }
     }
 
-    fun getPushStatusResult():LiveData<HttpResult>{
+    fun getPushStatusResult():LiveData<HttpResult<List<String>>>{
         return _pushStatusResult
     }
 
-    fun getPushList():LiveData<HttpResult>{
+    fun getPushList():LiveData<HttpResult<MessageUnreadModel>>{
         return _pushList
     }
 
     fun loadPushList(){
         viewModelScope.launch {
-            pushRepository.pushList().collect { result ->
+            pushRepository.fetchCurrent().collect { result ->
                 _pushList.value = result
             }
         }
@@ -70,7 +72,7 @@ class PushViewModel(private val pushRepository: TaskSource): BaseViewModel() {
      */
     fun updatePushStatus(pushStatus: Int){
         viewModelScope.launch {
-            pushRepository.updatePushStatus(pushStatus).collect { result ->
+            pushRepository.fetchByPushStatus(pushStatus).collect { result ->
                 _pushStatusResult.value = result
             }
         }

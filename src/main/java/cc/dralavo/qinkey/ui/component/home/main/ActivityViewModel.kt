@@ -31,25 +31,25 @@ class ActivityViewModel(private val payRepository: PayRepository) : BaseViewMode
         viewModelScope.launch {
             // emit runs on viewModelScope's main thread, which the collectors' setValue calls
             // require.
-            payRepository.fetch(type).collect(PayResultCollector(this@ActivityViewModel))
+            payRepository.fetchChannels(type).collect(PayResultCollector(this@ActivityViewModel))
         }
     }
 
     fun loadRefunds() {
         viewModelScope.launch {
-            payRepository.fetch(4).collect(RefundResultCollector(this@ActivityViewModel))
+            payRepository.fetchChannels(4).collect(RefundResultCollector(this@ActivityViewModel))
         }
     }
 
     fun loadOrders() {
         viewModelScope.launch {
-            payRepository.fetch(1).collect(OrderResultCollector(this@ActivityViewModel))
+            payRepository.fetchChannels(1).collect(OrderResultCollector(this@ActivityViewModel))
         }
     }
 
     fun loadWithdrawals() {
         viewModelScope.launch {
-            payRepository.fetch(0).collect(WithdrawResultCollector(this@ActivityViewModel))
+            payRepository.fetchChannels(0).collect(WithdrawResultCollector(this@ActivityViewModel))
         }
     }
 }

@@ -3,7 +3,10 @@ package cc.dralavo.qinkey.ui.component.home.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ConfigRepository
-import app.data.remote.repository.PayRepository
+import app.persona.remote.PayRepository
+import cc.dralavo.qinkey.model.HomeGoodAnswerModel
+import cc.dralavo.qinkey.model.MainMoreModel
+import cc.dralavo.qinkey.model.WaitPayModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -14,24 +17,24 @@ class MainViewModel(
     private val payRepository: PayRepository,
 ) : BaseViewModel() {
 
-    val bannerEvent = SingleLiveEvent<HttpResult>()
-    val noticeEvent = SingleLiveEvent<HttpResult>()
-    val configEvent = SingleLiveEvent<HttpResult>()
-    val payEvent = SingleLiveEvent<HttpResult>()
+    val bannerEvent = SingleLiveEvent<HttpResult<List<MainMoreModel>>>()
+    val noticeEvent = SingleLiveEvent<HttpResult<List<MainMoreModel>>>()
+    val configEvent = SingleLiveEvent<HttpResult<List<HomeGoodAnswerModel>>>()
+    val payEvent = SingleLiveEvent<HttpResult<WaitPayModel>>()
 
     /**
      * Same object as configEvent, typed as LiveData so observers cannot set values.
      */
-    val configData: LiveData<HttpResult>
+    val configData: LiveData<HttpResult<List<HomeGoodAnswerModel>>>
         get() = configEvent
 
-    val payData: LiveData<HttpResult>
+    val payData: LiveData<HttpResult<WaitPayModel>>
         get() = payEvent
 
-    val bannerData: LiveData<HttpResult>
+    val bannerData: LiveData<HttpResult<List<MainMoreModel>>>
         get() = bannerEvent
 
-    val noticeData: LiveData<HttpResult>
+    val noticeData: LiveData<HttpResult<List<MainMoreModel>>>
         get() = noticeEvent
 
     /**
@@ -66,7 +69,7 @@ class MainViewModel(
 
     fun loadPayInfo() {
         viewModelScope.launch {
-            payRepository.fetchPayInfo().collect {
+            payRepository.fetchWallet().collect {
                 payEvent.setValue(it)
             }
         }

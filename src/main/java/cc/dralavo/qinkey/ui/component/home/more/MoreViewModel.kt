@@ -1,16 +1,16 @@
 package cc.dralavo.qinkey.ui.component.home.more
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.core.common.support.ConfigRepository
+import app.persona.remote.ConfigRepository
 import cc.dralavo.qinkey.model.MainMoreModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class MoreViewModel @ViewModelInject constructor(
+class MoreViewModel @Inject constructor(
     private val configRepository: ConfigRepository
 ) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class MoreViewModel @ViewModelInject constructor(
         // Every emitted result is posted, success or failure, and the fragment filters failures.
         // Setting value directly depends on viewModelScope running on the main thread.
         viewModelScope.launch {
-            configRepository.getMoreList().collect {
+            configRepository.fetchByType(1).collect {
                 resultEvent.value = it
             }
         }

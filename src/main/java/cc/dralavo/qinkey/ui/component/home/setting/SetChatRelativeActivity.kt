@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.ui.component.home.setting
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
@@ -17,7 +18,7 @@ import app.persona.remote.LiveDataObserver
 import app.persona.remote.UserSession
 
 @AndroidEntryPoint
-class SetChatRelativeActivity : BaseActivity() {
+class SetChatRelativeActivity : Hilt_SetChatRelativeActivity() {
 
     private lateinit var binding: ActivitySetChatRelativeBinding
 
@@ -65,8 +66,8 @@ class SetChatRelativeActivity : BaseActivity() {
                 return
             }
             showIntimateStatus("${result.data!!.intimate_degree}%")
-            binding.heartProgressBar.setCurrentProgress(result.data!!.intimate_degree)
-            binding.rulerView.setFirstScale(result.data!!.intimate_degree)
+            binding.pbHeart.setCurrentProgress(result.data!!.intimate_degree)
+            binding.viewRuler.setFirstScale(result.data!!.intimate_degree)
         } else if (saveSucceeded) {
             finish()
         }
@@ -83,11 +84,11 @@ class SetChatRelativeActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
-        binding.setButton.setOnClickListener { onSaveClick(it) }
-        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.btnSet.setOnClickListener { onSaveClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
 
 
-        binding.rulerView.setOnChooseResulterListener(object : RulerView.OnChooseResulterListener {
+        binding.viewRuler.setOnChooseResulterListener(object : RulerView.OnChooseResulterListener {
             override fun onEndResult(result: String?) {
             }
 
@@ -98,7 +99,7 @@ class SetChatRelativeActivity : BaseActivity() {
                     // Only multiples of 5 move the progress bar, and saving sends the bar's value,
                     // so stopping at 37 saves 35.
                     if ((value) % 5 == 0.0) {
-                        binding.heartProgressBar.setCurrentProgress(value.toInt())
+                        binding.pbHeart.setCurrentProgress(value.toInt())
                     }
                     showIntimateStatus("${result ?: "0"}%")
                     val vibrator =
@@ -128,7 +129,7 @@ class SetChatRelativeActivity : BaseActivity() {
     }
 
     private fun onSaveClick(view: View) {
-        userViewModel.updateIntimateDegree(binding.heartProgressBar.getProgress())
+        userViewModel.updateIntimateDegree(binding.pbHeart.progress)
     }
 
     private fun onBackClick(view: View) {
@@ -137,7 +138,7 @@ class SetChatRelativeActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     fun showIntimateStatus(status: String) {
-        binding.degreeNumberText.setText(status)
+        binding.tvDegreeNumber.setText(status)
 
         val matchingEntries = mutableMapOf<String, List<String>>()
 
@@ -154,13 +155,13 @@ class SetChatRelativeActivity : BaseActivity() {
         if (matchingEntries.isNotEmpty()) {
             val firstKey = matchingEntries.keys.first()
             val firstList = matchingEntries[firstKey]
-            binding.degreeText.setText(firstList?.getOrNull(0) ?: "")
-            binding.degreeDesText.setText(firstList?.getOrNull(1) ?: "")
+            binding.tvDegree.setText(firstList?.getOrNull(0) ?: "")
+            binding.tvDegreeDes.setText(firstList?.getOrNull(1) ?: "")
         }
     }
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         // Loads the current degree to position the ruler, progress bar and level text.
         userViewModel.refresh()
     }
