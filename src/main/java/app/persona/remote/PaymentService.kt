@@ -33,7 +33,7 @@ interface PaymentService {
 
     @FormUrlEncoded
     @POST("/api/v1/pay/appvip")
-    suspend fun fetchByAppId(@Field("app_id") appId: String): Response<HttpResult<HashMap<String, List<PayModel>>>>
+    suspend fun fetchByAppId(@Field("app_id") appId: Int): Response<HttpResult<HashMap<String, List<PayModel>>>>
 
     @FormUrlEncoded
     @POST("/api/v1/pay/createorder")
