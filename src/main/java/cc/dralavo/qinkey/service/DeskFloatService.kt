@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.IBinder
+import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -237,7 +238,7 @@ class DeskFloatService : Service() {
         binding?.ivFloatHeart?.clearAnimation()
         // The focus listener is detached before the view is removed from the window manager.
         binding?.root?.viewTreeObserver?.removeOnWindowFocusChangeListener(mFocuListener)
-        windowManager?.removeView(binding?.root)
+        binding?.root?.let { windowManager?.removeView(it) }
         instance = null
         super.onDestroy()
     }
@@ -245,7 +246,13 @@ class DeskFloatService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        createFloatingWindow()
+        // Without the overlay permission addView would fail: the bubble is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        // A repeated start keeps the one bubble already shown.
+        if (binding == null) createFloatingWindow()
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -307,7 +314,7 @@ class DeskFloatService : Service() {
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         binding = LayoutDeskFloatBinding.inflate(LayoutInflater.from(this))
         binding?.tvTest?.let { tvTest ->
-            ViewUtils.setup(tvTest)
+            ViewUtils.hide(tvTest)
         }
         layoutParams = LayoutParams()
         // TYPE_APPLICATION_OVERLAY is required from API 26. TYPE_SYSTEM_ALERT is used only on
