@@ -56,7 +56,7 @@ object OneKeyLoginManager {
             loginService = UserRemoteRepository(
                 httpService,
                 HttpServiceHelper(context.applicationContext, NetworkMonitor(context.applicationContext)),
-                TransitionRegistry.slideTransition
+                Dispatchers.IO
             )
         }
         // This cannot be null here, because the branch above assigns it whenever it was null.

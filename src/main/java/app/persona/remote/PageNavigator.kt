@@ -118,7 +118,7 @@ object PageNavigator {
             "YOUR_CORP_ID",
             "https://work.weixin.qq.com/kfid/YOUR_KF_ID",
             object : BrickSDKCallback {
-                override fun onSuccess(result: String?) {
+                override fun onSuccess(data: String) {
 
                 }
 

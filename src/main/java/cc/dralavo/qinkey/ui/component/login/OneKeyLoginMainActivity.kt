@@ -49,16 +49,16 @@ class OneKeyLoginMainActivity : BaseActivity() {
             // Closes any dialog still showing before replacing it, so only one agreement dialog is
             // open at a time.
             agreementDialog?.takeIf { it.isShowing }?.dismiss()
-            agreementDialog = ConfirmDialog.Builder(this)
-                .setSureText("同意")
-                .setCustomView(createAgreementView())
-                .setOnSure {
+            agreementDialog = ConfirmDialog.Builder(this).apply {
+                setSureText("同意")
+                setCustomView(createAgreementView())
+                setOnSure {
                     // Ticks the checkbox before running the action, so later taps go straight
                     // through without the dialog.
                     binding.cbAgreement.isChecked = true
                     block()
                 }
-                .build().also { it.show() }
+            }.build().also { it.show() }
         }
     }
 

@@ -53,15 +53,15 @@ class PhoneLoginActivity : BaseActivity() {
             if (agreementDialog?.isShowing == true) {
                 agreementDialog?.dismiss()
             }
-            agreementDialog = ConfirmDialog.Builder(this)
-                .setSureText("同意")
-                .setCustomView(buildAgreementView())
-                .setOnSure {
+            agreementDialog = ConfirmDialog.Builder(this).apply {
+                setSureText("同意")
+                setCustomView(buildAgreementView())
+                setOnSure {
                     // The box is checked before the action runs, so later taps skip the dialog.
                     binding.cbAgreement.isChecked = true
                     action()
                 }
-                .build()
+            }.build()
             agreementDialog?.show()
         } else {
             action()
