@@ -259,8 +259,9 @@ class StubServer(port: Int = 0) {
         "/api/v1/getui/cid" to { c -> c.ok() },
         // users (UserApi)
         "/api/v1/user/info" to { c -> guarded(c) { c.ok(userInfo(it)) } },
-        "/api/v1/user/sendcode" to { c -> if (!c["phone"].matches(Regex("1\\d{10}"))) c.fail(400, "手机号格式错误") else { smsCodes[c["phone"]] = "1234"; c.ok() } },
-        "/api/v1/user/phonelogin" to { c -> if (smsCodes[c["phone"]] != c["code"]) c.fail(400, "验证码错误") else c.ok(loginResult(findOrCreate("user_phone", c["phone"]))) },
+        "/api/v1/user/sendcode" to { c -> if (!c["phone"].matches(Regex("1\\d{10}"))) c.fail(400, "手机号格式错误") else { smsCodes[c["phone"]] = (1000..9999).random().toString(); c.ok() } },
+        // Signed in already (a token): the phone is bound to that user, as the account centre does.
+        "/api/v1/user/phonelogin" to { c -> if (smsCodes[c["phone"]] != c["code"]) c.fail(400, "验证码错误") else c.ok(loginResult(c.user?.let { it["user_phone"] = c["phone"]; it to false } ?: findOrCreate("user_phone", c["phone"]))) },
         "/api/v1/user/phoneregister" to { c -> if (smsCodes[c["phone"]] != c["code"]) c.fail(400, "验证码错误") else c.ok(loginResult(findOrCreate("user_phone", c["phone"], onboarding(c)))) },
         "/api/v1/user/onekeylogin" to { c -> if (c["token"].isBlank()) c.fail(400, "一键登录失败") else c.ok(loginResult(findOrCreate("onekey", c["token"], onboarding(c)))) },
         "/api/v1/user/thirdlogin" to { c -> guarded(c) { u -> u[if (c.int("type") == 2) "bind_qq" else "bind_wechat"] = 1; u["openid"] = c["openid"]; c.ok(loginResult(u to false)) } },
