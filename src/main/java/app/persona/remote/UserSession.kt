@@ -82,7 +82,7 @@ object UserSession {
         // A device id is generated only after the user protocol is agreed; once stored, later
         // loads reuse it.
         if (deviceId.isEmpty() && PrefsHelper.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
-            deviceId = BrickSDK.getDeviceId()
+            deviceId = BrickSDK.deviceId
             // If BrickSDK returns an empty id, the MD5 hex of the DeviceIdentifier value is used
             // instead.
             if (deviceId.isEmpty()) {

@@ -1,6 +1,11 @@
 package cc.dralavo.qinkey
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.RuntimeEnvironment
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -19,5 +24,16 @@ class ServerRule : ExternalResource() {
     override fun after() {
         stub.stop()
         System.clearProperty("qinkey.server")
+    }
+
+    /** The device's network: validated Wi-Fi when [online], else a network that reaches nothing. */
+    fun network(online: Boolean = true) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 }
