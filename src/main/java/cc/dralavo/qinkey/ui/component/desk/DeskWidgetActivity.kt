@@ -13,12 +13,11 @@ import cc.dralavo.qinkey.databinding.ActivityDeskWidgetBinding
 import cc.dralavo.qinkey.model.DeskBannerModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.adapter.recyclerview.DeskBannerAdapter
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @SuppressLint("NewApi")
 @AndroidEntryPoint
-class DeskWidgetActivity : BaseActivity() {
+class DeskWidgetActivity : Hilt_DeskWidgetActivity() {
 
     /**
      * Assigned in initView, so any access before initView runs throws.

@@ -23,16 +23,16 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import app.persona.remote.ConfigRepository
 import app.persona.remote.ContentRepository
-import app.persona.remote.CoroutineDelay
-import app.persona.remote.CoroutineLauncher
-import app.persona.remote.DownloadTarget
-import app.persona.remote.FlowCollector
 import app.persona.remote.HttpService
 import app.persona.remote.NetworkMonitor
-import app.persona.remote.ResourceTransition
-import app.persona.remote.Scopes
 import app.persona.remote.ToastHelper
-import app.persona.remote.TransitionRegistry
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Desktop widget provider that displays rotating banners on the home screen.
@@ -60,7 +60,7 @@ class DeskWidgetProvider : AppWidgetProvider() {
     private fun loadBanners(context: Context) {
         if (banners.isNotEmpty()) return
 
-        CoroutineLauncher.launch(Scopes.global) {
+        GlobalScope.launch(Dispatchers.Main) {
             ensureRepository(context).loadConfig().collect(BannerResultCollector(this@DeskWidgetProvider, context))
         }
     }
@@ -73,7 +73,7 @@ class DeskWidgetProvider : AppWidgetProvider() {
             repository = ContentRepository(
                 HttpService(),
                 HttpServiceHelper(context, NetworkMonitor(context)),
-                TransitionRegistry.getSlideTransition()
+                Dispatchers.IO
             )
         }
         return repository!!
@@ -94,8 +94,8 @@ class DeskWidgetProvider : AppWidgetProvider() {
      * queues one more delayed rotation.
      */
     private fun scheduleNextRotation(context: Context) {
-        CoroutineLauncher.launch(Scopes.global) {
-            CoroutineDelay.delay(refreshIntervalMs)
+        GlobalScope.launch(Dispatchers.Main) {
+            delay(refreshIntervalMs)
             currentIndex++
             refreshWidgets(context)
         }
@@ -177,21 +177,20 @@ class DeskWidgetProvider : AppWidgetProvider() {
     private class BannerResultCollector(
         private val provider: DeskWidgetProvider,
         private val context: Context
-    ) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    ) : FlowCollector<HttpResult<List<DeskBannerModel>>> {
+        override suspend fun emit(value: HttpResult<List<DeskBannerModel>>) {
             handleResult(value)
         }
 
-        fun handleResult(httpResult: HttpResult) {
+        fun handleResult(httpResult: HttpResult<List<DeskBannerModel>>) {
             if (httpResult.isSuccess()) {
-                // Returns if data is null. The cast is unchecked, so elements are assumed to be
-                // DeskBannerModel.
-                val banner = httpResult.data as Collection<DeskBannerModel>? ?: return
+                // Returns if data is null.
+                val banner = httpResult.data ?: return
                 val banners = banner
                 // An empty response keeps the previous list rather than clearing it.
                 if (banners.isNotEmpty()) {
                     provider.banners.clear()
-                    provider.banners.addAll(httpResult.data as Collection<DeskBannerModel>)
+                    provider.banners.addAll(banners)
                     // downloadBanner skips entries that already have a path.
                     provider.banners.forEach { provider.downloadBanner(context, it) }
                 }
@@ -202,12 +201,12 @@ class DeskWidgetProvider : AppWidgetProvider() {
     private fun downloadBanner(context: Context, pic: DeskBannerModel) {
         // Needs an image URL and no local path yet.
         if (!pic.img.isNullOrEmpty() && pic.path.isNullOrEmpty()) {
-            CoroutineLauncher.launch(Scopes.global) {
+            GlobalScope.launch(Dispatchers.Main) {
                 // Checked again because another download may have set the path before this
                 // coroutine ran.
                 if (pic.path.isNullOrEmpty()) {
                     Glide.with(context)
-                        .l()
+                        .asFile()
                         .load(pic.img)
                         .into(BannerImageTarget(context, this@DeskWidgetProvider, pic))
                 }
@@ -219,10 +218,9 @@ class DeskWidgetProvider : AppWidgetProvider() {
         private val context: Context,
         private val provider: DeskWidgetProvider,
         private val model: DeskBannerModel
-    ) : DownloadTarget() {
-        override fun onResourceReady(obj: Any?, transition: ResourceTransition?) {
-            // The target is expected to receive the downloaded File.
-            saveBannerFile(obj as File, transition)
+    ) : CustomTarget<File>() {
+        override fun onResourceReady(obj: File, transition: Transition<in File>?) {
+            saveBannerFile(obj, transition)
         }
 
         override fun onLoadCleared(errorDrawable: Drawable?) {
@@ -233,7 +231,7 @@ class DeskWidgetProvider : AppWidgetProvider() {
             super.onDestroy()
         }
 
-        fun saveBannerFile(resource: File, transition: ResourceTransition?) {
+        fun saveBannerFile(resource: File, transition: Transition<in File>?) {
             Log.e("DeskPicDownload", "downloadAllPic start ${resource.name}")
             // The cache file's name is reused in filesDir, replacing any older file of that name.
             val destFile = File(context.filesDir, resource.name)

@@ -2,12 +2,13 @@ package cc.dralavo.qinkey.ui.component.desk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.model.DeskBannerModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 import app.persona.remote.ConfigRepository
-import app.persona.remote.CoroutineLauncher
-import app.persona.remote.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for fetching desktop widget banner configuration.
@@ -17,8 +18,8 @@ class DeskWidgetViewModel(private val configRepository: ConfigRepository) : Base
     /**
      * Mutable inside, exposed below only as read-only LiveData.
      */
-    private val resultEvent = SingleLiveEvent<HttpResult>()
-    val results: LiveData<HttpResult>
+    private val resultEvent = SingleLiveEvent<HttpResult<List<DeskBannerModel>>>()
+    val results: LiveData<HttpResult<List<DeskBannerModel>>>
         get() = resultEvent
 
     /**
@@ -26,18 +27,18 @@ class DeskWidgetViewModel(private val configRepository: ConfigRepository) : Base
      * is cleared.
      */
     fun loadConfig() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             configRepository.loadConfig().collect(
                 ConfigResultCollector(this@DeskWidgetViewModel))
         }
     }
 
-    private class ConfigResultCollector(private val deskWidgetViewModel: DeskWidgetViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class ConfigResultCollector(private val deskWidgetViewModel: DeskWidgetViewModel) : FlowCollector<HttpResult<List<DeskBannerModel>>> {
+        override suspend fun emit(value: HttpResult<List<DeskBannerModel>>) {
             postResult(value)
         }
 
-        fun postResult(httpResult: HttpResult) {
+        fun postResult(httpResult: HttpResult<List<DeskBannerModel>>) {
             // Setting value directly, rather than posting it, is only valid on the main thread.
             deskWidgetViewModel.resultEvent.value = httpResult
         }
