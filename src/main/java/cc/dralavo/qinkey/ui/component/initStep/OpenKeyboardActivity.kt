@@ -83,7 +83,7 @@ class OpenKeyboardActivity : Hilt_OpenKeyboardActivity() {
     // ==================== 点击事件处理 ====================
 
     /** 绑定所有点击事件 */
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         binding.viewSetting.setOnClickListener { onOpenKeyboardClick(it) }
         binding.viewMine.setOnClickListener { onHomeClick(it) }
     }
