@@ -195,7 +195,7 @@ class StubServer(port: Int = 0) {
         },
         "/api/v1/common/getpersonaweekrank" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(5)) },
         "/api/v1/common/popuppersona" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(3)) },
-        "/api/v1/common/recommendpersona" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.takeLast(4)) },
+        "/api/v1/common/recommendpersona" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(10)) },
         "/api/v1/common/getpersonasweetwords" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) && it["type"] == 1 }) },
         "/api/v1/common/getscene" to { c -> c.ok(scenes) },
         "/api/v1/common/prompt" to { c -> c.ok(prompts) },
