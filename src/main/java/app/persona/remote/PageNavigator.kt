@@ -282,41 +282,41 @@ object PageNavigator {
                 // An android_url that matches no key does nothing.
                 when (model.android_url) {
 
-                    MainFragment.keys.getDeskWidget() -> {
+                    MainFragment.DESK_WIDGET -> {
                         context.startActivity(Intent(context, DeskWidgetActivity::class.java))
                     }
-                    MainFragment.keys.getNormalPayPage() -> {
+                    MainFragment.NORMAL_PAY_PAGE -> {
                         openNormalPay(context)
                     }
 
-                    MainFragment.keys.getActivityPayPage() -> {
+                    MainFragment.ACTIVITY_PAY_PAGE -> {
                         // The native routes start without NEW_TASK, so the context should be an
                         // Activity.
                         openPayActivity(context)
                     }
 
-                    MainFragment.keys.getSpecialFlag() -> { //特别标签
+                    MainFragment.SPECIAL_FLAG -> { //特别标签
                         openSpecialTagList(context)
                     }
 
-                    MainFragment.keys.getMyFlag() -> { //小黑板
+                    MainFragment.MY_FLAG -> { //小黑板
                         openFlagKeyboard(context)
                     }
 
-                    MainFragment.keys.getFlagSet() -> { // 标签设置
+                    MainFragment.FLAG_SET -> { // 标签设置
                         openTagSetting(context)
                     }
 
-                    MainFragment.keys.getChallengeMain() -> { // 挑战大赛
+                    MainFragment.CHALLENGE_MAIN -> { // 挑战大赛
                         openChallengeMain(context)
                     }
 
-                    MainFragment.keys.getBuyNow() -> { // 立即购买
+                    MainFragment.BUY_NOW -> { // 立即购买
                         // Nothing happens when no buy-now listener is passed.
                         buyNowClickListner?.invoke()
                     }
 
-                    MainFragment.keys.getSwitchInput() -> { // 切换输入法
+                    MainFragment.SWITCH_INPUT -> { // 切换输入法
                         InputPermissionHelper.switchInputMethod(context)
                     }
                 }
@@ -326,7 +326,7 @@ object PageNavigator {
                 // Null name and path become empty strings, so the URL falls back to the H5 base
                 // alone. The page is transparent unless h5_transparent is exactly 0; null counts
                 // as transparent.
-                WebViewActivity.launcher.launch(
+                WebViewActivity.launch(
                     context,
                     model.h5_name ?: "",
                     AgreementUrls.getH5BaseUrl() + (model.h5_url ?: ""),
