@@ -10,11 +10,10 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.observe
 import cc.dralavo.qinkey.databinding.ActivityBindPhoneBinding
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseActivity() {
+class BindPhoneActivity : Hilt_BindPhoneActivity() {
 
     private lateinit var binding: ActivityBindPhoneBinding
 

@@ -25,7 +25,6 @@ import cc.dralavo.qinkey.databinding.ActivityLoginDialogBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -34,7 +33,7 @@ import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginDialogActivity : BaseActivity() {
+class LoginDialogActivity : Hilt_LoginDialogActivity() {
 
     val pageTitle: String = "登录-界面"
 

@@ -21,7 +21,6 @@ import cc.dralavo.qinkey.databinding.ActivityOneKeyLoginMainBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -30,7 +29,7 @@ import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OneKeyLoginMainActivity : BaseActivity() {
+class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
     private var loginType: LoginType2 = LoginType2.Phone
 
     private val viewModel: LoginViewModel by viewModels()

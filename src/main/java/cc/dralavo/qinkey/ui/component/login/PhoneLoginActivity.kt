@@ -23,7 +23,6 @@ import cc.dralavo.qinkey.databinding.ActivityPhoneLoginBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -32,7 +31,7 @@ import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PhoneLoginActivity : BaseActivity() {
+class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
 
     private lateinit var binding: ActivityPhoneLoginBinding
     private val viewModel: LoginViewModel by viewModels()

@@ -9,7 +9,6 @@ import cc.dralavo.qinkey.databinding.ActivityWeixinLoginBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.login.BrickAuthPlatform
@@ -31,7 +30,7 @@ import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
 
 @AndroidEntryPoint
-class WeiXinLoginActivity : BaseActivity() {
+class WeiXinLoginActivity : Hilt_WeiXinLoginActivity() {
     private val pageTitle = "登录-界面"
     private lateinit var binding: ActivityWeixinLoginBinding
     private var userInfo : UserInfo? = null
