@@ -10,7 +10,8 @@ import java.util.Map;
 public final class j60 {
   private j60() {}
 
-  public static <V> Map<String, V> a(Map<String, V> byClassName) {
+  @SuppressWarnings("unchecked")
+  public static Map a(Map byClassName) {
     return Collections.unmodifiableMap(byClassName);
   }
 }
