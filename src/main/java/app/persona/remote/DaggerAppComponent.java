@@ -220,7 +220,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(MyApplication application) {
-            // Only the ConfigRepository is set on MyApplication; see injectMyApplication.
+            // Only the ContentDataSource is set on MyApplication; see injectMyApplication.
             injectMyApplication(application);
         }
 
@@ -264,8 +264,8 @@ public abstract class DaggerAppComponent {
 
         public final MyApplication injectMyApplication(MyApplication instance) {
             // Reads sessionProvider, the same field that ConfigViewModel, DeskWidgetViewModel,
-            // MainViewModel, SplashViewModel and ImeService read for their ConfigRepository.
-            MyApplicationInjector.injectContentDataSource(instance, (ConfigRepository) sessionProvider.get());
+            // MainViewModel, SplashViewModel and ImeService read for their ContentDataSource.
+            MyApplicationInjector.injectContentDataSource(instance, (ContentDataSource) sessionProvider.get());
             return instance;
         }
 
@@ -918,52 +918,52 @@ public abstract class DaggerAppComponent {
             @Override
             public Object get() {
                 // App-level field names differ from what they hold. authRepositoryProvider
-                // supplies PayRepository, chatRepositoryProvider UserRepository,
+                // supplies PaymentDataSource, chatRepositoryProvider UserDataSource,
                 // userRepositoryProvider ChallengeDataSource, configRepositoryProvider
-                // ChatRepository and payRepositoryProvider TaskSource.
+                // PersonaDataSource and payRepositoryProvider TaskDataSource.
                 switch (id) {
                     case 0: // cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel.
                         return new ActivityViewModel(
-                                (PayRepository) appComponent.authRepositoryProvider.get());
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
                     case 1: // cc.dralavo.qinkey.ui.component.pay.BasePayViewModel.
                         // Only this case and case 8 pass two data sources. The argument order must
                         // match each constructor.
                         return new BasePayViewModel(
-                                (PayRepository) appComponent.authRepositoryProvider.get(),
-                                (UserRepository) appComponent.chatRepositoryProvider.get());
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get(),
+                                (UserDataSource) appComponent.chatRepositoryProvider.get());
                     case 2: // cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel.
                         return new ChallengeViewModel(
                                 (ChallengeDataSource) appComponent.userRepositoryProvider.get());
                     case 3: // cc.dralavo.qinkey.ui.component.chat.ChatViewModel.
                         return new ChatViewModel(
-                                (ChatRepository) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
                     case 4: // cc.dralavo.qinkey.ui.component.config.ConfigViewModel.
-                        return new ConfigViewModel((ConfigRepository) appComponent.sessionProvider.get());
+                        return new ConfigViewModel((ContentDataSource) appComponent.sessionProvider.get());
                     case 5: // cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel.
-                        return new DeskWidgetViewModel((ConfigRepository) appComponent.sessionProvider.get());
+                        return new DeskWidgetViewModel((ContentDataSource) appComponent.sessionProvider.get());
                     case 6: // cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel.
                         return new FlagAndStartViewModel(
-                                (ChatRepository) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
                     case 7: // cc.dralavo.qinkey.ui.component.login.LoginViewModel.
-                        return new LoginViewModel((UserRepository) appComponent.chatRepositoryProvider.get());
+                        return new LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
                     case 8: // cc.dralavo.qinkey.ui.component.home.main.MainViewModel.
                         return new MainViewModel(
-                                (ConfigRepository) appComponent.sessionProvider.get(),
-                                (PayRepository) appComponent.authRepositoryProvider.get());
+                                (ContentDataSource) appComponent.sessionProvider.get(),
+                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
                     case 9: // cc.dralavo.qinkey.ui.component.pay.PayViewModel.
-                        return new PayViewModel((PayRepository) appComponent.authRepositoryProvider.get());
+                        return new PayViewModel((PaymentDataSource) appComponent.authRepositoryProvider.get());
                     case 10: // cc.dralavo.qinkey.ui.component.my.PushViewModel.
-                        return new PushViewModel((TaskSource) appComponent.payRepositoryProvider.get());
+                        return new PushViewModel((TaskDataSource) appComponent.payRepositoryProvider.get());
                     case 11: // cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel.
                         return new SpecialFlagViewModel(
-                                (ChatRepository) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
                     case 12: // cc.dralavo.qinkey.ui.component.splash.SplashViewModel.
-                        return new SplashViewModel((ConfigRepository) appComponent.sessionProvider.get());
+                        return new SplashViewModel((ContentDataSource) appComponent.sessionProvider.get());
                     case 13: // cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel.
                         return new TagSettingViewModel(
-                                (ChatRepository) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
                     case 14: // cc.dralavo.qinkey.ui.component.login.UserInfoViewModel.
-                        return new UserInfoViewModel((UserRepository) appComponent.chatRepositoryProvider.get());
+                        return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
                     default:
                         // Reached only for ids outside 0 to 14.
                         throw new AssertionError(id);
@@ -1046,13 +1046,13 @@ public abstract class DaggerAppComponent {
             // read: authRepositoryProvider for payment, sessionProvider for content,
             // configRepositoryProvider for persona and chatRepositoryProvider for user.
             ImeServiceInjector.injectPaymentDataSource(
-                    imeService, (PayRepository) appComponent.authRepositoryProvider.get());
+                    imeService, (PaymentDataSource) appComponent.authRepositoryProvider.get());
             ImeServiceInjector.injectContentDataSource(
-                    imeService, (ConfigRepository) appComponent.sessionProvider.get());
+                    imeService, (ContentDataSource) appComponent.sessionProvider.get());
             ImeServiceInjector.injectPersonaDataSource(
-                    imeService, (ChatRepository) appComponent.configRepositoryProvider.get());
+                    imeService, (PersonaDataSource) appComponent.configRepositoryProvider.get());
             ImeServiceInjector.injectUserDataSource(
-                    imeService, (UserRepository) appComponent.chatRepositoryProvider.get());
+                    imeService, (UserDataSource) appComponent.chatRepositoryProvider.get());
             return imeService;
         }
     }
