@@ -29,6 +29,11 @@ public class KeyInput {
         this(code, text, label, "");
     }
 
+    /** A key that sends an Android key code. */
+    public KeyInput(int code) {
+        this(code, "", "", "");
+    }
+
     /** A key that types its text. */
     public KeyInput(String text) {
         this(0, text, "", "");

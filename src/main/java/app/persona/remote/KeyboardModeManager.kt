@@ -59,8 +59,7 @@ object KeyboardModeManager {
     var secureInput = false
     val state = ImeState()
 
-    val isSecureInput: Boolean
-        get() = secureInput
+    fun isSecureInput(): Boolean = secureInput
 
     fun getDefaultChineseMode(): Int {
         val method = PreferenceHub.instance.inputSettings.inputMethod().get();
@@ -73,31 +72,24 @@ object KeyboardModeManager {
     /**
      * e.g. 0x1011 and 0xF0 gives 0x10, which is Chinese.
      */
-    val isChineseMode: Boolean
-        get() = (mode and MASK_LANGUAGE) == MASK_LANGUAGE_CN
+    fun isChineseMode(): Boolean = (mode and MASK_LANGUAGE) == MASK_LANGUAGE_CN
 
     /**
      * Compares all 16 bits including case, e.g. 0x2011 matches but 0x2010 does not.
      */
-    val isT9Chinese: Boolean
-        get() = (mode and 0xFFFF) == MODE_T9_CHINESE
+    fun isT9Chinese(): Boolean = (mode and 0xFFFF) == MODE_T9_CHINESE
 
-    val isEnglishMode: Boolean
-        get() = (mode and MASK_LANGUAGE) == MASK_LANGUAGE_EN
+    fun isEnglishMode(): Boolean = (mode and MASK_LANGUAGE) == MASK_LANGUAGE_EN
 
-    val isEnglishLower: Boolean
-        get() = (mode and 0xFFFF) == MODE_SKB_ENGLISH_LOWER
+    fun isEnglishLower(): Boolean = (mode and 0xFFFF) == MODE_SKB_ENGLISH_LOWER
 
-    val isEnglishUpper: Boolean
-        get() = (mode and 0xFFFF) == MODE_SKB_ENGLISH_UPPER
+    fun isEnglishUpper(): Boolean = (mode and 0xFFFF) == MODE_SKB_ENGLISH_UPPER
 
-    val isNumberMode: Boolean
-        get() = (mode and MASK_SKB_LAYOUT) == MASK_SKB_LAYOUT_NUMBER
+    fun isNumberMode(): Boolean = (mode and MASK_SKB_LAYOUT) == MASK_SKB_LAYOUT_NUMBER
 
-    val isQinKeyMode: Boolean
-        get() = (mode and MASK_SKB_LAYOUT) == MASK_SKB_LAYOUT_QINKEY
+    fun isQinKeyMode(): Boolean = (mode and MASK_SKB_LAYOUT) == MASK_SKB_LAYOUT_QINKEY
 
-    fun updateFromEditorInfo(editorInfo: EditorInfo) {
+    fun updateEditorInfo(editorInfo: EditorInfo) {
         // Reset on every field so the flag never carries over from a previous password field.
         secureInput = false
         var newMode = 0
@@ -140,7 +132,7 @@ object KeyboardModeManager {
 
     fun setMode(newMode: Int) {
         mode = newMode
-        if (isEnglishMode) {
+        if (isEnglishMode()) {
             state.caseMask = mode and MASK_CASE
             ImeEngine.instance.selectEngine("english")
         } else {
@@ -148,17 +140,17 @@ object KeyboardModeManager {
         }
         // Number mode is never persisted, so the saved inputMode stays the last Chinese, English
         // or QinKey mode.
-        if (isChineseMode || isEnglishMode || isQinKeyMode) {
+        if (isChineseMode() || isEnglishMode() || isQinKeyMode()) {
             PreferenceHub.instance.inputSettings.inputMode().set(mode)
         }
         // languageMode keeps only Chinese or English, so RETURN_6 and restoreQinKeyMode go back to
         // the last language layout.
-        if (isChineseMode || isEnglishMode) {
+        if (isChineseMode() || isEnglishMode()) {
             PreferenceHub.instance.inputSettings.languageMode().set(mode)
         }
     }
 
-    fun onFunctionKey(key: Int) {
+    fun switchMode(key: Int) {
         // With this default, SHIFT goes from lower to upper and from any other mode to lower, and
         // LANG from Chinese goes to English lower.
         var newMode = MODE_SKB_ENGLISH_LOWER
@@ -167,7 +159,7 @@ object KeyboardModeManager {
                 newMode = MODE_SKB_ENGLISH_UPPER
             }
         } else if (USER_DEF_KEYCODE_LANG_2 == key) {
-            if (!isChineseMode) {
+            if (!isChineseMode()) {
                 newMode = getDefaultChineseMode()
             }
         } else if (USER_DEF_KEYCODE_NUMBER_5 == key) {
@@ -201,7 +193,7 @@ object KeyboardModeManager {
             setMode(MODE_QIN_KEY)
             KeyboardHolder.instance.switchLayout(skbLayout)
         }
-        (KeyboardHolder.instance.getInputContainer() as QinKeyChatContainer?)?.switchChatType(type)
+        (KeyboardHolder.instance.currentContainer as QinKeyChatContainer?)?.switchFlagType(type)
     }
 
     class ImeState {

@@ -66,7 +66,7 @@ class KeyboardPayPopup(
         }
 
         // 应用皮肤
-        binding.root.background = SkinManager.currentSkin.backgroundDrawable()
+        binding.root.background = SkinManager.currentSkin.backgroundDrawable
     }
 
     private fun initRecyclerView() {

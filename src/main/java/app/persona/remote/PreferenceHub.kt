@@ -1,6 +1,7 @@
 package app.persona.remote
 
 import android.content.SharedPreferences
+import app.core.common.util.FilterMode
 
 class PreferenceHub(private val preferences: SharedPreferences) {
 
@@ -68,6 +69,7 @@ class PreferenceHub(private val preferences: SharedPreferences) {
         val keyMarginY = intPreference("keyboard_key_margin_y", 20)
         val softKeyFlag = booleanPreference("soft_key_flag_enable", true)
         val selectionCandidate = booleanPreference("selection_candidate_enable", true)
+        val symbolLabelMode = codecPreference("symbol_label_mode", FilterMode, FilterMode.OnlyUsed)
 
 
     }
@@ -80,6 +82,8 @@ class PreferenceHub(private val preferences: SharedPreferences) {
         val chatModel get() = deepThink
     }
 
+    fun settings(): KeySettings = keySettings
+
     private fun onPreferenceChanged(preferences: SharedPreferences, s: String) {
         // Only items registered under the changed key are notified. Unknown keys are ignored.
         providers.forEach { provider -> provider.items[s]?.notifyListeners() }
@@ -88,14 +92,15 @@ class PreferenceHub(private val preferences: SharedPreferences) {
     companion object {
         private var current: PreferenceHub? = null
 
-        fun getInstance(): PreferenceHub = current!!
+        fun getInstance(): PreferenceHub = instance
 
         /**
-         * Throws if init has not been called.
+         * The first use before init (e.g. the input method started on its own) runs the keyboard's
+         * settings init with the application context.
          */
         @get:JvmName("instance")
         val instance: PreferenceHub
-            get() = current!!
+            get() = current ?: run { AppInitializer.initSettings(AppInitializer.getAppContext()); current!! }
 
         fun init(preferences: SharedPreferences) {
             // Only the first init counts. Later calls, even with other preferences, are ignored.

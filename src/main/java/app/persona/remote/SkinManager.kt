@@ -40,7 +40,7 @@ object SkinManager {
         }
     }
 
-    interface SkinChangeListener {
+    fun interface SkinChangeListener {
         fun onChanged(theme: Theme)
     }
 }

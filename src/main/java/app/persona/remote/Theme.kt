@@ -39,6 +39,28 @@ data class Theme(
     val brsColor: Int,
     val brsPasteColor: Int,
 ) {
+    /** Colours of the keyboard's other views, taken from the key colours above. */
+    val textColor: Int get() = keyTextColor
+    val primaryTint: Int get() = keyTextColor
+    val secondaryTint: Int get() = accentKeyBackgroundColor
+    val selectedTint: Int get() = brsColor
+    val defaultTint: Int get() = bnhColor
+    val keyColor: Int get() = keyBackgroundColor
+    val keyPressedColor: Int get() = keyPressHighlightColor
+    val normalColor: Int get() = keyBackgroundColor
+    val pressedColor: Int get() = keyPressHighlightColor
+    val buttonColor: Int get() = accentKeyBackgroundColor
+    val buttonTextColor: Int get() = accentKeyTextColor
+    val hintColor: Int get() = (keyTextColor and 0x00FFFFFF) or 0x88000000.toInt()
+    val normalBackground: Int get() = keyBackgroundColor
+    val normalText: Int get() = keyTextColor
+    val selectedBackground: Int get() = accentKeyBackgroundColor
+    val selectedText: Int get() = accentKeyTextColor
+    val sendBackground: Int get() = accentKeyBackgroundColor
+    val sendText: Int get() = accentKeyTextColor
+    val highlightTextColor: Int get() = accentKeyBackgroundColor
+    val backgroundDrawable: Drawable get() = createBackgroundDrawable()
+
     /**
      * 根据这个主题的背景创建一个背景。
      *

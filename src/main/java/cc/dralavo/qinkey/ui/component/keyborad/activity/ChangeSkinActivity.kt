@@ -17,7 +17,7 @@ class ChangeSkinActivity : BaseActivity() {
      * Read once when the activity is created; a skin list that changes later is not shown until
      * the page is recreated.
      */
-    private val skins = SkinManager.getSkinList()
+    private val skins = SkinManager.skinList
     private var skinAdapter: SkinAdapter? = null
     /**
      * Set only in initBinding, so initBinding must run before initView touches any view.
@@ -31,7 +31,7 @@ class ChangeSkinActivity : BaseActivity() {
     private fun onSkinSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The grid position is saved as the skin index, so the list order must match the index
         // order the skin settings use.
-        PreferenceHub.getInstance().getSkinSettings().getSkinIndex().setValue(position) // 保存选择的皮肤
+        PreferenceHub.getInstance().chatSettings.skinIndex.value = position // 保存选择的皮肤
         // Rebinds every cell so the selection mark moves to the new skin.
         adapter.notifyDataSetChanged() // 更新皮肤列表的显示
         ToastHelper.show(this, "更换皮肤成功！") // 显示更换成功的提示

@@ -22,7 +22,7 @@ class CandidatesAdapter(context: Context) : RecyclerView.Adapter<CandidatesAdapt
      * Read once per adapter, so a skin change needs a new adapter before candidates show the new
      * colour.
      */
-    private val textColor: Int = SkinManager.getCurrentSkin().getTextColor() // 当前皮肤的文本颜色
+    private val textColor: Int = SkinManager.currentSkin.textColor // 当前皮肤的文本颜色
     private var textSize: Int = 0 // 文本大小
 
     init {

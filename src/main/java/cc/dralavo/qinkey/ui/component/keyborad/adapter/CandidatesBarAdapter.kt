@@ -42,16 +42,16 @@ class CandidatesBarAdapter(context: Context) : RecyclerView.Adapter<CandidatesBa
 
         // 设置文本颜色，如果是当前活跃的候选词，则使用高亮颜色
         val color = if (activeCandidateIndex - 1 == position) {
-            SkinManager.getCurrentSkin().getHighlightTextColor()
+            SkinManager.currentSkin.highlightTextColor
         } else {
-            SkinManager.getCurrentSkin().getTextColor()
+            SkinManager.currentSkin.textColor
         }
         holder.textView.setTextColor(color)
 
         // 设置点击事件监听器
-        if (itemClickListener != null) {
+        itemClickListener?.let { listener ->
             holder.textView.setOnClickListener {
-                itemClickListener!!.onItemClick(this@CandidatesBarAdapter, it, position)
+                listener.onItemClick(this@CandidatesBarAdapter, it, position)
             }
         }
     }
@@ -72,7 +72,7 @@ class CandidatesBarAdapter(context: Context) : RecyclerView.Adapter<CandidatesBa
         init {
             // This colour is overwritten in onBindViewHolder, which picks between the plain and
             // highlight colours.
-            textView.setTextColor(SkinManager.getCurrentSkin().getTextColor())
+            textView.setTextColor(SkinManager.currentSkin.textColor)
             textView.textSize = DensityUtil.scaleTextSize(DisplayConfig.getInstance().getCandidateTextSize()).toFloat()
         }
     }

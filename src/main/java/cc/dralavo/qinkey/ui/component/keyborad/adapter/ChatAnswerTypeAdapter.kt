@@ -41,29 +41,29 @@ class ChatAnswerTypeAdapter : BaseQuickAdapter<ChatAnswerTypeModel, QuickViewHol
             intArrayOf(-android.R.attr.state_pressed)
         )
         val colors = intArrayOf(
-            SkinManager.getCurrentSkin().getPressedColor(),
-            SkinManager.getCurrentSkin().getNormalColor()
+            SkinManager.currentSkin.pressedColor,
+            SkinManager.currentSkin.normalColor
         )
         val colorList = ColorStateList(states, colors)
         // Positions below items.size are real entries. The extra last position is the add button,
         // where item is null.
         if (position < items.size) {
-            holder.a<LinearLayoutCompat>(R.id.view_content).backgroundTintList = colorList
-            ImageLoader.loadImageWithScale(context, item?.img_path ?: "", holder.a<ImageView>(R.id.iv_type))
+            holder.getView<LinearLayoutCompat>(R.id.view_content).backgroundTintList = colorList
+            ImageLoader.loadImageWithScale(context, item?.img_path ?: "", holder.getView<ImageView>(R.id.iv_type))
             // A null or false isLoading is treated as not loading.
             if (item?.isLoading ?: false) {
-                holder.d(R.id.view_content, true)
-                holder.d(R.id.view_item_loading, false)
-                ImageLoader.loadPlaceholder(context, R.mipmap.image_ai_loading, holder.a<ImageView>(R.id.iv_item_loading))
+                holder.setGone(R.id.view_content, true)
+                holder.setGone(R.id.view_item_loading, false)
+                ImageLoader.loadPlaceholder(context, R.mipmap.image_ai_loading, holder.getView<ImageView>(R.id.iv_item_loading))
             } else {
-                holder.d(R.id.view_content, false)
-                holder.d(R.id.view_item_loading, true)
+                holder.setGone(R.id.view_content, false)
+                holder.setGone(R.id.view_item_loading, true)
             }
-            holder.g(R.id.tv_content, SkinManager.getCurrentSkin().getTextColor())
+            holder.setTextColor(R.id.tv_content, SkinManager.currentSkin.textColor)
             holder.setText(R.id.tv_content, item?.name ?: "")
         } else {
-            holder.g(R.id.iv_type, SkinManager.getCurrentSkin().getTextColor())
-            holder.a<AppCompatTextView>(R.id.iv_type).backgroundTintList = colorList
+            holder.setTextColor(R.id.iv_type, SkinManager.currentSkin.textColor)
+            holder.getView<AppCompatTextView>(R.id.iv_type).backgroundTintList = colorList
         }
     }
 

@@ -16,11 +16,11 @@ class GameKeyboardTabAdapter : BaseQuickAdapter<GameKeyboardDataModel, QuickView
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: GameKeyboardDataModel?) {
         // 设置文本内容为角色名称或空字符串（如果名称不可用）
         holder.setText(R.id.tv_content, item?.role_name ?: "")
-        holder.d(R.id.view_select, true)
+        holder.setGone(R.id.view_select, true)
         if (item?.isSelect == true) {
-            holder.i(R.id.view_select, true)
+            holder.setVisible(R.id.view_select, true)
         } else {
-            holder.d(R.id.view_select, true)
+            holder.setGone(R.id.view_select, true)
         }
     }
 }

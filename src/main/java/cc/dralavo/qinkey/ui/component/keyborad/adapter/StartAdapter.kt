@@ -34,36 +34,36 @@ class StartAdapter(
             intArrayOf(-android.R.attr.state_pressed)
         )
         val colorList = intArrayOf(
-            SkinManager.currentSkin.keyPressedColor(),
-            SkinManager.currentSkin.keyColor()
+            SkinManager.currentSkin.keyPressedColor,
+            SkinManager.currentSkin.keyColor
         )
         val colorStateList = ColorStateList(colors, colorList)
 
         // Positions at or past items.size get only the text colour and tint, with no item data
         // bound.
         if (position < items.size) {
-            (holder.a(R.id.view_content) as LinearLayoutCompat).backgroundTintList = colorStateList
+            (holder.getView<android.view.View>(R.id.view_content) as LinearLayoutCompat).backgroundTintList = colorStateList
             ImageLoader.loadImageWithScale(
-                context, item?.img_path ?: "", (holder.a(R.id.iv_type) as ImageView)
+                context, item?.img_path ?: "", (holder.getView<android.view.View>(R.id.iv_type) as ImageView)
             )
             // A null item counts as not loading, and the two branches switch view_content and
             // view_item_loading in opposite ways.
             if (item?.isLoading == true) {
-                holder.d(R.id.view_content, true)
-                holder.d(R.id.view_item_loading, false)
+                holder.setGone(R.id.view_content, true)
+                holder.setGone(R.id.view_item_loading, false)
                 ImageLoader.loadPlaceholder(
-                    context, R.mipmap.image_ai_loading, (holder.a(R.id.iv_item_loading) as ImageView)
+                    context, R.mipmap.image_ai_loading, (holder.getView<android.view.View>(R.id.iv_item_loading) as ImageView)
                 )
             } else {
-                holder.d(R.id.view_content, false)
-                holder.d(R.id.view_item_loading, true)
+                holder.setGone(R.id.view_content, false)
+                holder.setGone(R.id.view_item_loading, true)
             }
 
-            holder.g(R.id.tv_content, SkinManager.currentSkin.textColor())
-            holder.f(R.id.tv_content, item?.name ?: "")
+            holder.setTextColor(R.id.tv_content, SkinManager.currentSkin.textColor)
+            holder.setText(R.id.tv_content, item?.name ?: "")
         } else {
-            holder.g(R.id.iv_type, SkinManager.currentSkin.textColor())
-            (holder.a(R.id.iv_type) as AppCompatTextView).backgroundTintList = colorStateList
+            holder.setTextColor(R.id.iv_type, SkinManager.currentSkin.textColor)
+            (holder.getView<android.view.View>(R.id.iv_type) as AppCompatTextView).backgroundTintList = colorStateList
         }
     }
 

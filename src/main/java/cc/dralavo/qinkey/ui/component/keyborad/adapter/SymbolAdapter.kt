@@ -98,13 +98,13 @@ class SymbolAdapter(
 
         init {
             emojiText = view.findViewById(R.id.gv_item)
-            emojiText.setTextColor(SkinManager.currentSkin.textColor())
+            emojiText.setTextColor(SkinManager.currentSkin.textColor)
             // The key text size is converted from px to sp and then scaled by 0.7, so 20 sp
             // becomes 14 sp.
             emojiText.textSize = DensityUtil.pxToSp(DisplayConfig.getInstance().keyTextSize()) * 0.7f
 
             textView = view.findViewById(R.id.tv_Sdb)
-            textView.setTextColor(SkinManager.currentSkin.textColor())
+            textView.setTextColor(SkinManager.currentSkin.textColor)
             // 设置item view大小
             val layoutParams = view.layoutParams as FlexboxLayoutManager.LayoutParams
             // Cells fill a 5 by 3 grid, e.g. a 1080×600 px panel gives 216×200 px cells.

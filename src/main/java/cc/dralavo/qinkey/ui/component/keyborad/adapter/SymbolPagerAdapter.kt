@@ -56,9 +56,9 @@ class SymbolPagerAdapter(
         // Every bind builds a new layout manager and SymbolAdapter, and the page position becomes
         // the pagerIndex.
         val layoutManager = CustomFlexboxLayoutManager(context)
-        layoutManager.U(0)
-        layoutManager.V(1)
-        layoutManager.W(0)
+        layoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
+        layoutManager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
+        layoutManager.justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
         holder.recyclerView.layoutManager = layoutManager
         val adapter = SymbolAdapter(context, viewType, position, onClickSymbol)
         // Items are set before the adapter is assigned, so the first layout already sees them.

@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +28,6 @@ import app.persona.remote.SkinManager
 import app.persona.remote.Theme
 import app.persona.remote.UserRepository
 import app.persona.remote.UserSession
-import app.persona.remote.iq
 
 @AndroidEntryPoint(InputMethodService::class)
 class ImeService : Hilt_ImeService() {
@@ -49,7 +49,7 @@ class ImeService : Hilt_ImeService() {
      * This scope is cancelled in onDestroy.
      */
     val scope: CoroutineScope = CoroutineScope(
-        iq.b() +
+        Dispatchers.IO +
                 CoroutineName("QinKeyIME"),
     )
 
@@ -76,7 +76,7 @@ class ImeService : Hilt_ImeService() {
     private fun refreshInputView(theme: Theme) {
         // Skin changes that arrive before the input view exists are ignored.
         if (::mInputView.isInitialized) {
-            mInputView.refresh()
+            mInputView.applyTheme()
         }
     }
 
@@ -164,17 +164,17 @@ class ImeService : Hilt_ImeService() {
         Logger.log(TAG, "new config: $newConfig")
         super.onConfigurationChanged(newConfig)
 
-        CoroutineScope(iq.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // 等待 200 ms 后再刷新显示参数和键盘布局缓存
             delay(200)
-            DisplayConfig.getMetrics().refresh()
+            DisplayConfig.instance.refresh()
             KeyboardLayouts.getInstance().clearCache()
             KeyboardHolder.getInstance().apply {
-                clear()
-                // A fresh mode is applied only once a view exists. Otherwise only the caches are
+                clearContainers()
+                // A fresh layout is applied only once a view exists. Otherwise only the caches are
                 // cleared.
                 if (this@ImeService::mInputView.isInitialized) {
-                    setMode(KeyboardModeManager.getSkbLayout())
+                    switchLayout(KeyboardModeManager.skbLayout)
                 }
             }
         }
@@ -185,7 +185,7 @@ class ImeService : Hilt_ImeService() {
         scope.cancel()
         super.onDestroy()
         if (::mInputView.isInitialized) {
-            mInputView.release()
+            mInputView.onFinishInput()
         }
         SkinManager.removeListener(eventListener)
         Logger.log(TAG, "onDestroy")
@@ -223,7 +223,7 @@ class ImeService : Hilt_ImeService() {
         return if (isInputViewShown) {
             // handleKey runs first, and the framework gets the key-up only if handleKey returns
             // false.
-            mInputView.handleKey(event) || super.onKeyUp(keyCode, event)
+            mInputView.handleKeyEvent(event) || super.onKeyUp(keyCode, event)
         } else {
             super.onKeyUp(keyCode, event)
         }
@@ -256,7 +256,7 @@ class ImeService : Hilt_ImeService() {
         }
         windowShown = true
         if (::mInputView.isInitialized) {
-            mInputView.onShown()
+            mInputView.onWindowShown()
         }
         super.onWindowShown()
     }
@@ -266,7 +266,7 @@ class ImeService : Hilt_ImeService() {
         Logger.log(TAG, "onWindowHidden")
         windowShown = false
         if (::mInputView.isInitialized) {
-            mInputView.onHidden()
+            mInputView.onFinishInput()
         }
         super.onWindowHidden()
     }

@@ -27,11 +27,12 @@ import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputCont
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.manager.CustomLinearLayoutManager
 
 import app.persona.remote.CandidateManager
-import app.persona.remote.CandidateMenuAction
-import app.persona.remote.CvListener
+import app.persona.remote.CandidatesBarListener
 import app.persona.remote.DisplayConfig
 import app.persona.remote.KeyboardModeManager
+import app.persona.remote.OnItemClickListener
 import app.persona.remote.PersonalFlagType
+import app.persona.remote.SkbMenuMode
 import app.persona.remote.SkinManager
 import app.persona.remote.UserSession
 
@@ -41,11 +42,10 @@ class CandidatesBar(
 ) : RelativeLayout(context, attrs) {
 
     // ===================== 初始化方法 =====================
-    fun setup(cvListener: CvListener) {
+    fun setup(cvListener: CandidatesBarListener) {
         this.mCvListener = cvListener
-        // Each side of the arrow gets 30% of the screen width, e.g. a 1080 px screen gives 324 px
-        // padding.
-        this.arrowPadding = (0.3f * DisplayConfig.holder.get().screenWidth()).toInt()
+        // Each side of the arrow gets 30% of the bar height, e.g. a 100 px bar gives 30 px padding.
+        this.arrowPadding = (0.3f * DisplayConfig.instance.extraHeight()).toInt()
         // Menu must be built before the candidate view, because initMenuView calls removeAllViews,
         // which would drop the data container added afterwards.
         initMenuView()
@@ -54,9 +54,9 @@ class CandidatesBar(
 
     // 宽高固定为配置给出的尺寸
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val holder = DisplayConfig.holder
-        val heightSpec = MeasureSpec.makeMeasureSpec(holder.get().screenWidth(), MeasureSpec.EXACTLY)
-        super.onMeasure(MeasureSpec.makeMeasureSpec(holder.get().keyboardWidth(), MeasureSpec.EXACTLY), heightSpec)
+        val holder = DisplayConfig.instance
+        val heightSpec = MeasureSpec.makeMeasureSpec(holder.extraHeight(), MeasureSpec.EXACTLY)
+        super.onMeasure(MeasureSpec.makeMeasureSpec(holder.keyboardWidth, MeasureSpec.EXACTLY), heightSpec)
     }
 
     // ===================== 对外方法 =====================
@@ -68,10 +68,10 @@ class CandidatesBar(
      */
     fun getActiveCandNo(): Int = if (candidateIndex > 0) (candidateIndex - 1) else 0
 
-    fun refreshState() {
+    fun refreshCandidateState() {
         val qinKeyModel = KeyboardModeManager.isQinKeyMode()
         if (qinKeyModel) {
-            val chat = KeyboardHolder.instance.current().container as? QinKeyChatContainer
+            val chat = KeyboardHolder.instance.currentContainer as? QinKeyChatContainer
             if (chat?.currentPersonalFlagType == PersonalFlagType.BRS) {
                 applyActiveMenuTint()
             } else {
@@ -89,8 +89,8 @@ class CandidatesBar(
         } else {
             // Scrolls only when the cursor is within the list, e.g. count 4 with cursor 4 skips
             // the scroll.
-            if (manager.getCandidateCount() > manager.getCursorIndex()) {
-                mRVCandidates.layoutManager?.scrollToPosition(manager.getCursorIndex())
+            if (manager.candidateCount > manager.cursorIndex) {
+                mRVCandidates.layoutManager?.scrollToPosition(manager.cursorIndex)
             }
 
             // 有候选词状态
@@ -99,7 +99,7 @@ class CandidatesBar(
             // candidates container is open.
             val arrowLevel = when {
                 manager.isPendingCommit() -> 2
-                KeyboardHolder.instance.current().container is CandidatesContainer -> 1
+                KeyboardHolder.instance.currentContainer is CandidatesContainer -> 1
                 else -> 0
             }
             mRightArrowBtn.drawable.level = arrowLevel
@@ -114,21 +114,21 @@ class CandidatesBar(
     }
 
     fun refreshMenuFlags() {
-        mRightArrowBtn.drawable.setTint(SkinManager.currentSkin.primaryTint())
-        mLlMenuFlag.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.secondaryTint()))
+        mRightArrowBtn.drawable.setTint(SkinManager.currentSkin.primaryTint)
+        mLlMenuFlag.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.secondaryTint))
 
-        val chat = KeyboardHolder.instance.current().container as? QinKeyChatContainer
+        val chat = KeyboardHolder.instance.currentContainer as? QinKeyChatContainer
         // Icon tints are reset only when no flag type is set. Otherwise the tints applied by the
         // active, inactive or reset helpers are kept.
         if (chat?.currentPersonalFlagType == null) {
-            mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint())
-            mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint())
+            mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint)
+            mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint)
         }
         mCandidatesAdapter.refresh()
     }
 
     fun updateHeartText() {
-        val heart = if (UserSession.isLoggedIn) {
+        val heart = if (UserSession.isLoggedIn()) {
             // Falls back to 30 when no user info is available, so the label always shows a number.
             UserSession.getUseInfo()?.intimate_degree ?: 30
         } else {
@@ -152,7 +152,7 @@ class CandidatesBar(
                 // Clamped to getCandidateCount(), so with 5 candidates repeated right presses stop
                 // at index 5, the last candidate.
                 candidateIndex++
-                val maxCount = manager.getCandidateCount()
+                val maxCount = manager.candidateCount
                 if (candidateIndex > maxCount) candidateIndex = maxCount
             }
         }
@@ -205,7 +205,7 @@ class CandidatesBar(
                 setPadding(arrowPadding, 0, arrowPadding, 0)
                 setImageResource(R.drawable.sdk_level_list_candidates_display)
                 layoutParams = LinearLayout.LayoutParams(
-                    DisplayConfig.holder.get().screenWidth(),
+                    DisplayConfig.instance.extraHeight() + arrowPadding * 2,
                     -1,
                     0f
                 )
@@ -220,7 +220,7 @@ class CandidatesBar(
             // Width 0 with weight 1 makes the list take whatever width the fixed-width arrow
             // leaves.
             mRVCandidates.layoutParams = LinearLayout.LayoutParams(0, -1, 1f)
-            mCandidatesAdapter = CandidatesBarAdapter(context).apply { setOnItemClickListener { adapter, view, pos -> onCandidateSelected(adapter, view, pos) } }
+            mCandidatesAdapter = CandidatesBarAdapter(context).apply { itemClickListener = OnItemClickListener { adapter, view, pos -> onCandidateSelected(adapter, view, pos) } }
             mRVCandidates.adapter = mCandidatesAdapter
             mRVCandidates.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
             addView(mCandidatesDataContainer)
@@ -237,42 +237,42 @@ class CandidatesBar(
 
     // ===================== 点击回调 =====================
     private fun onSwitchPinyinClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.SwitchNormalInputMethod)
+        mCvListener.onMenuClick(SkbMenuMode.SwitchNormalInputMethod)
         resetMenuTint()
     }
 
     private fun onBnhFlagClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.SwitchQinKeyFlagBNH)
+        mCvListener.onMenuClick(SkbMenuMode.SwitchQinKeyFlagBNH)
         // Choosing BNH uses the inactive tint, which highlights the BNH icon. Choosing BRS uses
         // the active tint, which highlights BRS.
         applyInactiveMenuTint()
     }
 
     private fun onBrsFlagClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.SwitchQinKeyFlagBRS)
+        mCvListener.onMenuClick(SkbMenuMode.SwitchQinKeyFlagBRS)
         applyActiveMenuTint()
     }
 
     private fun onHeartFlagClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.SwitchQinKeyFlagHeart)
+        mCvListener.onMenuClick(SkbMenuMode.SwitchQinKeyFlagHeart)
     }
 
     private fun onStartClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.SwitchQinKeyStart)
+        mCvListener.onMenuClick(SkbMenuMode.SwitchQinKeyStart)
     }
 
     private fun onMoreClick(v: View) {
-        mCvListener.onMenuAction(CandidateMenuAction.MoreSetting)
+        mCvListener.onMenuClick(SkbMenuMode.MoreSetting)
     }
 
     private fun handleArrowClick(v: View) {
         val level = (v as ImageView).drawable.level
-        // Level 2 commits instead of toggling, so the arrow's state stays 2 until refreshState
+        // Level 2 commits instead of toggling, so the arrow's state stays 2 until refreshCandidateState
         // sets it again.
         if (level == 2) {
-            mCvListener.onArrowCommit()
+            mCvListener.onComposingReset()
         } else {
-            mCvListener.onArrowToggle(level)
+            mCvListener.onMoreClick(level)
             // Toggles between 0 and 1 only: level 0 becomes 1 and level 1 becomes 0.
             v.drawable.level = 1 - level
         }
@@ -285,23 +285,23 @@ class CandidatesBar(
     // ===================== 样式 =====================
     fun applyActiveMenuTint() {
         mIvMenuFlagBnh.backgroundTintList = ColorStateList(states, intArrayOf(Color.TRANSPARENT))
-        mIvMenuFlagBrs.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.selectedTint()))
-        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint())
-        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.secondaryTint())
+        mIvMenuFlagBrs.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.selectedTint))
+        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint)
+        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.secondaryTint)
     }
 
     fun applyInactiveMenuTint() {
-        mIvMenuFlagBnh.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.defaultTint()))
+        mIvMenuFlagBnh.backgroundTintList = ColorStateList(states, intArrayOf(SkinManager.currentSkin.defaultTint))
         mIvMenuFlagBrs.backgroundTintList = ColorStateList(states, intArrayOf(Color.TRANSPARENT))
-        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.secondaryTint())
-        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint())
+        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.secondaryTint)
+        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint)
     }
 
     fun resetMenuTint() {
         mIvMenuFlagBnh.backgroundTintList = ColorStateList(states, intArrayOf(Color.TRANSPARENT))
         mIvMenuFlagBrs.backgroundTintList = ColorStateList(states, intArrayOf(Color.TRANSPARENT))
-        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint())
-        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint())
+        mIvMenuFlagBnh.drawable?.setTint(SkinManager.currentSkin.primaryTint)
+        mIvMenuFlagBrs.drawable?.setTint(SkinManager.currentSkin.primaryTint)
     }
 
     fun showContainer(candidatesContainer: View) {
@@ -335,7 +335,7 @@ class CandidatesBar(
     // ===================== 成员变量 =====================
     lateinit var mRVCandidates: RecyclerView
     lateinit var mCandidatesAdapter: CandidatesBarAdapter
-    lateinit var mCvListener: CvListener
+    lateinit var mCvListener: CandidatesBarListener
     var arrowPadding = 0
     lateinit var mCandidatesDataContainer: LinearLayout
     lateinit var mRightArrowBtn: ImageView

@@ -35,7 +35,7 @@ import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputCont
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputContainer.QinKeyChatContainer
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputContainer.SymbolContainer
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputContainer.T9TextContainer
-import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.settingContainer.SettingContainerHolder
+import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.settingContainer.SettingContainerManager
 import cc.dralavo.qinkey.ui.component.keyborad.view.widget.LifecycleRelativeLayout
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.yuyan.inputmethod.core.CandidateListItem
@@ -94,7 +94,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         initViews(context)
         service.scope.launch(Dispatchers.IO) {
             // The flow is collected only for its side effects; emitted values are discarded.
-            service.configRepository.requestConfig(2).collect { }
+            service.configRepository.requestBySource(2).collect { }
         }
     }
 
@@ -112,7 +112,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
                             mSkbCandidatesBarView.updateHeartText()
                             val skbContainer = KeyboardHolder.instance.currentContainer
                             if (skbContainer is QinKeyChatContainer) {
-                                skbContainer.refreshUserInfo()
+                                skbContainer.refreshPersonaList()
                             }
                         }
                     }
@@ -124,7 +124,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             mSkbCandidatesBarView.updateHeartText()
             val skbContainer = KeyboardHolder.instance.currentContainer
             if (skbContainer is QinKeyChatContainer) {
-                skbContainer.refreshUserInfo()
+                skbContainer.refreshPersonaList()
             }
         }
     }
@@ -206,7 +206,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         if (!answer.isNullOrEmpty()) {
             answerAdapter?.setSelectedPosition(position)
             answerAdapter?.notifyDataSetChanged()
-            mAnswerListener.onAnswerSelected(answer)
+            mAnswerListener.onAnswer(answer)
         }
     }
 
@@ -221,7 +221,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             if (!promptLoading) {
                 promptModels[position].isLoading = true
                 promptsAdapter?.notifyItemChanged(position)
-                mAnswerListener.onPromptSelected(promptModels[position].prompt.toString())
+                mAnswerListener.onPrompts(promptModels[position].prompt.toString())
                 promptLoading = true
             } else if (promptModels[position].isLoading) {
                 // 再次点击加载中的提示词时取消加载状态
@@ -270,7 +270,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             params.addRule(RelativeLayout.ALIGN_LEFT, mSkbRoot.getId())
             addView(floatingView, params)
 
-            SettingContainerHolder.instance.attach(this)
+            SettingContainerManager.instance.attach(this)
         }
         mSkbCandidatesBarView.setup(menuListener)
         // These two calls zero this view's bottom padding, then its right padding.
@@ -315,7 +315,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
 
     fun showMenu(skbMenuMode: SkbMenuMode) {
         SkbMenuHandler.handleMenuMode(this, skbMenuMode)
-        mSkbCandidatesBarView.onMenuShown()
+        mSkbCandidatesBarView.refreshCandidateState()
     }
 
     fun onStartInput(editorInfo: EditorInfo) {
@@ -325,10 +325,10 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         // skin. The index must be valid for skinList.
         if (skinIndex != PreferenceHub.getInstance().chatSettings.skinIndex.value) {
             skinIndex = PreferenceHub.getInstance().chatSettings.skinIndex.value
-            SkinManager.setCurrentSkin(SkinManager.skinList[skinIndex])
+            SkinManager.currentSkin = SkinManager.skinList[skinIndex]
             KeyboardHolder.instance.clearContainers()
-            SettingContainerHolder.instance.reset()
-            SettingContainerHolder.instance.containers.clear()
+            SettingContainerManager.instance.reset()
+            SettingContainerManager.instance.containers.clear()
             applyTheme()
         }
         // When the input view is hidden, the layout switch waits for onWindowShown.
@@ -360,7 +360,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
     fun onFinishInput() {
         val skbContainer = KeyboardHolder.instance.currentContainer
         if (skbContainer is QinKeyChatContainer) {
-            skbContainer.dismissPanel()
+            skbContainer.resetState()
         }
         refreshComposingView()
         // The dismiss listener is cleared first, so this dismissal runs no dismiss callback.
@@ -387,7 +387,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             answers.addAll(answer)
             if (answers.isNotEmpty()) {
                 answerAdapter?.setSelectedPosition(0)
-                mAnswerListener.onAnswerSelected(answers.first())
+                mAnswerListener.onAnswer(answers.first())
             }
             answerAdapter?.submitList(answers)
         } else {
@@ -444,13 +444,13 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         popupWindow?.updatePackage(currentProcessPackageName)
         val skbContainer = KeyboardHolder.instance.currentContainer
         if (skbContainer is QinKeyChatContainer) {
-            skbContainer.dismissPanel()
+            skbContainer.resetState()
         }
     }
 
     // 仅在指定游戏中且开关打开时显示游戏键盘弹窗
     fun updatePopupVisibility() {
-        val packageName = service.currentPackageName
+        val packageName = service.targetPackageName
         val enabled = PreferenceHub.getInstance().chatSettings.gameKeyboardEnabled.value
         // && binds tighter than ||, so the popup is hidden when the package matches neither game,
         // or when the setting is off.

@@ -12,7 +12,7 @@ object SkbMenuHandler {
     fun handleMenuMode(inputView: InputView, skbMenuMode: SkbMenuMode) {
         // Menu modes that are not listed are ignored.
         when(skbMenuMode) {
-            SkbMenuMode.CloseSKB -> inputView.close()
+            SkbMenuMode.CloseSKB -> inputView.hideSelf()
 
             SkbMenuMode.SwitchNormalInputMethod -> KeyboardModeManager.restoreQinKeyMode()
             SkbMenuMode.SwitchQinKeyFlagBNH -> KeyboardModeManager.applyChatType(PersonalFlagType.BNH)
@@ -22,9 +22,9 @@ object SkbMenuHandler {
             SkbMenuMode.CandidatesMore -> {
                 // The candidates container is shown first, so currentContainer() below returns it.
                 // The refresh runs only if the current container really is a CandidatesContainer.
-                val manager = KeyboardHolder
-                manager.current().show(KeyboardHolder.ContainerType.CANDIDATES)
-                val container = manager.current().currentContainer()
+                val manager = KeyboardHolder.instance
+                manager.switchContainer(KeyboardHolder.ContainerType.CANDIDATES)
+                val container = manager.currentContainer
                 if (container is CandidatesContainer) {
                     container.refreshCandidates()
                 }

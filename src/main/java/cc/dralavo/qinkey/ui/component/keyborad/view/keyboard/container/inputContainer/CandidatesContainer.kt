@@ -66,7 +66,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
         ivClear.setPadding(padding.toInt(), padding.toInt(), padding.toInt(), padding.toInt())
 
         val preferenceHub = PreferenceHub.getInstance()
-        if (preferenceHub.keySettings.background.value) {
+        if (preferenceHub.keySettings.flatStyle.value) {
             val theme = SkinManager.currentSkin
             val cornerRadius = preferenceHub.keySettings.cornerRadius.value
             val drawable = GradientDrawable()
@@ -82,13 +82,13 @@ class CandidatesContainer(context: Context, inputView: InputView) :
         // would never fire.
         ivClear.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                inputView.sendKey(KeyInput(KeyEvent.KEYCODE_DEL))
+                inputView.onSkbKey(KeyInput(KeyEvent.KEYCODE_DEL))
                 // Once deleting empties the input, the layout goes back to the base one. The T9
                 // input is reset only when the current container is a T9TextContainer.
-                if (CandidateManager.isIdleAndEmpty) {
-                    val holder = KeyboardHolder
-                    holder.current().setLayout(KeyboardModeManager.skbLayout)
-                    val keyboard = holder.current().container() as? T9TextContainer
+                if (CandidateManager.isIdleAndEmpty()) {
+                    val holder = KeyboardHolder.instance
+                    holder.switchLayout(KeyboardModeManager.skbLayout)
+                    val keyboard = holder.currentContainer as? T9TextContainer
                     keyboard?.resetInput()
                 }
             }
@@ -124,7 +124,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
             candidatesContainer: CandidatesContainer,
             adapter: RecyclerView.Adapter<*>?, view: View, pos: Int
         ) {
-            candidatesContainer.inputView.selectCandidate(pos)
+            candidatesContainer.inputView.commitCandidate(pos)
             candidatesContainer.mRVSymbolsView.scrollToPosition(0)
         }
 
@@ -135,7 +135,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
             pos: Int
         ) {
             if (isPrefix) {
-                candidatesContainer.inputView.selectPrefix(pos)
+                candidatesContainer.inputView.commitCandidate(pos)
                 val candidateManager = CandidateManager
                 // Scrolls to the saved page index only when it is a valid position, i.e. below
                 // candidateCount.
@@ -149,7 +149,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
                     it.text
                 }.toTypedArray()
                 val key = arrays[pos]
-                candidatesContainer.inputView.sendKey(KeyInput(key))
+                candidatesContainer.inputView.onSkbKey(KeyInput(key))
             }
         }
     }
@@ -224,7 +224,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
         addView(getIvDelete())
 
         mCandidatesAdapter = CandidatesAdapter(context)
-        mCandidatesAdapter.setOnItemClickListener { adapter, view, pos ->
+        mCandidatesAdapter.itemClickListener = OnItemClickListener { adapter, view, pos ->
             onCandidateClick(
                 this@CandidatesContainer,
                 adapter,
@@ -254,7 +254,7 @@ class CandidatesContainer(context: Context, inputView: InputView) :
                     val lastCompletelyVisibleItemPosition =
                         customFlexboxLayoutManager.findLastCompletelyVisibleItemPosition()
                     val candidateManager = CandidateManager
-                    candidateManager.setPageIndex(lastCompletelyVisibleItemPosition)
+                    candidateManager.pageIndex = lastCompletelyVisibleItemPosition
                     val candidateSize = candidateManager.candidateCount
                     if (candidateSize - lastCompletelyVisibleItemPosition <= 20) {
                         candidateManager.appendItems()
@@ -276,11 +276,11 @@ class CandidatesContainer(context: Context, inputView: InputView) :
         val candidateManager = CandidateManager
         // When empty or a commit is pending, the rendered child views are removed rather than
         // notifying the adapter.
-        if (candidateManager.isCandidateListEmpty || candidateManager.isPendingCommit) {
+        if (candidateManager.isCandidateListEmpty() || candidateManager.isPendingCommit()) {
             mRVSymbolsView.removeAllViews()
         } else {
             mCandidatesAdapter.notifyDataSetChanged()
-            if (KeyboardModeManager.isT9Chinese) {
+            if (KeyboardModeManager.isT9Chinese()) {
                 prefixView.visibility = VISIBLE
                 updatePrefixList()
             }

@@ -51,7 +51,7 @@ class NumberContainer(context: Context, inputView: InputView) :
             keyboard!!.setResponseKeyEvent(inputView)
         }
         // number keyboard layout id
-        val keyboardLayout = KeyboardLayouts.instance.getLayout(20480)
+        val keyboardLayout = KeyboardLayouts.getInstance().getLayout(20480)
 
         keyboard!!.setSoftKeyboard(keyboardLayout)
         // Must follow setSoftKeyboard, because createLayoutParams reads the new layout's key
@@ -70,7 +70,7 @@ class NumberContainer(context: Context, inputView: InputView) :
             (prefixList.parent as ViewGroup).removeView(prefixList)
         }
         if (prefixList.footerCount <= 0) {
-            prefixList.b(listWrapper)
+            prefixList.addFooterView(listWrapper)
         }
         addView(prefixList, createLayoutParams())
         // SwipeRecyclerView rejects an item click listener once an adapter is set, so the adapter
@@ -86,7 +86,7 @@ class NumberContainer(context: Context, inputView: InputView) :
 
     private fun onPrefixClicked(view: View, position: Int) {
         // Position indexes prefixes in the same order as the labels given to the adapter.
-        inputView.onKeyClick(KeyInput(prefixes.map { it.prefix }[position]))
+        inputView.onSkbKey(KeyInput(prefixes.map { it.prefix }[position]))
     }
 
     fun createLayoutParams(): RelativeLayout.LayoutParams {

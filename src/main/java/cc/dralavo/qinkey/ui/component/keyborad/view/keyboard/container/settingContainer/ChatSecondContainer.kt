@@ -70,7 +70,7 @@ class ChatSecondContainer(
 
     private fun setupClickListeners() {
         // 返回按钮
-        binding.backImage.setOnClickListener { KeyboardManager.getInstance().goBack() }
+        binding.backImage.setOnClickListener { SettingContainerManager.getInstance().goBack() }
 
         // 发送按钮
         binding.sendButton.setOnClickListener {
@@ -113,7 +113,7 @@ class ChatSecondContainer(
             return
         }
         binding.pasteContentText.text = text
-        binding.pasteContentText.setTextColor(SkinManager.getCurrentSkin().getTextColor())
+        binding.pasteContentText.setTextColor(SkinManager.currentSkin.textColor)
         binding.pasteContentImage.visibility = View.GONE
     }
 

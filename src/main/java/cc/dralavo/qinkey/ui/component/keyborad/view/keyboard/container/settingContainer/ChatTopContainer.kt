@@ -68,7 +68,7 @@ class ChatTopContainer(context: Context, inputView: InputView) :
 
     private fun bindListeners() {
         binding.backImage.setOnClickListener {
-            ContainerSwitcher.getInstance().goBack()
+            SettingContainerManager.getInstance().goBack()
         }
 
         binding.sendButton.setOnClickListener {

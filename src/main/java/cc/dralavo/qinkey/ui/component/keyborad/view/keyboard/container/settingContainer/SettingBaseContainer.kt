@@ -26,14 +26,14 @@ open class SettingBaseContainer(
 
     open fun applyBackground() {
         val currentSkin = SkinManager.currentSkin
-        setBackgroundResource(currentSkin.getBackgroundResId())
+        setBackgroundResource(currentSkin.keyboardBackgroundResources)
     }
 
     // 宽度取键盘宽度，高度与键盘根视图一致
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Width comes from the display config rather than the parent spec, so the panel always
         // matches the keyboard width whatever space the parent offers.
-        val widthSize = DisplayConfig.instance.getKeyboardWidth()
+        val widthSize = DisplayConfig.instance.keyboardWidth
         // This is 0 until the keyboard root has been measured once, and then this container is
         // measured 0 high.
         val heightSize = inputView.mSkbRoot.measuredHeight

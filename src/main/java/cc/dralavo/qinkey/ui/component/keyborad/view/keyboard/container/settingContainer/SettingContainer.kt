@@ -114,7 +114,7 @@ class SettingContainer(
                         EventTracker.trackLegacy(
                             "AGn1mkvN"
                         )
-                        inputView.switchToGameKeyboard()
+                        inputView.updatePopupVisibility()
 
                     } else {
                         ToastHelper.show(context, "游戏键盘已关闭")

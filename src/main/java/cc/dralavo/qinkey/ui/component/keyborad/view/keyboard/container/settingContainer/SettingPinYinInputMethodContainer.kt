@@ -82,18 +82,18 @@ class SettingPinYinInputMethodContainer(
 
         // Clears cached layouts and resets the holder so the refresh below loads the newly chosen
         // pinyin layout.
-        KeyboardLayouts.instance.clearCache()
+        KeyboardLayouts.getInstance().clearCache()
         KeyboardHolder.instance.reset()
 
-        inputView.refreshKeyboard()
+        inputView.refreshComposingView()
 
         // In QinKey mode the new layout is only stored for later; otherwise it becomes the active
         // mode immediately.
-        if (KeyboardModeManager.isQinKeyMode) {
+        if (KeyboardModeManager.isQinKeyMode()) {
             KeyboardModeManager.saveLastLayout(newMode)
         } else {
             KeyboardModeManager.setMode(newMode)
         }
-        KeyboardHolder.instance.switchLayout(KeyboardModeManager.getSkbLayout())
+        KeyboardHolder.instance.switchLayout(KeyboardModeManager.skbLayout)
     }
 }

@@ -1,0 +1,7 @@
+package app.persona.remote
+
+/** What a key press produced: nothing, or text to type. */
+enum class KeyResultType {
+    None,
+    Text,
+}
