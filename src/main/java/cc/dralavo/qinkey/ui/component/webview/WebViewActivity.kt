@@ -74,6 +74,17 @@ open class WebViewActivity : Hilt_WebViewActivity() {
             startWithUrl(intent, mContext, title, url, titleTransparent)
         }
 
+        /** WebViewActivity.launcher.launch(...), the form PageNavigator calls. */
+        val launcher: Launcher
+            get() = this
+
+        /** The form older screens call: the same as launch. */
+        fun start(mContext: Context, title: String, url: String, titleTransparent: Boolean = true) =
+            launch(mContext, title, url, titleTransparent)
+
+        fun open(mContext: Context, title: String, url: String, titleTransparent: Boolean = true) =
+            launch(mContext, title, url, titleTransparent)
+
         fun startWithUrl(intent: Intent, context: Context, title: String, url: String, titleTransparent: Boolean) {
             intent.putExtra(TITLE, title)
             intent.putExtra(TITLE_IS_TRANSPARENT, titleTransparent)

@@ -2,6 +2,7 @@ package cc.dralavo.qinkey.ui.component.home.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.model.MainActivityModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -14,15 +15,15 @@ class ActivityViewModel(private val payRepository: PayRepository) : BaseViewMode
      * Public because the collectors in other files assign them; the LiveData getters below keep
      * setValue out of observers' reach.
      */
-    val payEvent = SingleLiveEvent<HttpResult<*>>()
-    val refundEvent = SingleLiveEvent<HttpResult<*>>()
-    val orderEvent = SingleLiveEvent<HttpResult<*>>()
-    val withdrawEvent = SingleLiveEvent<HttpResult<*>>()
+    val payEvent = SingleLiveEvent<HttpResult<MainActivityModel>>()
+    val refundEvent = SingleLiveEvent<HttpResult<MainActivityModel>>()
+    val orderEvent = SingleLiveEvent<HttpResult<MainActivityModel>>()
+    val withdrawEvent = SingleLiveEvent<HttpResult<MainActivityModel>>()
 
-    val payLiveData: LiveData<HttpResult<*>> get() = payEvent
-    val refundLiveData: LiveData<HttpResult<*>> get() = refundEvent
-    val orderLiveData: LiveData<HttpResult<*>> get() = orderEvent
-    val withdrawLiveData: LiveData<HttpResult<*>> get() = withdrawEvent
+    val payLiveData: LiveData<HttpResult<MainActivityModel>> get() = payEvent
+    val refundLiveData: LiveData<HttpResult<MainActivityModel>> get() = refundEvent
+    val orderLiveData: LiveData<HttpResult<MainActivityModel>> get() = orderEvent
+    val withdrawLiveData: LiveData<HttpResult<MainActivityModel>> get() = withdrawEvent
 
     /**
      * Results always land in payEvent, whatever type is passed.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.AgeCalculator
 import app.persona.remote.AgreementUrls
-import app.persona.common.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.ImageLoader
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.PageNavigator
@@ -56,7 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 并处理通知权限引导与客服入口。
  */
 @AndroidEntryPoint
-class MainFragment : BaseFragment() {
+class MainFragment : Hilt_MainFragment() {
 
     private lateinit var binding: FragmentMainBinding
 
@@ -118,15 +118,17 @@ class MainFragment : BaseFragment() {
     override fun bindObservers() {
         super.bindObservers()
         LiveDataObserver.observe(this, userInfoViewModel.refreshResult, ::applyUserInfo)
-        LiveDataObserver.observe(this, flagViewModel.sortResult, ::updatePersonaList)
+        LiveDataObserver.observe(this, flagViewModel.getSortResult(), ::updatePersonaList)
         LiveDataObserver.observe(this, mainViewModel.bannerEvent, ::updateBanner)
-        LiveDataObserver.observe(this, mainViewModel.noticeEvent, ::updateVipBanner)
+        // Each result goes to the handler of its type: the link list (type 2) fills the more
+        // grid, orders the VIP offer banner, and the wait-pay lookup its banner.
+        LiveDataObserver.observe(this, mainViewModel.noticeEvent, ::updateMoreList)
         LiveDataObserver.observe(this, mainViewModel.configEvent, ::updateChatSentences)
         LiveDataObserver.observe(this, mainViewModel.payEvent, ::checkWaitPayOrder)
-        LiveDataObserver.observe(this, activityViewModel.payEventLiveData, ::showActivityDialog)
-        LiveDataObserver.observe(this, activityViewModel.refundLiveData, ::updateMoreList)
-        LiveDataObserver.observe(this, activityViewModel.orderLiveData, ::updateWaitPayBanner)
-        LiveDataObserver.observe(this, pushViewModel.pushSettings, ::startServiceChat)
+        LiveDataObserver.observe(this, activityViewModel.payLiveData, ::showActivityDialog)
+        LiveDataObserver.observe(this, activityViewModel.orderLiveData, ::updateVipBanner)
+        LiveDataObserver.observe(this, activityViewModel.withdrawLiveData, ::updateWaitPayBanner)
+        LiveDataObserver.observe(this, pushViewModel.getPushSettings(), ::startServiceChat)
     }
 
     override fun refreshData() {
@@ -136,10 +138,10 @@ class MainFragment : BaseFragment() {
     private fun setupTagList() {
         val gridLayoutManager = GridLayoutManager(context, 3)
         gridLayoutManager.orientation = (RecyclerView.VERTICAL)
-        binding.flagList.layoutManager = gridLayoutManager
+        binding.flagContainer.layoutManager = gridLayoutManager
         tagAdapter = HomeTagAdapter()
         tagAdapter?.setOnItemClickListener { _, _, position -> onTagItemClick(position) }
-        binding.flagList.adapter = tagAdapter
+        binding.flagContainer.adapter = tagAdapter
     }
 
     /**
@@ -156,12 +158,12 @@ class MainFragment : BaseFragment() {
     private fun setupMoreList() {
         val gridLayoutManager = GridLayoutManager(context, 2)
         gridLayoutManager.orientation = (RecyclerView.VERTICAL)
-        binding.moreList.layoutManager = gridLayoutManager
+        binding.rvMoreList.layoutManager = gridLayoutManager
         moreAdapter = HomeMoreAdapter()
         moreAdapter?.setOnItemClickListener { _, _, position ->
             onMoreItemClick(position)
         }
-        binding.moreList.adapter = moreAdapter
+        binding.rvMoreList.adapter = moreAdapter
     }
 
     private fun onMoreItemClick(position: Int) {
@@ -183,18 +185,18 @@ class MainFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.vipBannerClose.setOnClickListener { hideVipBanner() }
-        binding.chatButton.setOnClickListener { onHomeEntryClick() }
-        binding.homeSpecialFlagContainer.setOnClickListener { onServiceEntryClick() }
-        binding.homeAddFlagContainer.setOnClickListener { onMoreEntryClick() }
+        binding.ivVipBannerClose.setOnClickListener { hideVipBanner() }
+        binding.btnChat.setOnClickListener { onHomeEntryClick() }
+        binding.viewHomeSpecialFlag.setOnClickListener { onServiceEntryClick() }
+        binding.viewHomeAddFlag.setOnClickListener { onMoreEntryClick() }
         binding.myTag.setOnClickListener { onPromoEntryClick() }
-        binding.prince.setOnClickListener { onTaskEntryClick() }
+        binding.ivPrince.setOnClickListener { onTaskEntryClick() }
         binding.ivOneMoney.setOnClickListener { onShareEntryClick() }
         binding.heartProgressBar.setOnClickListener { onSettingsEntryClick() }
         binding.viewVipBanner.setOnClickListener { onVipBannerClick() }
         binding.ivWaitPay.setOnClickListener { onWaitPayBannerClick() }
         // 客服入口：已登录直接发起会话，未登录先跳转
-        binding.serviceChat.setOnClickListener { onPushToggleClick() }
+        binding.ivServiceChat.setOnClickListener { onPushToggleClick() }
     }
 
 
@@ -285,8 +287,8 @@ class MainFragment : BaseFragment() {
             mainMoreModel.android_url ?: ""
         }
         EventTracker.trackLegacy(
-            legacyEventId = eventId,
-            operation = mapOf("operate" to operateContent)
+            eventId,
+            mapOf("operate" to operateContent)
         )
         PageNavigator.openMoreItem(context, mainMoreModel)
     }
@@ -297,10 +299,10 @@ class MainFragment : BaseFragment() {
     private fun showSystemNoticeDialog() {
         val activity = activity ?: return
         val builder = ConfirmDialog.Builder(activity).apply {
-                content = "开启消息推送权限，可以随时了解优惠政策，活动通知等。是否需要开启消息推送权限"
-                title = ""
-                sureText = "去授权"
-            onSure = { openSettingNp(context) }
+                setContent("开启消息推送权限，可以随时了解优惠政策，活动通知等。是否需要开启消息推送权限")
+                setTitle("")
+                setSureText("去授权")
+            setOnSure { openSettingNp(context) }
             }
         builder.build().show()
     }
@@ -336,7 +338,7 @@ class MainFragment : BaseFragment() {
                 useInfo = result.data
                 context?.let { useInfo?.let { it1 -> UserSession.setUseInfo(it, it1) } }
                 updateWaitPayState()
-                binding.relativeNum.text = "${useInfo?.intimate_degree}%"
+                binding.tvRelativeNum.text = "${useInfo?.intimate_degree}%"
                 // A null intimate_degree falls back to 30, the same default used for logged-out
                 // users in onResume.
                 binding.heartProgressBar.setCurrentProgress(useInfo?.intimate_degree ?: 30)
@@ -375,7 +377,7 @@ class MainFragment : BaseFragment() {
                 if (!UserSession.isLoggedIn()) {
                     UserSession.getNoLoginUseInfo(ctx)?.let { model ->
                         if (model.persona_list_new.isNullOrEmpty()) {
-                            model.persona_list_new = data
+                            model.persona_list_new = data.toMutableList()
                         }
                         UserSession.saveNoLoginUseInfo(ctx, model)
                     }
@@ -505,9 +507,9 @@ class MainFragment : BaseFragment() {
                             val second = millisUntilFinished / 1000
                             val minute = second / 60
                             val hour = minute / 60
-                            binding.countdownHour.text = String.format("%02d", hour)
-                            binding.countdownMin.text = String.format("%02d", minute % 60)
-                            binding.countdownSecond.text = String.format("%02d", second % 60)
+                            binding.tvCountdownHour.text = String.format("%02d", hour)
+                            binding.tvCountdownMin.text = String.format("%02d", minute % 60)
+                            binding.tvCountdownSecond.text = String.format("%02d", second % 60)
                         }
 
                         override fun onFinish() {
@@ -609,7 +611,7 @@ class MainFragment : BaseFragment() {
         } else {
             updateWaitPayState()
             refreshPersonaList()
-            binding.relativeNum.text = "30%"
+            binding.tvRelativeNum.text = "30%"
             // Set after a 100 ms delay rather than at once. The value 30 matches the "30%" text
             // set just above.
             binding.heartProgressBar.postDelayed({ binding.heartProgressBar.setCurrentProgress(
@@ -671,11 +673,11 @@ class MainFragment : BaseFragment() {
                     ImageLoader.loadImage(it,
                         goodAnswerModel.question?.head ?: "", binding.ivChatSentenceHeadLeft
                     )
-                    binding.chatSentenceHeadLeftText.text = goodAnswerModel.question?.content ?: ""
+                    binding.tvChatSentenceHeadLeft.text = goodAnswerModel.question?.content ?: ""
                     ImageLoader.loadImage(it,
                         goodAnswerModel.answer?.head ?: "", binding.ivChatSentenceHeadRight
                     )
-                    binding.chatSentenceHeadRightText.text = goodAnswerModel.answer?.content ?: ""
+                    binding.tvChatSentenceHeadRight.text = goodAnswerModel.answer?.content ?: ""
                 }
             }
         }
@@ -823,11 +825,11 @@ class MainFragment : BaseFragment() {
      */
     private fun startChangeCS() {
         chatSentenceAnimator = AnimatorSet()
-        val alpha1 = ObjectAnimator.ofFloat(binding.homeLeft, "alpha", 0f, 1f).apply {
+        val alpha1 = ObjectAnimator.ofFloat(binding.viewHomeLeft, "alpha", 0f, 1f).apply {
             duration = 1000
             interpolator = LinearInterpolator()
         }
-        val alpha2 = ObjectAnimator.ofFloat(binding.homeRight, "alpha", 0f, 1f).apply {
+        val alpha2 = ObjectAnimator.ofFloat(binding.viewRight, "alpha", 0f, 1f).apply {
             duration = 1000
             interpolator = LinearInterpolator()
         }
@@ -865,8 +867,8 @@ class MainFragment : BaseFragment() {
      */
     private fun trackAndOpenActivity(context: Context, model: MainActivityModel) {
         EventTracker.trackLegacy(
-            legacyEventId = "huodong_qianggou",
-            operation = mapOf("title" to (model.title ?: ""), "operate" to getActivityContent(model))
+            "huodong_qianggou",
+            mapOf("title" to (model.title ?: ""), "operate" to getActivityContent(model))
         )
         // The callback refreshes the red dots and the ivOneMoney entry after the activity page is
         // opened, since VIP status may change there.

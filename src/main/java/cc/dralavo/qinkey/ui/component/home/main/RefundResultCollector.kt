@@ -1,17 +1,18 @@
 package cc.dralavo.qinkey.ui.component.home.main
 
+import cc.dralavo.qinkey.model.MainActivityModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Sends each fetched result only to refundEvent; emit must run on the main thread.
  */
-class RefundResultCollector(private val model: ActivityViewModel) : FlowCollector<HttpResult<*>> {
-    override suspend fun emit(value: HttpResult<*>) {
+class RefundResultCollector(private val model: ActivityViewModel) : FlowCollector<HttpResult<MainActivityModel>> {
+    override suspend fun emit(value: HttpResult<MainActivityModel>) {
         model.postResult(value)
     }
 
-    private fun ActivityViewModel.postResult(result: HttpResult<*>) {
+    private fun ActivityViewModel.postResult(result: HttpResult<MainActivityModel>) {
         refundEvent.value = result
     }
 

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.support.EventReporter
-import app.core.common.support.PageRouter
-import app.core.common.support.PageType
+import app.persona.remote.EventTracker
+import app.persona.remote.PageNavigator
 import app.persona.remote.observe
 import cc.dralavo.qinkey.databinding.FragmentMoreBinding
 import cc.dralavo.qinkey.model.MainMoreModel
@@ -62,7 +61,7 @@ class MoreFragment : Hilt_MoreFragment() {
             }
         }
         adapter = HomeMoreAdapter()
-        adapter?.F { baseQuickAdapter, view, i -> onItemClick(baseQuickAdapter!!, view!!, i) }
+        adapter?.setOnItemClickListener { baseQuickAdapter, view, i -> onItemClick(baseQuickAdapter, view, i) }
         binding.recyclerList.adapter = adapter
         bindListeners()
     }
@@ -78,9 +77,7 @@ class MoreFragment : Hilt_MoreFragment() {
     private fun bindListeners() {
         binding.princeImage.setOnClickListener {
             context?.let { it1 ->
-                PageRouter.open(
-                    it1, PageType.Pay
-                )
+                PageNavigator.openNormalPay(it1)
             }
         }
     }
@@ -106,12 +103,12 @@ class MoreFragment : Hilt_MoreFragment() {
                             startActivity(
                                 Intent(context, ChallengeMainActivity::class.java)
                             )
-                            EventReporter.report("WFxMxB5d")
+                            EventTracker.trackLegacy("WFxMxB5d")
                         }
                     } else if (model.android_url == DESK_WIDGET) {
                         context?.let { context ->
                             startActivity(Intent(context, DeskWidgetActivity::class.java))
-                            EventReporter.report("bSYEuM7U")
+                            EventTracker.trackLegacy("bSYEuM7U")
                         }
                     } else if (model.android_url == SPECIAL_FLAG) {
                         context?.let { context ->
