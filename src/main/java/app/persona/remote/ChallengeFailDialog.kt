@@ -22,7 +22,7 @@ class ChallengeFailDialog(
     private lateinit var binding: DialogChallengeFailBinding
 
     private fun onShareClick(view: View) {
-        this.onChallengeCallback.onShare(this, result)
+        this.onChallengeCallback.onShare(this)
     }
 
     private fun onCloseClick(view: View) {
@@ -30,32 +30,25 @@ class ChallengeFailDialog(
     }
 
     private fun onRetryClick(view: View) {
-        this.onChallengeCallback.onRetry(this)
+        this.onChallengeCallback.onContinue(this, result)
     }
 
-    private fun onEmptyClick(view: View) {
-        return
-    }
-
-    private fun onBackClick(view: View) {
-        this.onChallengeCallback.onBack(this)
+    private fun onVipClick(view: View) {
+        this.onChallengeCallback.onPay(this)
     }
 
     private fun bindViews() {
         binding.btnAgain.setOnClickListener { view ->
-            this.onShareClick(view)
-        }
-        binding.btnShare.setOnClickListener { view ->
-            this.onCloseClick(view)
-        }
-        binding.tvVip.setOnClickListener { view ->
             this.onRetryClick(view)
         }
-        binding.ivClose.setOnClickListener { view ->
-            this.onEmptyClick(view)
+        binding.btnShare.setOnClickListener { view ->
+            this.onShareClick(view)
+        }
+        binding.tvVip.setOnClickListener { view ->
+            this.onVipClick(view)
         }
         binding.ivClose.setOnClickListener { view ->
-            this.onBackClick(view)
+            this.onCloseClick(view)
         }
         // A null prompt is shown as empty text.
         binding.tvDes.text = this.result.prompt ?: ""
