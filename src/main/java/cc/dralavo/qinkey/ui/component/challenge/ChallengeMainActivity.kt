@@ -65,7 +65,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
     override fun initViews() {
         setupSceneList()
         setupLevelList()
-        bindClickListeners()
+        bindClicks()
         PageTracker.track(this)
     }
 
@@ -79,12 +79,12 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
         // Each result stream has one handler: deleteResult starts a challenge, detailResult
         // fetches share content, statusResult reports the share, and imageResult delivers the
         // thumbnail.
-        LiveDataObserver.observe(this, viewModel.challengesResult, ::handleChallengeSceneList)
-        LiveDataObserver.observe(this, viewModel.typeIdResult, ::handleChallengeLevelList)
-        LiveDataObserver.observe(this, viewModel.deleteResult, ::handleStartChallenge)
-        LiveDataObserver.observe(this, viewModel.detailResult, ::handleShareContentResult)
-        LiveDataObserver.observe(this, viewModel.statusResult, ::handleShareResult)
-        LiveDataObserver.observe(this, viewModel.imageResult, ::handleDownloadImage)
+        LiveDataObserver.observe(this, viewModel.challengesLiveData, ::handleChallengeSceneList)
+        LiveDataObserver.observe(this, viewModel.typeIdLiveData, ::handleChallengeLevelList)
+        LiveDataObserver.observe(this, viewModel.deleteLiveData, ::handleStartChallenge)
+        LiveDataObserver.observe(this, viewModel.detailLiveData, ::handleShareContentResult)
+        LiveDataObserver.observe(this, viewModel.statusLiveData, ::handleShareResult)
+        LiveDataObserver.observe(this, viewModel.imageLiveData, ::handleDownloadImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,12 +120,12 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
         sceneAdapter = ChallengeSceneAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 selectedScene = sceneList.getOrNull(position)
-                EventTracker.trackLegacy("MkdcFZDm", mapOf("scene_id" to (selectedScene?.id ?: "")))
+                EventTracker.trackLegacy("MkdcFZDm", mutableMapOf("scene_id" to (selectedScene?.id ?: "")))
                 for (scene in sceneList) {
                     if (scene == selectedScene) {
-                        selectedScene?.select = true
+                        selectedScene?.isSelect = true
                     } else {
-                        scene.select = false
+                        scene.isSelect = false
                     }
                     sceneAdapter?.submitList(sceneList)
                 }
@@ -165,13 +165,13 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
                 // deleteResult and is handled by handleStartChallenge, which clears
                 // isStartingChallenge and the loading dialog.
                 viewModel.deleteChallenge((selectedLevel?.id ?: 0).toString())
-                EventTracker.trackLegacy("Li00E0uh", mapOf("scene_id" to (selectedScene?.id ?: ""), "level_id" to (selectedLevel?.id ?: "")))
+                EventTracker.trackLegacy("Li00E0uh", mutableMapOf("scene_id" to (selectedScene?.id ?: ""), "level_id" to (selectedLevel?.id ?: "")))
             }
         }
         binding.rvLevel.adapter = levelAdapter
     }
 
-    private fun bindClickListeners() {
+    private fun bindClicks() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvSceneSuggestion.setOnClickListener {
             val intent = Intent(this, ChallengeSuggestionActivity::class.java)
@@ -180,15 +180,15 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
     }
 
     // ========== Data Handling ==========
-    private fun handleChallengeSceneList(result: HttpResult<List<ChallengeSceneModel>>) {
-        if (result.isSuccess) {
+    private fun handleChallengeSceneList(result: HttpResult<MutableList<ChallengeSceneModel>>) {
+        if (result.isSuccess()) {
             sceneList.clear()
             result.data?.let { challenges -> sceneList.addAll(challenges) }
             if (sceneList.isNotEmpty()) {
                 // The first scene is selected by default and its levels are requested straight
                 // away.
                 selectedScene = sceneList[0]
-                selectedScene?.select = true
+                selectedScene?.isSelect = true
                 viewModel.fetchByType((selectedScene?.id ?: 0).toString())
             }
             sceneAdapter?.submitList(sceneList)
@@ -197,8 +197,8 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
         }
     }
 
-    private fun handleChallengeLevelList(result: HttpResult<List<ChallengeLevelModel>>) {
-        if (result.isSuccess) {
+    private fun handleChallengeLevelList(result: HttpResult<MutableList<ChallengeLevelModel>>) {
+        if (result.isSuccess()) {
             levelList.clear()
             result.data?.let { challenges -> levelList.addAll(challenges) }
             levelAdapter?.submitList(levelList)
@@ -208,7 +208,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
     }
 
     private fun handleStartChallenge(result: HttpResult<ChallengeStartResultModel>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val model = result.data
             if (model == null) {
                 LoadingDialog.dismissLoading()
@@ -235,17 +235,16 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
         } else if (result.code == 504) {
             LoadingDialog.dismissLoading()
             ChallengeActionDialog(this, object : ChatDialogListener {
-                override fun onAnswerClick(dialog: Dialog, data: ChallengeChatAnswerModel) {}
-                override fun onCancelClick(dialog: Dialog) {
+                override fun onClose(dialog: Dialog) {
                     dialog.dismiss()
                     isStartingChallenge = false
                 }
-                override fun onShareClick(dialog: Dialog) {
+                override fun onShare(dialog: Dialog) {
                     dialog.dismiss()
                     showShareDialog()
                     isStartingChallenge = false
                 }
-                override fun onPayClick(dialog: Dialog) {
+                override fun onPay(dialog: Dialog) {
                     dialog.dismiss()
                     PageNavigator.openNormalPay(this@ChallengeMainActivity)
                     isStartingChallenge = false
@@ -259,7 +258,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
 
     private fun handleDownloadImage(result: HttpResult<Bitmap>) {
         val bitmap = result.data
-        if (result.isSuccess && bitmap != null) {
+        if (result.isSuccess() && bitmap != null) {
             shareModel?.bitmap = bitmap
             shareWithSdk()
         } else {
@@ -270,7 +269,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
 
     private fun handleShareContentResult(result: HttpResult<ShareModel>) {
         val model = result.data
-        if (result.isSuccess && model != null) {
+        if (result.isSuccess() && model != null) {
             shareModel = model
             downloadShareImage()
         } else {
@@ -281,7 +280,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
 
     private fun handleShareResult(result: HttpResult<String>) {
         LoadingDialog.dismissLoading()
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             ToastHelper.show(this, "分享成功")
         } else {
             ToastHelper.show(this, result.message)

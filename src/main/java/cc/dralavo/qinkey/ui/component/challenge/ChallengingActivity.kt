@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.ChallengeFailDialog
 import app.persona.remote.ChallengeSuccessDialog
 import app.persona.remote.ChatDialogListener
-import app.common.ui.kit.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.ImageLoader
 import app.persona.remote.InputPermissionHelper
 import app.persona.remote.LiveDataObserver
@@ -42,7 +42,7 @@ import cc.torveria.android.brick.share.media.BrickShareWebLink
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChallengingActivity : BaseActivity() {
+class ChallengingActivity : Hilt_ChallengingActivity() {
 
     companion object {
         /**
@@ -70,11 +70,11 @@ class ChallengingActivity : BaseActivity() {
      */
     private var wxSharing = false
 
-    override val pageName = "挑战-界面"
+    private val pageName = "挑战-界面"
 
     private val listener = object : ChatDialogListener {
         override fun onShare(dialog: Dialog) {
-            EventTracker.trackEvent("yi8QQJTa")
+            EventTracker.trackLegacy("yi8QQJTa")
             // Set before opening the share dialog so that every end of the share flow (cancel,
             // error, empty data, status result) also closes this activity.
             finishWhenShutDown = true
@@ -94,7 +94,7 @@ class ChallengingActivity : BaseActivity() {
         }
 
         override fun onContinue(dialog: Dialog, data: ChallengeChatAnswerModel) {
-            EventTracker.trackEvent("hQsejzai")
+            EventTracker.trackLegacy("hQsejzai")
             // Non-VIP users can restart only while challenge_num is above zero; a null count is
             // treated as zero and leads to the pay page. VIP users always restart.
             if (data.is_vip != 1) {
@@ -121,7 +121,7 @@ class ChallengingActivity : BaseActivity() {
     }
 
     private fun handleShareContentResult(result: HttpResult<ShareModel>) {
-        if (result.isSuccess && result.data != null) {
+        if (result.isSuccess() && result.data != null) {
             mShareModel = result.data
             shareIt()
         } else {
@@ -132,7 +132,7 @@ class ChallengingActivity : BaseActivity() {
     }
 
     private fun handleDownloadImage(result: HttpResult<Bitmap>) {
-        if (result.isSuccess && result.data != null) {
+        if (result.isSuccess() && result.data != null) {
             // The bitmap is kept on the model, so a later share skips the download.
             mShareModel?.bitmap = result.data
             share()
@@ -144,7 +144,7 @@ class ChallengingActivity : BaseActivity() {
 
     private fun handleShareResult(result: HttpResult<String>) {
         LoadingDialog.dismissLoading()
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             ToastHelper.show(this, "分享成功")
         } else {
             ToastHelper.show(this, result.message)
@@ -154,7 +154,7 @@ class ChallengingActivity : BaseActivity() {
 
     private fun handleStartChallenge(result: HttpResult<ChallengeStartResultModel>) {
         LoadingDialog.dismissLoading()
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val data = result.data
             if (data == null) {
                 ToastHelper.show(this, "开始挑战失败")
@@ -294,13 +294,13 @@ class ChallengingActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initData()
+        initPageData()
         initRecyclerView()
-        initListener()
+        initClickListeners()
         PageTracker.tracker.trackPage(this)
     }
 
-    fun initData() {
+    fun initPageData() {
         val title = intent.getStringExtra("title") ?: ""
         binding.tvTitle.text = title
         val headUrl = intent.getStringExtra("headUrl") ?: ""
@@ -352,7 +352,7 @@ class ChallengingActivity : BaseActivity() {
         adapter?.submitList(list)
     }
 
-    private fun initListener() {
+    private fun initClickListeners() {
         binding.ivBack.setOnClickListener {
             ViewUtils.hideKeyboard(binding.etAnswer)
             finish()
@@ -386,7 +386,7 @@ class ChallengingActivity : BaseActivity() {
         binding.ivShare.setOnClickListener {
             // The toolbar share keeps the activity open whatever the share outcome.
             finishWhenShutDown = false
-            EventTracker.trackEvent("yi8QQJTa")
+            EventTracker.trackLegacy("yi8QQJTa")
             showShareDialog()
         }
     }
@@ -488,7 +488,7 @@ class ChallengingActivity : BaseActivity() {
     }
 
     fun handleChatResult(result: HttpResult<ChallengeChatAnswerModel>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val data = result.data
             if (data != null) {
                 data.viewType = 1
@@ -534,11 +534,11 @@ class ChallengingActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        LiveDataObserver.observe(this, viewModel.detailResult, ::handleShareContentResult)
-        LiveDataObserver.observe(this, viewModel.statusResult, ::handleShareResult)
-        LiveDataObserver.observe(this, viewModel.imageResult, ::handleDownloadImage)
-        LiveDataObserver.observe(this, viewModel.submitResult, ::handleChatResult)
-        LiveDataObserver.observe(this, viewModel.deleteResult, ::handleStartChallenge)
+        LiveDataObserver.observe(this, viewModel.detailLiveData, ::handleShareContentResult)
+        LiveDataObserver.observe(this, viewModel.statusLiveData, ::handleShareResult)
+        LiveDataObserver.observe(this, viewModel.imageLiveData, ::handleDownloadImage)
+        LiveDataObserver.observe(this, viewModel.submitLiveData, ::handleChatResult)
+        LiveDataObserver.observe(this, viewModel.deleteLiveData, ::handleStartChallenge)
     }
 
     override fun initViewBinding() {

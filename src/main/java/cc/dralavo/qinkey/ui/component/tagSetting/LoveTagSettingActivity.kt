@@ -9,7 +9,7 @@ import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.adapter.recyclerview.LoveTagRecommendAdapter
 import cc.dralavo.qinkey.ui.component.login.UserInfoViewModel
-import app.common.base.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.ToastHelper
@@ -59,8 +59,8 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
 
     override fun observeData() {
         observe(this, userInfoViewModel.refreshResult, ::handleUserInfo)
-        observe(this, tagSettingViewModel.savedTags, ::handleUpdateMyTag)
-        observe(this, tagSettingViewModel.genderTags, ::handleLoveFlagList)
+        observe(this, tagSettingViewModel.getSavedTags(), ::handleUpdateMyTag)
+        observe(this, tagSettingViewModel.getGenderTags(), ::handleLoveFlagList)
     }
 
     private fun setupRecyclerView() {
@@ -77,7 +77,7 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
 
     private fun handleUserInfo(result: HttpResult<UseInfoModel>) {
         val info = result.data
-        if (result.isSuccess && info != null) UserSession.setUseInfo(this, info)
+        if (result.isSuccess() && info != null) UserSession.setUseInfo(this, info)
         // Tags are still reloaded when data arrives without success; the session copy is then left
         // unchanged.
         if (info == null) { ToastHelper.show(this, result.message); return }
@@ -92,7 +92,7 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
         // them by id.
         result.data?.forEach { it.type = 0 }
         recommendTags.clear()
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             result.data?.let { recommendTags.addAll(it) }
             val selectedIds = selectedTags.filter { it.type == 0 }.map { it.id }
             recommendTags.forEach { it.isSelect = selectedIds.contains(it.id) }
@@ -100,11 +100,11 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
             ToastHelper.show(this, result.message)
         }
         recommendAdapter?.submitList(recommendTags)
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
     private fun handleUpdateMyTag(result: HttpResult<List<String>>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // On success the new tag goes to the head of the selection, matching the order sent to
             // saveTags.
             pendingTag?.let { it.isSelect = true; selectedTags.add(0, it) }
@@ -115,12 +115,12 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
             ToastHelper.show(this, result.message)
         }
         pendingTag = null
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
     private fun addTagToKeyboard(position: Int) {
         val tag = recommendTags[position] ?: return
-        EventTracker.trackLegacy("6dMbJTmI", mapOf("id" to (tag.id ?: "")))
+        EventTracker.trackLegacy("6dMbJTmI", mutableMapOf("id" to (tag.id ?: "")))
         // Taps on an already selected tag are still tracked, then ignored.
         if (tag.isSelect) return
         // A VIP-only tag opens payment for non-VIP users instead of being saved.
@@ -128,7 +128,7 @@ class LoveTagSettingActivity : BaseLegacyActivity() {
         else {
             // With no existing selection, nothing is saved.
             if (selectedTags.isEmpty()) { ToastHelper.show(this, "无法添加到键盘"); return }
-            LoadingDialog.show(this)
+            LoadingDialog.showLoading(this)
             pendingTag = tag
             // The saved list is the new tag followed by every current selection, so the server
             // receives the full set.

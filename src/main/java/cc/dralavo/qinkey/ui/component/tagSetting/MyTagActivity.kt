@@ -14,13 +14,14 @@ import cc.dralavo.qinkey.databinding.ActivityMyTagBinding
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
+import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.adapter.recyclerview.MyTagAdapter
 import cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel
 import cc.dralavo.qinkey.ui.component.login.UserInfoViewModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import dagger.hilt.android.AndroidEntryPoint
-import app.common.core.util.EventTracker
+import app.persona.remote.EventTracker
 import app.common.core.util.ItemDragListener
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
@@ -53,7 +54,7 @@ class MyTagActivity : BaseActivity() {
         // ignored. A move is applied as remove then reinsert next to the target item. For example,
         // [A,B,C,D] with from=0, to=2 gives [B,C,A,D], and from=3, to=1 gives [A,D,B,C].
         adapter = MyTagAdapter(
-            onDragMove = { from, to ->
+            onDataMove = { from, to ->
                 if (from == personaList.size || to == personaList.size) return@MyTagAdapter
                 val fromItem = personaList[from]
                 val toItem = personaList[to]
@@ -68,18 +69,18 @@ class MyTagActivity : BaseActivity() {
                 adapter?.notifyItemMoved(from, to)
             }
         ).apply {
-            h(R.id.btn_delete) { adapter, view, position -> onDeleteItemClick(adapter, view, position) }
-            h(R.id.view_content_add) { adapter, view, position -> onAddTagClick(adapter, view, position) }
+            addOnItemChildClickListener(R.id.btn_delete) { adapter, view, position -> onDeleteItemClick(adapter, view, position) }
+            addOnItemChildClickListener(R.id.view_content_add) { adapter, view, position -> onAddTagClick(adapter, view, position) }
         }
         binding.rvMyTag.adapter = adapter
 
         QuickDragAndSwipe()
-            .g(false)
-            .e(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
-            .a(binding.rvMyTag)
-            .d(adapter!!)
-            .f(object : ItemDragListener {
-                override fun onDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
+            .setItemViewSwipeEnabled(false)
+            .setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+            .attachToRecyclerView(binding.rvMyTag)
+            .setDataCallback(adapter!!)
+            .setItemDragListener(object : ItemDragListener {
+                override fun onDragEnd(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 }
 
                 override fun onDragMove(
@@ -151,7 +152,7 @@ class MyTagActivity : BaseActivity() {
     }
 
     // ==== 回调逻辑 ====
-    private fun handleUserInfo(res: HttpResult<UseInfoModel?>) {
+    private fun handleUserInfo(res: HttpResult<UseInfoModel>) {
         // User info is stored only on success with data, but the list is rebuilt whenever data is
         // present, even when isSuccess is false. A missing persona_list_new leaves the list empty.
         if (res.isSuccess() && res.data != null) {
@@ -173,7 +174,7 @@ class MyTagActivity : BaseActivity() {
      * On success the page closes and onDestroy dismisses the loading dialog. On failure the page
      * stays open, so the dialog must be dismissed here.
      */
-    private fun handleUpdateMyTag(res: HttpResult<List<String>?>) {
+    private fun handleUpdateMyTag(res: HttpResult<List<String>>) {
         if (res.isSuccess()) {
             userInfoViewModel.refresh(post = true)
             finish()
@@ -205,7 +206,7 @@ class MyTagActivity : BaseActivity() {
      * are stored only when the guest's saved list is empty, so earlier picks are kept. If no guest
      * info exists, the defaults are shown but not stored.
      */
-    private fun handleNoLoginFlagList(result: HttpResult<MutableList<ChatAnswerTypeModel>?>) {
+    private fun handleNoLoginFlagList(result: HttpResult<List<ChatAnswerTypeModel>>) {
         personaList.clear()
         if (result.isSuccess()) {
             result.data?.let { flags ->
@@ -243,7 +244,7 @@ class MyTagActivity : BaseActivity() {
         // The tracked id is empty when the item or its id is null.
         val item = personaList.getOrNull(position)
         val tagName = item?.id.orEmpty()
-        EventTracker.trackLegacy("a2e4ohw4", mapOf("id" to tagName))
+        EventTracker.trackLegacy("a2e4ohw4", mutableMapOf("id" to tagName))
         personaList.removeAt(position)
         adapter.notifyItemRemoved(position)
     }

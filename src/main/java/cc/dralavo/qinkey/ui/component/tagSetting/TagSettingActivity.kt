@@ -23,7 +23,7 @@ import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
-import app.persona.common.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.common.util.RefreshContainer
 import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
@@ -65,20 +65,20 @@ class TagSettingActivity : BaseActivity() {
 
   override fun observeViewModels() {
     LiveDataObserver.observe(this, userInfoViewModel.refreshResult, ::handleUserInfo)
-    LiveDataObserver.observe(this, tagViewModel.savedTags, ::handleUpdateMyTag)
-    LiveDataObserver.observe(this, flagAndStartViewModel.sortResult, ::handleNoLoginFlagList)
-    LiveDataObserver.observe(this, flagAndStartViewModel.typedResult, ::handleSystemRecommend)
+    LiveDataObserver.observe(this, tagViewModel.getSavedTags(), ::handleUpdateMyTag)
+    LiveDataObserver.observe(this, flagAndStartViewModel.getSortResult(), ::handleNoLoginFlagList)
+    LiveDataObserver.observe(this, flagAndStartViewModel.getTypedResult(), ::handleSystemRecommend)
 
-    LiveDataObserver.observe(this, tagViewModel.defaultTagList, ::handleFlagTypeList)
-    LiveDataObserver.observe(this, tagViewModel.sexTags, ::handleFlagWeekRankList)
-    LiveDataObserver.observe(this, tagViewModel.keywordTags, ::handleNewestSystemRecommendFlagLiveData)
+    LiveDataObserver.observe(this, tagViewModel.getDefaultTagList(), ::handleFlagTypeList)
+    LiveDataObserver.observe(this, tagViewModel.getSexTags(), ::handleFlagWeekRankList)
+    LiveDataObserver.observe(this, tagViewModel.getKeywordTags(), ::handleNewestSystemRecommendFlagLiveData)
   }
 
   override fun initViews() {
     initFlagTypeList()
     initRecommendList()
 
-    binding.refreshLayout.B(::onRefresh)
+    binding.refreshLayout.setOnRefreshListener(::onRefresh)
 
     binding.ivBanner1.setOnClickListener {
       PageNavigator.openSpecialTagList(this)
@@ -129,9 +129,9 @@ class TagSettingActivity : BaseActivity() {
       flagTypes.getOrNull(position) ?: return@setOnItemClickListener
       LoadingDialog.showLoading(this)
       // The old type is deselected first, so only one type is ever marked selected.
-      selectedFlagType.setSelect(false)
+      selectedFlagType.isSelect = false
       selectedFlagType = flagTypes[position]
-      selectedFlagType.setSelect(true)
+      selectedFlagType.isSelect = true
       flagTypeAdapter?.submitList(flagTypes)
       loadRecommendTags()
     }
@@ -143,7 +143,7 @@ class TagSettingActivity : BaseActivity() {
     binding.rvFlag.layoutManager = LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
     recommendAdapter = TagRecommendAdapter()
     recommendAdapter?.addOnItemChildClickListener(R.id.iv_action) { _, _, position ->
-      if (selectedFlagType.getId() == "-100") {
+      if (selectedFlagType.id == "-100") {
         selectTag(position, true)
       } else {
         selectTag(position)
@@ -159,11 +159,11 @@ class TagSettingActivity : BaseActivity() {
     val saved = UserSession.getNoLoginUseInfo(this)
     // With no stored guest selection, defaults are fetched by sex, and handleNoLoginFlagList then
     // seeds the store.
-    if (saved?.getPersona_list_new().isNullOrEmpty()) {
+    if (saved?.persona_list_new.isNullOrEmpty()) {
       flagAndStartViewModel.fetchBySexAndSort(UserSession.getUserSexText(this))
     } else {
       selectedTags.clear()
-      selectedTags.addAll(saved?.getPersona_list_new() ?: emptyList())
+      selectedTags.addAll(saved?.persona_list_new ?: emptyList())
       loadRecommendTags()
     }
   }
@@ -172,7 +172,7 @@ class TagSettingActivity : BaseActivity() {
     val sex = if (UserSession.isLoggedIn()) {
       // Falls back to "1" when there is no user info or sex. The week-ranking path below converts
       // this value with toInt.
-      UserSession.getUseInfo()?.getUser_sex()?.toString() ?: "1"
+      UserSession.getUseInfo()?.user_sex?.toString() ?: "1"
     } else {
       UserSession.getUserSexText(this)
     }
@@ -186,17 +186,17 @@ class TagSettingActivity : BaseActivity() {
     }
 
     LoadingDialog.showLoading(this)
-    if (selectedFlagType.getId() == "-100") {
+    if (selectedFlagType.id == "-100") {
       tagViewModel.loadSexTags(sex.toInt())
     } else {
       // "0" is sent when the type has no id.
-      flagAndStartViewModel.fetchBySexSortType(sex, "ASC", selectedFlagType.getId() ?: "0")
+      flagAndStartViewModel.fetchBySexSortType(sex, "ASC", selectedFlagType.id ?: "0")
     }
   }
 
   // Pull-to-refresh moves on to the next flag type, wrapping around to the first
   private fun onRefresh(refreshlayout: RefreshContainer) {
-    selectedFlagType.setSelect(false)
+    selectedFlagType.isSelect = false
     val index = flagTypes.indexOf(selectedFlagType)
     // With 4 types, index 3 wraps to 0. An index of -1 also restarts at 0.
     selectedFlagType = when (index) {
@@ -204,29 +204,29 @@ class TagSettingActivity : BaseActivity() {
       flagTypes.size - 1 -> flagTypes[0]
       else -> flagTypes[index + 1]
     }
-    selectedFlagType.setSelect(true)
+    selectedFlagType.isSelect = true
     loadRecommendTags()
     flagTypeAdapter?.notifyDataSetChanged()
   }
 
   private fun handleUserInfo(result: HttpResult<UseInfoModel>) {
-    if (result.isSuccess() && result.getData() != null) {
-      UserSession.setUseInfo(this, result.getData()!!)
+    if (result.isSuccess() && result.data != null) {
+      UserSession.setUseInfo(this, result.data!!)
     }
 
     if (result.data == null) {
       ToastHelper.show(this, result.message)
     } else {
       selectedTags.clear()
-      selectedTags.addAll(result.data?.getPersona_list_new() ?: emptyList())
+      selectedTags.addAll(result.data?.persona_list_new ?: emptyList())
       loadRecommendTags()
     }
   }
 
-  private fun handleUpdateMyTag(result: HttpResult<List<String>?>) {
+  private fun handleUpdateMyTag(result: HttpResult<List<String>>) {
     if (result.isSuccess()) {
       pendingTag?.let {
-        it.setSelect(true)
+        it.isSelect = true
         // Inserted at the front to match the order sent to saveTags.
         selectedTags.add(0, it)
       }
@@ -244,10 +244,10 @@ class TagSettingActivity : BaseActivity() {
     LoadingDialog.dismissLoading()
   }
 
-  private fun handleNoLoginFlagList(result: HttpResult<List<ChatAnswerTypeModel>?>) {
+  private fun handleNoLoginFlagList(result: HttpResult<List<ChatAnswerTypeModel>>) {
     selectedTags.clear()
     if (result.isSuccess()) {
-      var list = result.getData()
+      var list = result.data
       if (list != null) {
         // At most 9 default tags are kept. If 12 come back, the first 9 are used.
         if (list.size > 9) {
@@ -261,8 +261,8 @@ class TagSettingActivity : BaseActivity() {
           if (useInfo != null) {
             // An existing guest selection is never overwritten. The session copy is written back
             // either way.
-            if (useInfo.getPersona_list_new().isNullOrEmpty()) {
-              useInfo.setPersona_list_new(list)
+            if (useInfo.persona_list_new.isNullOrEmpty()) {
+              useInfo.persona_list_new = list
             }
             UserSession.setNoLoginUseInfo(this, useInfo)
           }
@@ -274,17 +274,17 @@ class TagSettingActivity : BaseActivity() {
     }
   }
 
-  private fun handleSystemRecommend(result: HttpResult<List<ChatAnswerTypeModel>?>) {
+  private fun handleSystemRecommend(result: HttpResult<List<ChatAnswerTypeModel>>) {
     // Every returned tag is marked type 0, because only type-0 selected tags are matched against
     // recommendations.
-    result.data?.forEach { it.setType(0) }
+    result.data?.forEach { it.type = 0 }
     recommendTags.clear()
 
     if (result.isSuccess()) {
       result.data?.let { recommendTags.addAll(it) }
       // Selection state is rebuilt by matching ids against type-0 selected tags.
-      val selected = selectedTags.filter { it.getType() == 0 }.map { it.getId() }
-      recommendTags.forEach { it.setSelect(selected.contains(it.getId())) }
+      val selected = selectedTags.filter { it.type == 0 }.map { it.id }
+      recommendTags.forEach { it.setSelect(selected.contains(it.id)) }
     } else {
       ToastHelper.show(this, result.message)
     }
@@ -296,20 +296,20 @@ class TagSettingActivity : BaseActivity() {
     binding.rvFlag.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
 
     LoadingDialog.dismissLoading()
-    binding.refreshLayout.j()
+    binding.refreshLayout.finishRefresh()
   }
 
   private fun saveSelectedTags() {
     if (!UserSession.isLoggedIn()) {
       val useInfo = UserSession.getNoLoginUseInfo(this)
       if (useInfo != null) {
-        useInfo.setPersona_list_new(selectedTags)
+        useInfo.persona_list_new = selectedTags
         UserSession.setNoLoginUseInfo(this, useInfo)
       }
     }
   }
 
-  private fun handleFlagTypeList(result: HttpResult<List<FlagTypeModel>?>) {
+  private fun handleFlagTypeList(result: HttpResult<List<FlagTypeModel>>) {
     if (result.isSuccess()) {
       result.data?.let {
         flagTypes.addAll(it)
@@ -320,14 +320,14 @@ class TagSettingActivity : BaseActivity() {
     }
   }
 
-  private fun handleFlagWeekRankList(result: HttpResult<List<ChatAnswerTypeModel>?>) {
-    result.data?.forEach { it.setType(0) }
+  private fun handleFlagWeekRankList(result: HttpResult<List<ChatAnswerTypeModel>>) {
+    result.data?.forEach { it.type = 0 }
     recommendTags.clear()
 
     if (result.isSuccess()) {
       result.data?.let { recommendTags.addAll(it) }
-      val selected = selectedTags.filter { it.getType() == 0 }.map { it.getId() }
-      recommendTags.forEach { it.setSelect(selected.contains(it.getId())) }
+      val selected = selectedTags.filter { it.type == 0 }.map { it.id }
+      recommendTags.forEach { it.setSelect(selected.contains(it.id)) }
     } else {
       ToastHelper.show(this, result.message)
     }
@@ -337,17 +337,17 @@ class TagSettingActivity : BaseActivity() {
     binding.rvFlag.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
     LoadingDialog.dismissLoading()
-    binding.refreshLayout.j()
+    binding.refreshLayout.finishRefresh()
   }
 
-  private fun handleNewestSystemRecommendFlagLiveData(result: HttpResult<List<ChatAnswerTypeModel>?>) {
-    result.data?.forEach { it.setType(0) }
+  private fun handleNewestSystemRecommendFlagLiveData(result: HttpResult<List<ChatAnswerTypeModel>>) {
+    result.data?.forEach { it.type = 0 }
 
     if (result.isSuccess() && !result.data.isNullOrEmpty()) {
       val tag = result.data!![0]
 
-      val selected = selectedTags.filter { it.getType() == 0 }
-      val exists = selected.any { it.getId() == tag.getId() }
+      val selected = selectedTags.filter { it.type == 0 }
+      val exists = selected.any { it.id == tag.id }
       // The popup is skipped only when the newest tag is already among the type-0 selected tags.
       if (selected.isNotEmpty() && exists) {
         return
@@ -358,16 +358,16 @@ class TagSettingActivity : BaseActivity() {
       // The history is a comma-joined list of "id_<id>_id" markers. Wrapping each id keeps id 1
       // from matching inside id 12. For example, with history ",id_12_id" and tag 1, "id_1_id" is
       // not found, so the dialog shows and the history becomes ",id_12_id,id_1_id".
-      if (!history.contains("id_${tag.getId()}_id")) {
-        PrefsHelper.putString(this, "HAS_POP_NEWEST_SYSTEM_RECOMMEND_FLAG_IDS", "$history,id_${tag.getId()}_id")
+      if (!history.contains("id_${tag.id}_id")) {
+        PrefsHelper.putString(this, "HAS_POP_NEWEST_SYSTEM_RECOMMEND_FLAG_IDS", "$history,id_${tag.id}_id")
 
         AddFlagDialog(
           context = this,
-          data = tag,
-          selectedList = selectedTags,
-          onAdded = {
-            val selectedInner = selectedTags.filter { it.getType() == 0 }.map { it.getId() }
-            recommendTags.forEach { it.setSelect(selectedInner.contains(it.getId())) }
+          chatAnswerTypeModel = tag,
+          myFlagList = selectedTags,
+          onAddSuccess = {
+            val selectedInner = selectedTags.filter { it.type == 0 }.map { it.id }
+            recommendTags.forEach { it.setSelect(selectedInner.contains(it.id)) }
             recommendAdapter?.notifyDataSetChanged()
           }
         ).show()
@@ -377,13 +377,13 @@ class TagSettingActivity : BaseActivity() {
 
   private fun selectTag(position: Int, isHandleInActivity: Boolean = false) {
     val item = recommendTags[position] ?: return
-    EventTracker.trackLegacy("6dMbJTmI", mapOf("id" to (pendingTag?.getId() ?: "")))
+    EventTracker.trackLegacy("6dMbJTmI", mutableMapOf("id" to (pendingTag?.id ?: "")))
 
     if (isHandleInActivity) {
       // Tags that are already selected are ignored.
-      if (item.isSelect()) return
+      if (item.isSelect) return
       // VIP-only tags send non-VIP users to the pay page instead.
-      if (item.is_vip() == 1 && !UserSession.isVip()) {
+      if (item.is_vip == 1 && !UserSession.isVip()) {
         PageNavigator.openNormalPay(this)
         return
       }
@@ -408,9 +408,9 @@ class TagSettingActivity : BaseActivity() {
     } else {
       AddFlagDialog(
         context = this,
-        data = item,
-        selectedList = selectedTags,
-        onAdded = {
+        chatAnswerTypeModel = item,
+        myFlagList = selectedTags,
+        onAddSuccess = {
           saveSelectedTags()
           recommendAdapter?.notifyItemChanged(position)
         }

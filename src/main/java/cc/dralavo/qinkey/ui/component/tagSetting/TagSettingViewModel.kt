@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
 import app.persona.remote.JsonHelper
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
+import cc.dralavo.qinkey.model.FlagTypeModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -17,15 +18,15 @@ class TagSettingViewModel(
     /**
      * These holders stay private and mutable. The get functions expose them read-only as LiveData.
      */
-    private val defaultTags = SingleLiveEvent<HttpResult>()
+    private val defaultTags = SingleLiveEvent<HttpResult<List<FlagTypeModel>>>()
 
-    private val sexTags = SingleLiveEvent<HttpResult>()
+    private val sexTags = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
 
-    private val genderTags = SingleLiveEvent<HttpResult>()
+    private val genderTags = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
 
-    private val keywordTags = SingleLiveEvent<HttpResult>()
+    private val keywordTags = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
 
-    private val savedTags = SingleLiveEvent<HttpResult>()
+    private val savedTags = SingleLiveEvent<HttpResult<List<String>>>()
 
     /**
      * Each call starts a separate collection without cancelling earlier ones, so results are
@@ -36,53 +37,53 @@ class TagSettingViewModel(
             // viewModelScope runs on the main dispatcher, which allows assigning value directly,
             // and stops collecting when the ViewModel is cleared. Every emission is forwarded, not
             // just the first.
-            chatRepository.getDefaultTags().collect { result ->
+            chatRepository.fetchPersonaTemplates().collect { result ->
                 defaultTags.value = result
             }
         }
     }
 
-    fun getDefaultTagList(): LiveData<HttpResult> = defaultTags
+    fun getDefaultTagList(): LiveData<HttpResult<List<FlagTypeModel>>> = defaultTags
 
     fun loadSexTags(sex: Int) {
         viewModelScope.launch {
-            chatRepository.getSexTags(sex).collect { result ->
+            chatRepository.fetchPersonasBySexLevel(sex).collect { result ->
                 sexTags.value = result
             }
         }
     }
 
-    fun getSexTags(): LiveData<HttpResult> = sexTags
+    fun getSexTags(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = sexTags
 
     fun loadGenderTags(sex: Int) {
         viewModelScope.launch {
-            chatRepository.getGenderTags(sex).collect { result ->
+            chatRepository.fetchPersonaCount(sex).collect { result ->
                 genderTags.value = result
             }
         }
     }
 
-    fun getGenderTags(): LiveData<HttpResult> = genderTags
+    fun getGenderTags(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = genderTags
 
     fun loadKeywordTags(sex: String) {
         viewModelScope.launch {
-            chatRepository.getKeywordTags(sex).collect { result ->
+            chatRepository.fetchPersonasBySex(sex).collect { result ->
                 keywordTags.value = result
             }
         }
     }
 
-    fun getKeywordTags(): LiveData<HttpResult> = keywordTags
+    fun getKeywordTags(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = keywordTags
 
     fun saveTags(list: List<ChatAnswerTypeModel>) {
         viewModelScope.launch {
             // Each tag is sent as an {"id", "type"} map, missing values defaulting to "" and 0
             val tagsJson = JsonHelper.toJson(list.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) })
-            chatRepository.saveTags(tagsJson).collect { result ->
+            chatRepository.deletePersona(tagsJson).collect { result ->
                 savedTags.value = result
             }
         }
     }
 
-    fun getSavedTags(): LiveData<HttpResult> = savedTags
+    fun getSavedTags(): LiveData<HttpResult<List<String>>> = savedTags
 }
