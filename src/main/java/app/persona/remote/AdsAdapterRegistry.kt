@@ -5,16 +5,15 @@ import cc.torveria.android.brick.ads.adpters.adapter.BrickAdsAdapter
 import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener
 import cc.torveria.android.brick.core.constant.BrickPlatform
 import cc.torveria.android.brick.core.manager.ContextManager
-import kotlin.reflect.full.companionObjectInstance
 
-object AdsAdapterRegistry : BaseFunctionHandler<BrickAdsAdapter, AdsError>() {
-    override fun getPlatforms(): List<BrickPlatform> {
-        return BrickAdsPlatform.values().map {
+internal object AdsAdapterRegistry : BaseFunctionHandler<Class<*>>() {
+    override val platforms: List<BrickPlatform>
+        get() = BrickAdsPlatform.values().map {
             it.from
         }
-    }
 
-    private val functionDes: String = ""
+    // Adapters are named cc.torveria.android.brick.ads.Brick<Platform>AdsAdapter
+    override val functionDes: String = "Ads"
 
     private val suffixDes: String = "Adapter"
 
@@ -22,32 +21,32 @@ object AdsAdapterRegistry : BaseFunctionHandler<BrickAdsAdapter, AdsError>() {
         try {
             val adapterClass = Class.forName(className)
             val companionFiledObj =
-                adapterClass.kotlin.companionObjectInstance
+                adapterClass.getField("Companion").get(null)
             if (companionFiledObj is BrickInitialSdkAdsAdapterListener)
             {
                 companionFiledObj.initialize(
-                    ContextManager.getInstance().context,
+                    ContextManager.instance.mContext,
                     null
                 )
             }
             handlers[from] = adapterClass
         } catch (e: ClassNotFoundException) {
             Logger.log(
-                BrickInitialSdkAdsAdapterListener.appendError(
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                     "initHandler" + from.platformDes,
                     "ClassNotFoundException ${e.message}"
                 )
             )
         } catch (e: NoSuchFieldException) {
             Logger.log(
-                BrickInitialSdkAdsAdapterListener.appendError(
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                     "initHandler" + from.platformDes,
                     "NoSuchFieldException ${e.message}"
                 )
             )
         } catch (e: Exception) {
             Logger.log(
-                BrickInitialSdkAdsAdapterListener.appendError(
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                     "initHandler" + from.platformDes,
                     "Exception ${e.message}"
                 )
@@ -55,23 +54,18 @@ object AdsAdapterRegistry : BaseFunctionHandler<BrickAdsAdapter, AdsError>() {
         }
     }
 
-    override fun getFunctionDes(): String {
-        return functionDes
-    }
-
-    override fun getSuffix(): String {
-        return suffixDes
-    }
+    override val suffix: String
+        get() = suffixDes
 
     fun createAdapter(from: BrickPlatform): BrickAdsAdapter? {
         var adapter: BrickAdsAdapter? = null
         try {
             if (handlers.containsKey(from) && handlers[from] != null) {
-                adapter = handlers[from]!!.newInstance() as BrickAdsAdapter
+                adapter = handlers[from]!!.getDeclaredConstructor().newInstance() as BrickAdsAdapter
             }
         } catch (e: Exception) {
             Logger.log(
-                BrickInitialSdkAdsAdapterListener.appendError(
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                     "createAdapter" + from.platformDes,
                     "Exception ${e.message}"
                 )

@@ -1,6 +1,7 @@
 package app.persona.remote
 
 import com.bytedance.applog.AppLog
+import com.google.gson.Gson
 import org.json.JSONObject
 
 /**

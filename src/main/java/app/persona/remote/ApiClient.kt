@@ -28,9 +28,9 @@ object ApiClient {
     private val client by lazy {
         val logger = HttpLoggingInterceptor()
         if (BrickSdkManager.debugEnabled) {
-            logger.level(HttpLoggingInterceptor.Level.BODY)
+            logger.level = HttpLoggingInterceptor.Level.BODY
         } else {
-            logger.level(HttpLoggingInterceptor.Level.NONE)
+            logger.level = HttpLoggingInterceptor.Level.NONE
         }
         // Interceptors run in the order added, so the logger sees the request after the header and
         // auth interceptors have changed it. The 10 s call timeout covers the whole exchange and
@@ -115,7 +115,7 @@ object ApiClient {
         val body = builder.build()
         // X-SIGN is md5 of every param sorted by key and joined as "a=1&b=2", with appSecret
         // appended.
-        return Request.Builder().url(Endpoints.BASE_URL + url)
+        return Request.Builder().url(Endpoints.baseUrl + url)
             .addHeader("Content-Type", "application/json")
             .addHeader("X-SIGN", Md5Signer.md5Hex(params.keys.sorted().joinToString("&") {
                 "$it=${params[it]}"

@@ -9,13 +9,15 @@ import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
+import cc.torveria.android.brick.core.network.ApiResponse
+import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
 object ApiResponseParser {
 
-    var userAgent: String = System.getProperty("http.agent")
+    var userAgent: String = System.getProperty("http.agent") ?: ""
 
-    private val client: Lazy<OkHttpClient> = lazy {
+    internal val client: Lazy<OkHttpClient> = lazy {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             if (AppConfig.isDebug)
                 level = HttpLoggingInterceptor.Level.BODY
@@ -41,17 +43,17 @@ object ApiResponseParser {
                 socketFactory,
                 InsecureSslHelper.trustAllManager
             )
-            .hostnameVerifier(InsecureSslHelper.hostnameVerifier)
+            .hostnameVerifier(InsecureSslHelper.getHostnameVerifier())
             .addInterceptor(HeaderInterceptor3())
             .addInterceptor(RequestInterceptor())
             .addInterceptor(loggingInterceptor).build()
     }
 
 
-    fun parseResponse(response: String?): ApiResult {
+    fun parseResponse(response: String?): ApiResponse {
         try {
             if (response == null)
-                return ApiResult(code = 10002, message = "server no data", data = null)
+                return ApiResponse(code = 10002, message = "server no data", data = null)
 
             val json = JSONObject(response)
 
@@ -59,16 +61,18 @@ object ApiResponseParser {
                 json.getString("data")
             else null
 
-            return ApiResult(
+            return ApiResponse(
                 code = json.getInt("code"),
                 message = if (json.has("message") && !json.isNull("message")) json.getString("message") else "",
                 data = data
             )
         } catch (e: Exception) {
-            return ApiResult(code = 10002, message = response, data = null)
+            return ApiResponse(code = 10002, message = response, data = null)
         }
     }
 
 
 
+    /** Sends one JSON POST of the attribution API and parses its {code, message, data} reply. */
+    internal suspend fun execute(request: PostJsonRequest): ApiResponse = coroutineScope { with(request) { invoke() } }
 }

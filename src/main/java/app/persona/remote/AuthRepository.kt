@@ -42,15 +42,15 @@ object AuthRepository {
         return try {
             // When no user is logged in, user_id is sent as an empty string; the request still
             // goes out.
-            val paramsMap = mutableMapOf(
-                Pair("bind_uid", AppEnv.bindUidState),
-                Pair("user_id", AppEnv.userInfo?.id.orEmpty()),
+            val paramsMap = mutableMapOf<String, Any>(
+                Pair("bind_uid", BrickSdkManager.bindUid),
+                Pair("user_id", BrickSdkManager.userInfo?.id.orEmpty()),
                 Pair("third_uid", thirdUid),
                 Pair("from", platform.from.platformCode),
             )
-            ApiClient.apiRequest(unbindThirdUser, paramsMap)
+            ApiClient.request(unbindThirdUser, paramsMap)
         } catch (e: Exception) {
-            SdkLog.logger(BrickInitialSdkAdsAdapterListener.a.a("unbindThirdUser", e.message))
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("unbindThirdUser", e.message))
             // The other methods here put null as the failure data; this one puts an empty string.
             ApiResponse(500, e.message, "")
         }
@@ -71,11 +71,11 @@ object AuthRepository {
         return try {
             // sex and result_type are always "1". A null extraData or attach is sent as an empty
             // string.
-            val paramsMap = mutableMapOf(
+            val paramsMap = mutableMapOf<String, Any>(
                 Pair("from", from),
-                Pair("bind_uid", AppEnv.bindUidState),
+                Pair("bind_uid", BrickSdkManager.bindUid),
                 Pair("third_uid", thirdUid),
-                Pair("user_id", AppEnv.userInfo?.id.orEmpty()),
+                Pair("user_id", BrickSdkManager.userInfo?.id.orEmpty()),
                 Pair("avatar", avatar),
                 Pair("nickname", nickname),
                 Pair("email", email),
@@ -84,9 +84,9 @@ object AuthRepository {
                 Pair("extra_data", extraData.orEmpty()),
                 Pair("attach", attach.orEmpty()),
             )
-            ApiClient.apiRequest(bindThirdUser, paramsMap)
+            ApiClient.request(bindThirdUser, paramsMap)
         } catch (e: Exception) {
-            SdkLog.logger(BrickInitialSdkAdsAdapterListener.a.a("bindThirdUser", e.message))
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("bindThirdUser", e.message))
             ApiResponse(500, e.message, null)
         }
     }
@@ -97,12 +97,12 @@ object AuthRepository {
     suspend fun getUserBindPlatformList(): ApiResponse {
         return try {
             // user_id is the only parameter, and it is empty when no user is logged in.
-            val paramsMap = mutableMapOf(
-                Pair("user_id", AppEnv.userInfo?.id.orEmpty()),
+            val paramsMap = mutableMapOf<String, Any>(
+                Pair("user_id", BrickSdkManager.userInfo?.id.orEmpty()),
             )
-            ApiClient.apiRequest(getUserBindPlatformList, paramsMap)
+            ApiClient.request(getUserBindPlatformList, paramsMap)
         } catch (e: Exception) {
-            SdkLog.logger(BrickInitialSdkAdsAdapterListener.a.a("getUserBindPlatformList", e.message))
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("getUserBindPlatformList", e.message))
             ApiResponse(500, e.message, null)
         }
     }
@@ -122,8 +122,8 @@ object AuthRepository {
         return try {
             // Unlike bindThirdUser, this sends no user_id. Otherwise it uses the same fixed sex
             // and result_type values and the same empty-string defaults.
-            val paramsMap = mutableMapOf(
-                Pair("bind_uid", AppEnv.bindUidState),
+            val paramsMap = mutableMapOf<String, Any>(
+                Pair("bind_uid", BrickSdkManager.bindUid),
                 Pair("from", from),
                 Pair("third_uid", thirdUid),
                 Pair("avatar", avatar),
@@ -134,9 +134,9 @@ object AuthRepository {
                 Pair("extra_data", extraData.orEmpty()),
                 Pair("attach", attach.orEmpty()),
             )
-            ApiClient.apiRequest(login, paramsMap)
+            ApiClient.request(login, paramsMap)
         } catch (e: Exception) {
-            SdkLog.logger(BrickInitialSdkAdsAdapterListener.a.a("login", e.message))
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("login", e.message))
             ApiResponse(500, e.message, null)
         }
     }

@@ -7,37 +7,41 @@ import cc.torveria.android.brick.login.BrickAuthPlatform
 import cc.torveria.android.brick.login.LoginFunction
 import cc.torveria.android.brick.share.BrickSharePlatform
 import cc.torveria.android.brick.share.ShareFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Subclasses give functionDes and platforms; handlers are then loaded by class name through
  * reflection and stored per platform.
  */
-internal abstract class BaseFunctionHandler {
+internal abstract class BaseFunctionHandler<T> {
   val packageRoot: String = "cc.torveria.android.brick"
 
   open val suffix: String = ""
 
-  protected val classNames: MutableMap<BrickPlatform, String> = mutableMapOf()
+  val classNames: MutableMap<BrickPlatform, String> = mutableMapOf()
 
-  private val handlers: MutableMap<BrickPlatform, Any?> = mutableMapOf()
+  protected val handlers: MutableMap<BrickPlatform, T?> = mutableMapOf()
 
   abstract val functionDes: String
 
-  protected abstract val platforms: List<BrickPlatform>
+  abstract val platforms: List<BrickPlatform>
 
-  protected fun getHandler(platform: BrickPlatform?): Any? = handlers[platform]
+  @Suppress("UNCHECKED_CAST")
+  fun getHandler(platform: BrickPlatform?): T? = handlers[platform]
 
-  protected open fun initHandler(from: BrickPlatform, className: String) {
+  @Suppress("UNCHECKED_CAST")
+  open fun initHandler(from: BrickPlatform, className: String) {
       try {
-          // objectInstance is null when the class is not a Kotlin object, so the platform then
-          // maps to a null handler instead of failing.
-          val objectInstance = Class.forName(className).kotlin.objectInstance
-          handlers[from] = objectInstance
+          // A class that is not a Kotlin object has no INSTANCE field: that is logged below.
+          val objectInstance = Class.forName(className).getField("INSTANCE").get(null)
+          handlers[from] = objectInstance as T?
       } catch (error: ClassNotFoundException) {
-          Logger.log(BrickInitialSdkAdsAdapterListener.appendError("initHandler" + from.platformDes,
+          Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("initHandler" + from.platformDes,
               "ClassNotFoundException " + error.message))
       } catch (error: NoSuchFieldException) {
-          Logger.log(BrickInitialSdkAdsAdapterListener.appendError("initHandler" + from.platformDes,
+          Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("initHandler" + from.platformDes,
               "NoSuchFieldException " + error.message))
       }
   }
@@ -46,7 +50,7 @@ internal abstract class BaseFunctionHandler {
    * Only logs when the SDK failed to initialise. With functionDes "Share", platformDes X and an
    * empty suffix, the class name is "cc.torveria.android.brick.share.BrickXShare".
    */
-  protected fun initHandlers() {
+  fun initHandlers() {
     if (BrickSdkManager.initSuccess) {
       // Each handler is a Kotlin object named after its platform and function
       val plateformList = platforms.map { plateform ->
@@ -59,7 +63,7 @@ internal abstract class BaseFunctionHandler {
         initHandler(plateform.key, plateform.value)
       }
     } else {
-      Logger.log(BrickInitialSdkAdsAdapterListener.appendError("initHandlers", BrickSdkManager.initErrorMessage))
+      Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("initHandlers", BrickSdkManager.initErrorMessage))
     }
   }
 
@@ -67,7 +71,7 @@ internal abstract class BaseFunctionHandler {
    * Request codes used by both Login and Share are handled only by the instance whose functionDes
    * matches; the other returns early. Handler exceptions are logged, not rethrown.
    */
-  protected fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+  fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
     if (BrickSdkManager.initSuccess) {
       try {
 
@@ -75,30 +79,30 @@ internal abstract class BaseFunctionHandler {
         val result = when (requestCode) {
           64206 -> {
             if (functionDes == "Share") return
-            BrickAuthPlatform.Facebook?.from
+            BrickAuthPlatform.Facebook.from
           }
           11101 -> {
             if (functionDes == "Share") return
-            BrickAuthPlatform.QQ?.from
+            BrickAuthPlatform.QQ.from
           }
           10103, 10104 -> {
             if (functionDes == "Login") return
-            BrickAuthPlatform.QQ?.from
+            BrickAuthPlatform.QQ.from
           }
           301 -> {
             if (functionDes == "Share") return
-            BrickAuthPlatform.Google?.from
+            BrickAuthPlatform.Google.from
           }
           64207 -> {
             if (functionDes == "Login") return
-            BrickSharePlatform.Facebook?.from
+            BrickSharePlatform.Facebook.from
           }
           else -> null
         }
         // Without a handler, or with one that is neither LoginFunction nor ShareFunction, the
         // result is dropped.
         result?.let {  temResultPlateForm ->
-          val handler = getHandler(temResultPlateForm)
+          val handler: Any? = getHandler(temResultPlateForm)
           if(handler != null) {
             when (handler) {
               is LoginFunction -> handler.onActivityResult(requestCode, resultCode, data)
@@ -108,12 +112,17 @@ internal abstract class BaseFunctionHandler {
 
         }
       } catch (e: Exception) {
-        Logger.log(BrickInitialSdkAdsAdapterListener.appendError("onActivityResult", e.message))
+        Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("onActivityResult", e.message))
       }
     } else {
-      Logger.log(BrickInitialSdkAdsAdapterListener.appendError("onActivityResult",
+      Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("onActivityResult",
           BrickSdkManager.initErrorMessage))
     }
   }
 
+
+  /** Reports a failed call as an SDK event, on IO, without waiting. */
+  fun sendEvent(message: String?, platformDes: String, eventType: EventType, eventResult: EventResult) {
+    CoroutineScope(Dispatchers.IO).launch(block = SendEventCoroutine(message, platformDes, eventType, eventResult))
+  }
 }

@@ -4,7 +4,7 @@ import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterL
 
 internal suspend fun bindUserCoroutine(extraData: String?) {
     try {
-        val bodyMap = mutableMapOf<String, String>()
+        val bodyMap = mutableMapOf<String, Any>()
 
         // A missing user or missing extra data is sent as an empty string, not omitted.
         bodyMap["user_id"] = BrickSdkManager.userInfo?.id ?: ""
@@ -13,6 +13,6 @@ internal suspend fun bindUserCoroutine(extraData: String?) {
 
         ApiClient.request("/sdk/v1/user/bind", bodyMap)
     }catch (e: Exception){
-        Logger.log(BrickInitialSdkAdsAdapterListener.a.a("recordLogin", e.message))
+        Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("recordLogin", e.message))
     }
 }

@@ -7,13 +7,13 @@ import cc.torveria.android.brick.core.BrickSDKCallback
  * message, or an empty string.
  */
 suspend fun bindUserListCall(bindUserListListener: BrickSDKCallback) {
-     val userId = UserSession.userInfo?.id ?: ""
+     val userId = BrickSdkManager.userInfo?.id ?: ""
     if (userId.isEmpty()) {
         bindUserListListener.onError("用户未登录,请先登录")
         return
     }
-     val response =  UserAuthApi.getUserBindPlatformList()
-    if (response.isSuccess()) {
+     val response =  AuthRepository.getUserBindPlatformList()
+    if (response.isSuccess) {
         bindUserListListener.onSuccess(response.data ?: "")
     } else {
         bindUserListListener.onError( response.message ?: "")

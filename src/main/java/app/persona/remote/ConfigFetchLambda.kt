@@ -1,6 +1,7 @@
 package app.persona.remote
 
 import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class ConfigFetchLambda {
@@ -10,22 +11,22 @@ class ConfigFetchLambda {
                 "bind_uid" to BrickSdkManager.bindUid
             )
             val response = ApiClient.request("/sdk/v1/apps/getConfig", params)
-            if (response.isSuccess() && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 val json = JSONObject(response.data)
                 // getJSONObject and getString throw when a key is missing, so a response without
                 // adjust_config stores nothing and ends in the catch below.
                 val adjustConfig = json.getJSONObject("adjust_config")
                 val mode = adjustConfig.getString("mode")
                 val status = adjustConfig.getString("status")
-                PreferenceStore.put("adjust_mode", mode)
-                PreferenceStore.put("adjust_status", status)
+                SharedPrefsStore.putPref("adjust_mode", mode)
+                SharedPrefsStore.putPref("adjust_status", status)
                 // sdk_device_id is optional; without it the saved id is left untouched.
                 if (json.has("sdk_device_id")) {
                     BrickSdkManager.saveSdkDeviceId(json.getString("sdk_device_id"))
                 }
             }
         } catch (e: Exception) {
-            Logger.log(BrickInitialSdkAdsAdapterListener.a.a("getConfig", e.message))
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("getConfig", e.message))
         }
     }
 }

@@ -363,15 +363,15 @@ object EventTracker {
         eventToken: String,
         userId: String? = null,
         amount: String? = null,
-        map: MutableMap<*, *>? = null,
+        map: Map<*, *>? = null,
     ) {
         GuiyinSDK.track(eventToken, GuiyinTrackEventObject().apply {
             // An explicit userId always takes precedence over the session user, even when a user
             // is logged in.
             if (!userId.isNullOrEmpty()) {
                 userInfo = GuiyinUserInfo(userId)
-            } else if (UserSession.useInfo?.id != null) {
-                userInfo = GuiyinUserInfo(UserSession.useInfo?.id.toString())
+            } else if (UserSession.getUseInfo()?.id != null) {
+                userInfo = GuiyinUserInfo(UserSession.getUseInfo()?.id.toString())
             }
             if (!amount.isNullOrEmpty()) {
                 // amount is parsed as a decimal in CNY and sent as an integer count of hundredths:
@@ -382,17 +382,20 @@ object EventTracker {
                 revenueData =
                     GuiyinRevenueData(BigDecimal(amount).movePointRight(2).toInt(), "CNY")
             }
-            // Because of type erasure, the as? cast only checks that the object is a MutableMap.
+            // Because of type erasure, the as? cast only checks that the object is a Map.
             // Keys are not checked, so a map with non-String keys still passes. A null map leaves
             // otherReportJson null.
-            otherReportJson = map as? MutableMap<String, Any?>
+            otherReportJson = map as? Map<String, Any>
         })
     }
 
     fun trackLegacy(
         eventId: String,
-        map: MutableMap<*, *>? = null,
+        map: Map<*, *>? = null,
     ) {
         // Currently reports nothing.
     }
+
+    /** The screens' name for trackLegacy. */
+    fun trackEvent(eventId: String, map: Map<*, *>? = null) = trackLegacy(eventId, map)
 }

@@ -4,25 +4,28 @@ import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterL
 import cc.torveria.android.brick.core.network.ApiResponse
 import cc.torveria.android.brick.login.BrickAuthPlatform
 import cc.torveria.android.brick.login.LoginResultCallBack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class GuestLoginJob(
     private val extraData: String?,
     private val loginResultCallBack: LoginResultCallBack
 ) {
 
-    suspend fun Scope.invoke() {
+    suspend fun CoroutineScope.invoke() {
         try {
             // LinkedHashMap keeps the fields in insertion order when the body is built.
-            val body = LinkedHashMap<String, String>()
+            val body = LinkedHashMap<String, Any>()
             body["bind_uid"] = BrickSdkManager.bindUid
             body["extra_data"] = extraData ?: ""
             body["result_type"] = "1"
             val res: ApiResponse = ApiClient.request(
-                path = "/sdk/v1/user/initLogin",
-                body = body
+                url = "/sdk/v1/user/initLogin",
+                params = body
             )
             // Both callbacks run inside this context rather than on the request's context.
-            CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+            withContext(Dispatchers.Main) {
                 BrickSdkManager.handleLoginResponse(
                     BrickAuthPlatform.BrickGuest, res,
                     LoginType.LOGIN,
@@ -35,13 +38,13 @@ class GuestLoginJob(
                 )
                 // Falls back to an empty id when no user info is set.
                 val id: String = BrickSdkManager.userInfo?.id ?: ""
-                Logger.i("游客登录 id=$id,email=无");
+                Logger.log("游客登录 id=$id,email=无");
             }
         } catch (e: Exception) {
             // Any failure from the request or response handling lands here; onError gets a fixed
             // text when the message is null.
-            Logger.i(BrickInitialSdkAdsAdapterListener.formatError("guestLogin", e.message))
-            CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+            Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("guestLogin", e.message))
+            withContext(Dispatchers.Main) {
                 loginResultCallBack.onError(e.message ?: "guest login error")
             }
         }

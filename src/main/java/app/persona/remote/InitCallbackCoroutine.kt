@@ -1,5 +1,7 @@
 package app.persona.remote
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * With no callback set, the outcome is dropped. The caller chooses the thread.
  */

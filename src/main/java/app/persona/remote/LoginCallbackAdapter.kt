@@ -1,5 +1,6 @@
 package app.persona.remote
 
+import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.onSuccess
 import cc.torveria.android.brick.core.BrickSDKCallback
 import cc.torveria.android.brick.login.LoginResultCallBack
 import cc.torveria.android.brick.login.UserInfo

@@ -12,7 +12,7 @@ import cc.torveria.android.brick.login.LoginResultCallBack
  * Dispatches login and third-party binding. Every failure is reported to the callback and as an
  * error event rather than thrown.
  */
-object LoginManager : BaseFunctionHandler<LoginFunction>() {
+internal object LoginManager : BaseFunctionHandler<LoginFunction>() {
 
     /**
      * One platform for each BrickAuthPlatform value, taken from its from property.
@@ -34,11 +34,11 @@ object LoginManager : BaseFunctionHandler<LoginFunction>() {
         isLogin: Boolean
     ) {
         try {
-            if (UserSession.initSuccess) {
+            if (BrickSdkManager.initSuccess) {
                 // A platform without a registered class name is rejected before any handler
                 // lookup.
                 if (classNames.containsKey(platform)) {
-                    var function = getHandler(platform)
+                    val function = getHandler(platform)
                     if (function == null && classNames.containsKey(platform)) {
                         initHandler(platform, classNames[platform]!!)
                     }
@@ -55,7 +55,7 @@ object LoginManager : BaseFunctionHandler<LoginFunction>() {
                     reportLoginError(platform, "auth".appendError("${platform.platformDes} no login function"), back, isLogin)
                 }
             } else {
-                reportLoginError(platform, "auth".appendError(UserSession.initErrorMessage), back, isLogin)
+                reportLoginError(platform, "auth".appendError(BrickSdkManager.initErrorMessage), back, isLogin)
             }
         } catch (e: Exception) {
             reportLoginError(platform, "auth".appendError(e.message), back, isLogin)
@@ -66,12 +66,12 @@ object LoginManager : BaseFunctionHandler<LoginFunction>() {
      * The callback is optional; the error event is sent even when it is null.
      */
     fun reportOpenAppError(platform: BrickPlatform, message: String?, callback: BrickSDKCallback?) {
-        callback?.onError(message)
+        callback?.onError(message ?: "")
         sendEvent(message, platform.platformDes, EventType.OpenTheThirdApp, EventResult.Error)
     }
 
     fun reportLoginError(platform: BrickPlatform, message: String?, back: LoginResultCallBack, isLogin: Boolean) {
-        back.onError(message)
+        back.onError(message ?: "")
         if (isLogin) {
             sendEvent(message, platform.platformDes, EventType.Login, EventResult.Error)
         } else {

@@ -7,12 +7,11 @@ import cc.torveria.android.brick.core.constant.BrickPlatform
  * can be added beyond the shared instances below.
  */
 open class LoginPlatform(
-    private val platformCode: String,
-    private val platformLabel: String
+    override val platformCode: String,
+    val platformLabel: String
 ) : BrickPlatform {
 
-    override fun getPlatformCode(): String = platformCode
-    override fun getPlatformDes(): String = platformLabel
+    override val platformDes: String get() = platformLabel
 
     companion object {
         val CUSTOMER = LoginPlatform("-1", "Customer")

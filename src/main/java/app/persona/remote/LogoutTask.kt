@@ -1,7 +1,7 @@
 package app.persona.remote
 
-import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError
 import kotlinx.coroutines.CoroutineScope
+import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError
 
 internal class LogoutTask {
     suspend fun CoroutineScope.invoke() {

@@ -16,7 +16,7 @@ object Md5Signer {
      */
     fun md5Hex(sign: String): String {
         return try {
-            var logMsg = BrickInitialSdkAdsAdapterListener.a.b("md5", sign)
+            var logMsg = BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendInfo("md5", sign)
             if (BrickSdkManager.debugEnabled && !TextUtils.isEmpty(logMsg)) {
                 Log.d("BrickSDK", logMsg!!)
             }
@@ -34,7 +34,7 @@ object Md5Signer {
                 sb.append(String.format("%02x", b))
             }
 
-            logMsg = BrickInitialSdkAdsAdapterListener.a.b("md5", "MD5签名结果: $sb")
+            logMsg = BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendInfo("md5", "MD5签名结果: $sb")
             if (BrickSdkManager.debugEnabled && !TextUtils.isEmpty(logMsg)) {
                 Log.d("BrickSDK", logMsg!!)
             }

@@ -30,7 +30,7 @@ object PayApi {
       // linkedMapOf keeps insertion order, so the parameters reach ApiClient.request in the order
       // listed. A missing user id or extra data is sent as an empty string, and trade_id is always
       // empty here.
-      val temData = linkedMapOf(
+      val temData = linkedMapOf<String, Any>(
           "from" to platform.platformCode,
           "order_id" to order,
           "money" to price,
@@ -42,10 +42,10 @@ object PayApi {
       return ApiClient.request(madeOrder, temData)
     } catch (e: Exception) {
       val message = e.message
-      Logger.log(BrickInitialSdkAdsAdapterListener.appendError("madeOrder", message))
+      Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("madeOrder", message))
       return ApiResponse(
           code = 500,
-          msg = e.message,
+          message = e.message,
           data = null,
       )
     }
@@ -57,7 +57,7 @@ object PayApi {
     attach: String,
   ): ApiResponse {
     try {
-      val temData = linkedMapOf(
+      val temData = linkedMapOf<String, Any>(
           "from" to platform.platformCode,
           "order_id" to order,
           "attach" to attach,
@@ -65,10 +65,10 @@ object PayApi {
       return ApiClient.request(confirmOrder, temData)
     } catch (e: Exception) {
       val message = e.message
-      Logger.log(BrickInitialSdkAdsAdapterListener.appendError("confirmOrder", message))
+      Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("confirmOrder", message))
       return ApiResponse(
           code = 500,
-          msg = e.message,
+          message = e.message,
           data = null,
       )
     }
@@ -76,17 +76,17 @@ object PayApi {
 
   suspend fun fetchProductList(platform: BrickPlatform): ApiResponse {
     try {
-      val temData = linkedMapOf(
+      val temData = linkedMapOf<String, Any>(
           "from" to platform.platformCode,
           "package_name" to BrickSdkManager.packageName,
       )
       return ApiClient.request(getProductList, temData)
     } catch (e: Exception) {
       val message = e.message
-      Logger.log(BrickInitialSdkAdsAdapterListener.appendError("getProductList", message))
+      Logger.log(BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("getProductList", message))
       return ApiResponse(
           code = 500,
-          msg = e.message,
+          message = e.message,
           data = null,
       )
     }

@@ -3,6 +3,8 @@ package app.persona.remote
 import android.app.Activity
 import cc.torveria.android.brick.pay.PayError
 import com.alipay.sdk.app.PayTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 internal suspend fun payOrderCoroutine(activity: Activity, orderInfo: String,  handler: ZfbPayHandler) {
@@ -10,7 +12,7 @@ internal suspend fun payOrderCoroutine(activity: Activity, orderInfo: String,  h
     // payV2 blocks until the payment flow returns, on whatever dispatcher called this function.
     val map = PayTask(activity).payV2(orderInfo, true)
 
-    withContext(TransitionRegistry.getDefaultOptions()) {
+    withContext(Dispatchers.Main) {
         try {
             if (map != null) {
                 val result = handler.toJson(map)

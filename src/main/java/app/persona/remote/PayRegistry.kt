@@ -3,20 +3,19 @@ package app.persona.remote
 import cc.torveria.android.brick.core.constant.BrickPlatform
 import cc.torveria.android.brick.pay.BrickPayPlatform
 import cc.torveria.android.brick.pay.PayError
+import cc.torveria.android.brick.pay.PayFunction
 import cc.torveria.android.brick.pay.PayListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-object PayRegistry : BaseFunctionHandler<BrickPayAdapter, PayError>() {
-    override fun getPlatforms(): List<BrickPlatform> {
-        return BrickPayPlatform.values().map {
+internal object PayRegistry : BaseFunctionHandler<PayFunction>() {
+    override val platforms: List<BrickPlatform>
+        get() = BrickPayPlatform.values().map {
             it.from
         }
-    }
 
-    val functionDes: String = "Pay"
-
-    override fun getFunctionDes(): String {
-        return functionDes
-    }
+    override val functionDes: String = "Pay"
 
     fun notifyPayError(from: BrickPlatform, errorMessage: String, listener: PayListener) {
         listener.onPayError(
@@ -24,11 +23,8 @@ object PayRegistry : BaseFunctionHandler<BrickPayAdapter, PayError>() {
                 message = errorMessage
             }
         )
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(
-                TransitionRegistry.getSlideTransition()
-            ),
-            SendEventCoroutine(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = SendEventCoroutine(
                 errorMessage,
                 from.platformDes,
                 EventType.Pay,

@@ -1,6 +1,7 @@
 package app.persona.remote
 
 import android.os.Build
+import cc.torveria.android.brick.core.network.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,7 +12,7 @@ internal class PostJsonRequest(
     private val url: String,
     private val params: MutableMap<String, Any>
 ) {
-    suspend operator fun CoroutineScope.invoke(): ApiResult {
+    suspend operator fun CoroutineScope.invoke(): ApiResponse {
         val deferred = async {
             val request = Request.Builder()
                 .url(ApiConfig.baseUrl + url)
@@ -19,9 +20,9 @@ internal class PostJsonRequest(
                 .apply {
                     // This writes device_info into the caller's params map. It must run before the
                     // body is serialized below so it gets included.
-                    params["device_info"] = JsonConverter.toJson(
+                    params["device_info"] = JsonUtils.toJson(
                         mutableMapOf<String, Any>().apply {
-                            put("ua", ApiResponseParser.userAgent)
+                            put("ua", NetworkConfig.userAgent ?: ApiResponseParser.userAgent)
                             put("os", "android")
                             put("model", Build.MODEL)
                             put("oaid", AppConfig.oaid)
@@ -29,7 +30,7 @@ internal class PostJsonRequest(
                         }
                     )
                 }.post(
-                    JsonConverter.toJson(params).toRequestBody(
+                    JsonUtils.toJson(params).toRequestBody(
                         "application/json; charset=utf-8".toMediaType()
                     )
                 )
@@ -45,10 +46,10 @@ internal class PostJsonRequest(
                 } else {
                     // HTTP failures and thrown exceptions both map to code 10001, carrying the
                     // reason phrase or exception message.
-                    ApiResult(10001, execute.message, null)
+                    ApiResponse(10001, execute.message, null)
                 }
             } catch (e: Exception) {
-                ApiResult(10001, e.message, null)
+                ApiResponse(10001, e.message, null)
             }
         }
 
@@ -58,7 +59,7 @@ internal class PostJsonRequest(
             deferred.await()
         } catch (e: Exception) {
             e.printStackTrace()
-            ApiResult(10001, "json转换出错", null)
+            ApiResponse(10001, "json转换出错", null)
         }
     }
 }

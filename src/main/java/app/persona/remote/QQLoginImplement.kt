@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Login handler for QQ. Callers are expected to use the shared INSTANCE.
  */
-class QQLoginImplement : LoginHandler() {
+internal class QQLoginImplement : LoginHandler() {
     private var mTencent: Tencent? = null
     private var qqId = ""
     private val mLoginListener: IUiListener = object : IUiListener {
@@ -47,8 +47,8 @@ class QQLoginImplement : LoginHandler() {
 
                         handleAuthSuccessResult(
                             UserInfo(
-                                getBrickAuthPlatform(),
-                                opId = openId
+                                brickAuthPlatform,
+                                thirdId = openId
                             ), mapOf("access_token" to accessToken)
                         )
                     }
@@ -71,10 +71,10 @@ class QQLoginImplement : LoginHandler() {
         }
     }
 
-    override fun getTheThirdSDKVersion(): String = "3.52.0"
-    override fun getOwnSdkVersion(): String = "1.0.2"
-    override fun getTAG(): String = "QQLoginImplement"
-    override fun getBrickPlatform(): BrickPlatform = BrickAuthPlatform.QQ.getFrom()
+    override val theThirdSDKVersion: String get() = "3.52.0"
+    override val ownSdkVersion: String get() = "1.0.2"
+    override val TAG: String get() = "QQLoginImplement"
+    override val brickPlatform: BrickPlatform get() = BrickAuthPlatform.QQ.from
 
     override fun onDestroy() {
     }
@@ -111,8 +111,8 @@ class QQLoginImplement : LoginHandler() {
                     if (mTencent!!.isSessionValid && mTencent!!.accessToken?.isNotEmpty() == true && mTencent!!.openId?.isNotEmpty() == true) {
                         handleAuthSuccessResult(
                             UserInfo(
-                                getBrickAuthPlatform(),
-                                opId = (mTencent!!.openId)
+                                brickAuthPlatform,
+                                thirdId = (mTencent!!.openId ?: "")
                             ), mapOf("access_token" to (mTencent!!.accessToken?:""))
                         )
                     } else {

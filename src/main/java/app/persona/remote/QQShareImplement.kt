@@ -48,24 +48,16 @@ class QQShareImplement private constructor():ShareHandler() {
     }
     private val tag = "QQShareImplement"
 
-    override fun getTAG(): String {
-        return tag
-    }
+    override val TAG: String get() = tag
 
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickSharePlatform.QQFriend.from
-    }
+    override val brickPlatform: BrickPlatform get() = BrickSharePlatform.QQFriend.from
 
-    override fun getOwnSdkVersion(): String {
-        return "1.0.2"
-    }
+    override val ownSdkVersion: String get() = "1.0.2"
 
     /**
      * This returns a fixed string and is not read from the SDK at runtime.
      */
-    override fun getTheThirdSDKVersion(): String {
-        return "3.52.0"
-    }
+    override val theThirdSDKVersion: String get() = "3.52.0"
 
     /**
      * Nothing is released here, so the cached qqId and Tencent instance last as long as the
@@ -138,7 +130,7 @@ class QQShareImplement private constructor():ShareHandler() {
             // initContext and setMShareListener must run before onShareError, so the error reaches
             // this caller's listener and not the previous one. Every entry point keeps this order.
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             onShareError(
                 "shareText", BrickShareError.ERROR_NOT_SUPPORT_PLAIN_TEXT
             )
@@ -156,7 +148,7 @@ class QQShareImplement private constructor():ShareHandler() {
 
         } else {
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             onShareError(
                 "shareVideo", BrickShareError.ERROR_NOT_SUPPORT_VIDEO
             )
@@ -175,14 +167,14 @@ class QQShareImplement private constructor():ShareHandler() {
         if (from != BrickSharePlatform.QQFriend) {
 
                 initContext(activity)
-                setMShareListener(shareListener)
+                mShareListener = shareListener
                 onShareError(
                     "shareMusic", BrickShareError.ERROR_NOT_SUPPORT_VIDEO
                 )
 
         } else {
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             try {
                 val bundle = Bundle()
                 bundle.putInt("req_type", 2)
@@ -222,12 +214,12 @@ class QQShareImplement private constructor():ShareHandler() {
                 // "imageUrl" key, so the bitmap wins when both are set. If the bitmap cannot be
                 // written to a file, the whole share fails; it does not fall back to the URL.
                 if (musicMedia.thumb != null) {
-                    if (!TextUtils.isEmpty(musicMedia.thumb?.imageUrl)) {
-                        bundle.putString("imageUrl", musicMedia.thumb?.imageUrl)
+                    if (!TextUtils.isEmpty(musicMedia.thumb?.getImageUrl())) {
+                        bundle.putString("imageUrl", musicMedia.thumb?.getImageUrl())
                     }
-                    if (musicMedia.thumb?.imageBitmap != null) {
+                    if (musicMedia.thumb?.getImageBitmap() != null) {
                         val bitmapPath =
-                            ImageUtils.bitmapToFile(activity, musicMedia.thumb?.imageBitmap!!)
+                            ImageUtils.bitmapToFile(activity, musicMedia.thumb?.getImageBitmap()!!)
                         if (bitmapPath == null) {
                             onShareError(
                                 "shareMusic",
@@ -264,13 +256,13 @@ class QQShareImplement private constructor():ShareHandler() {
 
         } else {
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             try {
                 val bundle = Bundle()
                 bundle.putInt("req_type", 5)
                 // QQFriend images are sent only from the bitmap, which is written to a local file
                 // first. A null bitmap or a failed write ends the share with an error.
-                if (imageMedia.imageBitmap == null) {
+                if (imageMedia.getImageBitmap() == null) {
                     onShareError(
                         "shareImage",
                         BrickShareError.ERROR_THIRD_SHARE.error("bitmap can not be empty")
@@ -278,7 +270,7 @@ class QQShareImplement private constructor():ShareHandler() {
                     return
                 }
                 val bitmapPath = ImageUtils.bitmapToFile(
-                    activity, imageMedia.imageBitmap!!
+                    activity, imageMedia.getImageBitmap()!!
                 )
                 if (bitmapPath == null) {
                     onShareError(
@@ -313,7 +305,7 @@ class QQShareImplement private constructor():ShareHandler() {
             shareMiniProgramToQZone(activity, from, miniProgramMedia, shareListener)
         } else {
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             try {
                 val bundle = Bundle()
                 bundle.putInt("req_type", 7)
@@ -362,12 +354,12 @@ class QQShareImplement private constructor():ShareHandler() {
                 // Same order as the other thumbs: the bitmap path replaces any URL under
                 // "imageUrl", and a failed bitmap save aborts the share.
                 if (miniProgramMedia.thumb != null) {
-                    if (!TextUtils.isEmpty(miniProgramMedia.thumb?.imageUrl)) {
-                        bundle.putString("imageUrl", miniProgramMedia.thumb?.imageUrl)
+                    if (!TextUtils.isEmpty(miniProgramMedia.thumb?.getImageUrl())) {
+                        bundle.putString("imageUrl", miniProgramMedia.thumb?.getImageUrl())
                     }
-                    if (miniProgramMedia.thumb?.imageBitmap != null) {
+                    if (miniProgramMedia.thumb?.getImageBitmap() != null) {
                         val bitmapPath = ImageUtils.bitmapToFile(
-                            activity, miniProgramMedia.thumb?.imageBitmap!!
+                            activity, miniProgramMedia.thumb?.getImageBitmap()!!
                         )
                         if (bitmapPath == null) {
                             onShareError(
@@ -414,7 +406,7 @@ class QQShareImplement private constructor():ShareHandler() {
 
         } else {
             initContext(activity)
-            setMShareListener(shareListener)
+            mShareListener = shareListener
             try {
                 val bundle = Bundle()
                 bundle.putInt("req_type", 1)
@@ -440,12 +432,12 @@ class QQShareImplement private constructor():ShareHandler() {
                     bundle.putString("summary", webMedia.description)
                 }
                 if (webMedia.thumb != null) {
-                    if (!TextUtils.isEmpty(webMedia.thumb?.imageUrl)) {
-                        bundle.putString("imageUrl", webMedia.thumb?.imageUrl)
+                    if (!TextUtils.isEmpty(webMedia.thumb?.getImageUrl())) {
+                        bundle.putString("imageUrl", webMedia.thumb?.getImageUrl())
                     }
-                    if (webMedia.thumb?.imageBitmap != null) {
+                    if (webMedia.thumb?.getImageBitmap() != null) {
                         val bitmapPath = ImageUtils.bitmapToFile(
-                            activity, webMedia.thumb?.imageBitmap!!
+                            activity, webMedia.thumb?.getImageBitmap()!!
                         )
                         if (bitmapPath == null) {
                             onShareError(
@@ -480,7 +472,7 @@ class QQShareImplement private constructor():ShareHandler() {
         imagesAndVideosMedia: BrickShareMedias, shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         onShareError(
             "shareMedias", BrickShareError.ERROR_NOT_SUPPORT_MEDIAS
         )
@@ -498,7 +490,7 @@ class QQShareImplement private constructor():ShareHandler() {
         params: Bundle, shareListener: ShareListener, isVideo: Boolean
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         // meta-data 中配置的值带有 qq_ 前缀，传给腾讯 SDK 前去掉
         if (qqId.isEmpty()) {
             // The lookup runs only while qqId is still empty, so a successful read is cached on
@@ -568,7 +560,7 @@ class QQShareImplement private constructor():ShareHandler() {
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             val bundle = Bundle()
             bundle.putInt("req_type", 3)
@@ -583,8 +575,8 @@ class QQShareImplement private constructor():ShareHandler() {
             }
             bundle.putString("summary", textMedia.text)
             if (textMedia.thumb != null) {
-                if (textMedia.thumb?.imageBitmap != null) {
-                    val bitmapPath = ImageUtils.bitmapToFile(activity, textMedia.thumb?.imageBitmap!!)
+                if (textMedia.thumb?.getImageBitmap() != null) {
+                    val bitmapPath = ImageUtils.bitmapToFile(activity, textMedia.thumb?.getImageBitmap()!!)
                     if (bitmapPath == null) {
                         onShareError(
                             "shareQQZoneText",
@@ -618,11 +610,11 @@ class QQShareImplement private constructor():ShareHandler() {
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             val bundle = Bundle()
             bundle.putInt("req_type", 3)
-            if (imageMedia.imageBitmap == null) {
+            if (imageMedia.getImageBitmap() == null) {
                 onShareError(
                     "shareImage",
                     BrickShareError.ERROR_THIRD_SHARE.error("bitmap can not be empty")
@@ -630,7 +622,7 @@ class QQShareImplement private constructor():ShareHandler() {
                 return
             }
             val bitmapPath = ImageUtils.bitmapToFile(
-                activity, imageMedia.imageBitmap!!
+                activity, imageMedia.getImageBitmap()!!
             )
             if (bitmapPath == null) {
                 onShareError(
@@ -666,7 +658,7 @@ class QQShareImplement private constructor():ShareHandler() {
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             val bundle = Bundle()
             bundle.putInt("req_type", 3)
@@ -681,9 +673,9 @@ class QQShareImplement private constructor():ShareHandler() {
             }
             bundle.putString("videoPath", videoMedia.videoUrl)
             if (videoMedia.thumb != null) {
-                if (videoMedia.thumb?.imageBitmap != null) {
+                if (videoMedia.thumb?.getImageBitmap() != null) {
                     val bitmapPath = ImageUtils.bitmapToFile(
-                        activity, videoMedia.thumb?.imageBitmap!!
+                        activity, videoMedia.thumb?.getImageBitmap()!!
                     )
                     if (bitmapPath == null) {
                         onShareError(
@@ -721,7 +713,7 @@ class QQShareImplement private constructor():ShareHandler() {
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             val bundle = Bundle()
             bundle.putInt("req_type", 7)
@@ -750,7 +742,7 @@ class QQShareImplement private constructor():ShareHandler() {
             // For QZone mini programs a thumb is required: no thumb at all, or a thumb with
             // neither URL nor bitmap, ends the share with an error.
             if (miniProgramMedia.thumb != null) {
-                if (miniProgramMedia.thumb?.imageUrl == null && miniProgramMedia.thumb?.imageBitmap == null) {
+                if (miniProgramMedia.thumb?.getImageUrl() == null && miniProgramMedia.thumb?.getImageBitmap() == null) {
                     onShareError(
                         "shareMiniProgram",
                         BrickShareError.ERROR_THIRD_SHARE.error(
@@ -761,14 +753,14 @@ class QQShareImplement private constructor():ShareHandler() {
                 }
                 // Both branches store a one-item list under "imageUrl", so a bitmap replaces the
                 // URL list instead of adding to it.
-                if (!TextUtils.isEmpty(miniProgramMedia.thumb?.imageUrl)) {
+                if (!TextUtils.isEmpty(miniProgramMedia.thumb?.getImageUrl())) {
                     val imageList: ArrayList<String> = ArrayList()
-                    imageList.add(miniProgramMedia.thumb?.imageUrl!!)
+                    imageList.add(miniProgramMedia.thumb?.getImageUrl()!!)
                     bundle.putStringArrayList("imageUrl", imageList)
                 }
-                if (miniProgramMedia.thumb?.imageBitmap != null) {
+                if (miniProgramMedia.thumb?.getImageBitmap() != null) {
                     val bitmapPath = ImageUtils.bitmapToFile(
-                        activity, miniProgramMedia.thumb?.imageBitmap!!
+                        activity, miniProgramMedia.thumb?.getImageBitmap()!!
                     )
                     if (bitmapPath == null) {
                         onShareError(
@@ -830,7 +822,7 @@ class QQShareImplement private constructor():ShareHandler() {
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             val bundle = Bundle()
             bundle.putInt("req_type", 1)
@@ -859,14 +851,14 @@ class QQShareImplement private constructor():ShareHandler() {
             // QZone expects "imageUrl" as a string list, not the single string used for QQFriend.
             // A saved bitmap replaces the URL list.
             if (webMedia.thumb != null) {
-                if (!TextUtils.isEmpty(webMedia.thumb?.imageUrl)) {
+                if (!TextUtils.isEmpty(webMedia.thumb?.getImageUrl())) {
                     val imageList: ArrayList<String> = ArrayList()
-                    imageList.add(webMedia.thumb?.imageUrl!!)
+                    imageList.add(webMedia.thumb?.getImageUrl()!!)
                     bundle.putStringArrayList("imageUrl", imageList)
                 }
-                if (webMedia.thumb?.imageBitmap != null) {
+                if (webMedia.thumb?.getImageBitmap() != null) {
                     val bitmapPath = ImageUtils.bitmapToFile(
-                        activity, webMedia.thumb?.imageBitmap!!
+                        activity, webMedia.thumb?.getImageBitmap()!!
                     )
                     if (bitmapPath == null) {
                         onShareError(

@@ -11,7 +11,7 @@ import cc.torveria.android.brick.ads.params.BrickAdsAdapterParameters
  * The rewardAd constructor argument is not stored. The adapter is created once, from
  * platform.from, when the holder is constructed.
  */
-class RewardedAdHolder(val adUnitId: String, private val platform: BrickAdsPlatform, val adFormat: BrickAdFormat, rewardAd: BrickRewardAd) {
+class RewardedAdHolder(val adUnitId: String, val platform: BrickAdsPlatform, val adFormat: BrickAdFormat, rewardAd: BrickRewardAd) {
     enum class LoadState {
         IDLE, LOADING, Loaded, LoadedFail
     }
@@ -23,5 +23,5 @@ class RewardedAdHolder(val adUnitId: String, private val platform: BrickAdsPlatf
      */
     var adapterParameters: BrickAdsAdapterParameters = AdUnitParameters(this.adUnitId)
     var loadState = LoadState.IDLE
-    var adapter = AdsAdapterRegistry.instance.createAdapter(platform.from)
+    var adapter = AdsAdapterRegistry.createAdapter(platform.from)
 }

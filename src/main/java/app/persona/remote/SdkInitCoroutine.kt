@@ -3,15 +3,17 @@ package app.persona.remote
 import android.text.TextUtils
 import android.util.Log
 import cc.torveria.android.guiyin.model.GuiyinInitResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.initSdk() {
     var isSuccess = true
     try {
-        val info = mutableMapOf<String, Any?>()
+        val info = mutableMapOf<String, Any>()
         val apiToken = AppConfig.appToken
         info["app_token"] = apiToken
-        val result = ApiResponseParser.parseResponse("/v1/base/init", info)
+        val result = ApiResponseParser.execute(PostJsonRequest("/v1/base/init", info))
         // Any nonzero code counts as failure, and the stored device token is left unchanged.
         if (result.code != 0) {
             isSuccess = false
@@ -19,7 +21,7 @@ suspend fun CoroutineScope.initSdk() {
         if (isSuccess) {
             result.data?.let { data ->
                 if (!data.isNullOrEmpty()) {
-                    val initResult = JsonConverter.fromJson(data, GuiyinInitResult::class.java)
+                    val initResult = JsonUtils.fromJson(data, GuiyinInitResult::class.java)
                     initResult?.let {
                         // A missing device_token stores an empty string and replaces any earlier
                         // token.
@@ -29,7 +31,7 @@ suspend fun CoroutineScope.initSdk() {
             }
         }
         // Success and failure callbacks from this path run on the main dispatcher.
-        CoroutineLauncher.withDispatcher(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
             notifyInitCallback(isSuccess)
         }
     } catch (e: Exception) {

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 /**
  * Share handlers, one class name per platform built from the BrickSharePlatform values.
  */
-internal object ShareHandler2 : BaseFunctionHandler() {
+internal object ShareHandler2 : BaseFunctionHandler<ShareFunction>() {
   override val functionDes: String = "Share"
 
-  protected override val platforms: List<BrickPlatform>
+  override val platforms: List<BrickPlatform>
     get() = BrickSharePlatform.values().distinct()
       .map { it.from }
 
@@ -46,11 +46,11 @@ internal object ShareHandler2 : BaseFunctionHandler() {
       if (!this.classNames.containsKey(plateform)) {
         reportError(
           plateform,
-          BrickInitialSdkAdsAdapterListener.appendError("share " + plateform.platformDes, "no pay function"),
+          BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("share " + plateform.platformDes, "no pay function"),
           shareListener
         )
       } else {
-        var handler = this.getHandler(plateform) as ShareFunction?
+        val handler = this.getHandler(plateform)
         if (handler == null && this.classNames.containsKey(plateform)) {
           val className = this.classNames[plateform]!!
           // Tries the reflective load again for a platform whose handler is not loaded.
@@ -59,7 +59,7 @@ internal object ShareHandler2 : BaseFunctionHandler() {
         if (handler == null) {
           reportError(
             plateform,
-            BrickInitialSdkAdsAdapterListener.appendError("share " + plateform.platformDes, "can not init"),
+            BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError("share " + plateform.platformDes, "can not init"),
             shareListener
           )
         } else {

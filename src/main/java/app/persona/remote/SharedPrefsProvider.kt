@@ -16,7 +16,7 @@ import cc.torveria.android.brick.core.manager.ContextManager
 object SharedPrefsProvider : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
         // Runs on first use of SharedPrefsStore, so ContextManager must hold a context by then.
-        val context = ContextManager.getInstance().context
+        val context = ContextManager.instance.mContext
         return context.applicationContext
             .getSharedPreferences("brick", Context.MODE_PRIVATE)
     }

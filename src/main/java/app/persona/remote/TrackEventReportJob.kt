@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.util.Log
 import cc.torveria.android.guiyin.model.GuiyinTrackEventObject
 import cc.torveria.android.guiyin.model.GuiyinTrackResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Reports one tracking event and passes the result to AppConfig.callback, once on success or once
@@ -17,30 +19,30 @@ class TrackEventReportJob(
         // 上报
         var jsonStr = ""
         try {
-            val jsonMap = linkedMapOf<String, Any?>(
+            val jsonMap = linkedMapOf<String, Any>(
                 "app_token" to AppConfig.appToken,
-                "event_token" to eventToken
+                "event_token" to (eventToken ?: "")
             )
             // Optional fields are added only when present, so absent values are left out of the
             // request rather than sent as null.
             trackEventObject?.revenueData?.let { jsonMap["revenue_data"] = it }
             trackEventObject?.actionData?.let { jsonMap["action_data"] = it }
             trackEventObject?.userInfo?.let { jsonMap["user_info"] = it }
-            trackEventObject?.referrer?.takeIf { it.isNotEmpty() }?.let { jsonMap["referrer"] = trackEventObject.referrer }
+            trackEventObject?.referrer?.takeIf { it.isNotEmpty() }?.let { jsonMap["referrer"] = it }
             trackEventObject?.otherReportJson?.takeIf { it.isNotEmpty() }?.let { jsonMap["report_json"] = it }
 
             AppConfig.deviceToken?.takeIf { it.isNotEmpty() }?.let { jsonMap["device_token"] = it }
             jsonMap["report_from"] = "${AppConfig.platform}_${AppConfig.version}"
-            jsonStr = JsonConverter.toJson(jsonMap)
-            val apiRes = CoroutineLauncher.runOn(TransitionRegistry.getSlideTransition()) {
-                ApiResponseParser.instance.execute(PostJsonRequest("/v1/report/track-event", jsonMap))
+            jsonStr = JsonUtils.toJson(jsonMap)
+            val apiRes = withContext(Dispatchers.IO) {
+                ApiResponseParser.execute(PostJsonRequest("/v1/report/track-event", jsonMap))
             }
             // Only code 0 counts as success. Any other code goes to the failure callback with the
             // server message.
             val success = apiRes.code == 0
             if (success) {
                 if (!apiRes.data.isNullOrEmpty()) {
-                    val trackResult = JsonConverter.fromJson(apiRes.data!!, GuiyinTrackResult::class.java)
+                    val trackResult = JsonUtils.fromJson(apiRes.data!!, GuiyinTrackResult::class.java)
                     // A response without device_token stores an empty string, which the check
                     // above then leaves out of the next report.
                     trackResult?.let { AppConfig.deviceToken = it.device_token ?: "" }
@@ -48,7 +50,7 @@ class TrackEventReportJob(
             }
 
             // 回调上报结果
-            CoroutineLauncher.runOn(TransitionRegistry.getDefaultOptions()) {
+            withContext(Dispatchers.Main) {
                 if (success)
                     AppConfig.callback?.onFinishedEventReportingSuccess(jsonStr)
                 else

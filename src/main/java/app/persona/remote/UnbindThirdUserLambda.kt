@@ -11,7 +11,7 @@ class UnbindThirdUserLambda(
 
 
     suspend operator fun invoke() {
-        val userId = BrickSdkManager.getUserInfo()?.id.orEmpty()
+        val userId = BrickSdkManager.userInfo?.id.orEmpty()
         // An empty user id counts as not logged in: the error is reported and no unbind request is
         // sent.
         if (userId.isEmpty()) {
@@ -20,8 +20,8 @@ class UnbindThirdUserLambda(
         }
         // The stored third-party id is sent only when the current user's platform equals `from`;
         // otherwise an empty string is sent.
-        val thirdId = if (BrickSdkManager.getUserInfo()?.from == from) {
-            BrickSdkManager.getUserInfo()?.thirdId.orEmpty()
+        val thirdId = if (BrickSdkManager.userInfo?.from == from) {
+            BrickSdkManager.userInfo?.thirdId.orEmpty()
         } else {
             ""
         }
@@ -29,16 +29,16 @@ class UnbindThirdUserLambda(
            thirdId,
             from
         )
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             // User info is read again after the suspending request, and it is unbound and
             // persisted only if still present.
-            if (BrickSdkManager.getUserInfo() != null) {
-                BrickSdkManager.setUserInfo(BrickSdkManager.getUserInfo()?.unbind())
-                SharedPrefsStore.putPref("user_info", JsonUtils.toJson(BrickSdkManager.getUserInfo()))
+            if (BrickSdkManager.userInfo != null) {
+                BrickSdkManager.userInfo = BrickSdkManager.userInfo?.unbind()
+                SharedPrefsStore.putPref("user_info", JsonUtils.toJson(BrickSdkManager.userInfo))
             }
             unbindThirdUserCallBack?.let {
                 // success callback, called with its default argument
-                BrickInitialSdkAdsAdapterListener.a.a(it, null, 1, null)
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.notifySuccess(it)
             }
 
         } else {

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
-class WeiXinLoginHandler : LoginHandler() {
+internal class WeiXinLoginHandler : LoginHandler() {
     private val tag = "WeiXinLoginImplement"
     /**
      * Callback of the customer service chat request in flight. It is set in openThirdAppPage and
@@ -27,7 +27,7 @@ class WeiXinLoginHandler : LoginHandler() {
     fun handleAuthResponse(status: Int) {
         when(status) {
             BaseResp.ErrCode.ERR_OK -> {
-                pendingCallback?.onSuccess()
+                pendingCallback?.onSuccess("")
                 pendingCallback = null
                 this.trackSuccess(OpenThirdAppDestination.WeiXinCustomerServiceChat.des)
             }
@@ -38,24 +38,16 @@ class WeiXinLoginHandler : LoginHandler() {
         }
     }
 
-    override fun getTAG(): String {
-        return this.tag
-    }
+    override val TAG: String get() = this.tag
 
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickAuthPlatform.WeiXin.from
-    }
+    override val brickPlatform: BrickPlatform get() = BrickAuthPlatform.WeiXin.from
 
     /**
      * Fixed strings, not read from the SDK at runtime.
      */
-    override fun getTheThirdSDKVersion(): String {
-        return "6.8.18"
-    }
+    override val theThirdSDKVersion: String get() = "6.8.18"
 
-    override fun getOwnSdkVersion(): String {
-        return "1.0.2"
-    }
+    override val ownSdkVersion: String get() = "1.0.2"
 
     override fun initAuthObject(activity: Activity) {
         // 不需要创建对象, 实现已经在WeiXinImplement单例中实现
@@ -96,7 +88,7 @@ class WeiXinLoginHandler : LoginHandler() {
      * through handleAuthError.
      */
     override fun startRealAuth() {
-        val weixin = WeiXinImplement.getInstance()
+        val weixin = WeiXinImplement.INSTANCE
         if (weixin.wxApi.isWXAppInstalled) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
@@ -124,7 +116,7 @@ class WeiXinLoginHandler : LoginHandler() {
                 f?.onError("no url")
             } else {
                 pendingCallback = f
-                val weixin = WeiXinImplement.getInstance().wxApi
+                val weixin = WeiXinImplement.INSTANCE.wxApi
                 // Minimum WeChat API level that supports opening a customer service chat
                 if (weixin.getWXAppSupportAPI() >= 671090490) {
                     val req = WXOpenCustomerServiceChat.Req()

@@ -24,7 +24,7 @@ class WeiXinPayHandler: PayHandler() {
         get() = tag
     override val ownSdkVersion: String get() = "1.0.2"
     override val theThirdSDKVersion: String get() = "6.8.18"
-    override val brickPlatform: BrickPlatform get() = BrickPayPlatform.WeiXin.getFrom()
+    override val brickPlatform: BrickPlatform get() = BrickPayPlatform.WeiXin.from
     override fun onDestroy() {
         /**
          * 如果有资源需要Destroy的，可以在此处释放
@@ -35,7 +35,7 @@ class WeiXinPayHandler: PayHandler() {
         super.pay(activity, requestParams, payListener)
 
         // Fails before any order is made when WeChat is not installed.
-        if (!WeiXinImplement.INSTANCE.api.isWXAppInstalled) {
+        if (!WeiXinImplement.INSTANCE.wxApi.isWXAppInstalled) {
             onPayError(PayError.NotInstall)
             return
         }
@@ -115,7 +115,7 @@ class WeiXinPayHandler: PayHandler() {
                 payReq.sign = sign
                 // The payment outcome is not returned here; handleResponseCode maps the error code
                 // received later.
-                WeiXinImplement.INSTANCE.api.sendReq(payReq)
+                WeiXinImplement.INSTANCE.wxApi.sendReq(payReq)
             } catch (e: Exception) {
                 PayError.Error.message = e.message ?: "made order error"
                 onPayError(PayError.Error)

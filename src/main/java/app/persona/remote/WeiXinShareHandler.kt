@@ -43,8 +43,8 @@ class WeiXinShareHandler() :
         shareListener: ShareListener,
         transaction: String?
     ) {
-        initContext(activity)
-        setMShareListener(shareListener)
+        activity?.let { initContext(it) }
+        mShareListener = shareListener
 
         val msg = WXMediaMessage()
         msg.mediaObject = wxMediaObj
@@ -54,7 +54,7 @@ class WeiXinShareHandler() :
         msg.description = brickShareMedia?.description ?: ""
         msg.title = brickShareMedia?.title ?: ""
         // With no thumb bitmap the message goes out without a thumbnail.
-        brickShareMedia?.thumb?.imageBitmap?.let {
+        brickShareMedia?.thumb?.getImageBitmap()?.let {
             msg.setThumbImage(it)
         }
 
@@ -76,7 +76,7 @@ class WeiXinShareHandler() :
         }
         // No success or failure is reported here. Listener callbacks in this class come only from
         // the error paths above and from handleShareResult once the result code comes back.
-        WeiXinImplement.instance.wxApi.sendReq(req)
+        WeiXinImplement.INSTANCE.wxApi.sendReq(req)
 
     }
 
@@ -99,21 +99,13 @@ class WeiXinShareHandler() :
      * All three WeChat scenes report the session platform's owner, so the handler identifies
      * itself as one platform.
      */
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickSharePlatform.WeiXinSession.from
-    }
+    override val brickPlatform: BrickPlatform get() = BrickSharePlatform.WeiXinSession.from
 
-    override fun getTheThirdSDKVersion(): String {
-        return "6.8.18"
-    }
+    override val theThirdSDKVersion: String get() = "6.8.18"
 
-    override fun getOwnSdkVersion(): String {
-        return "1.0.2"
-    }
+    override val ownSdkVersion: String get() = "1.0.2"
 
-    override fun getTAG(): String {
-        return tag
-    }
+    override val TAG: String get() = tag
 
     override fun shareText(
         activity: Activity,
@@ -122,7 +114,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         // Each share method turns any exception from building or sending into ERROR_THIRD_SHARE.
         // The message is the exception's own text, or a fixed fallback when that is null.
         try {
@@ -171,10 +163,10 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
 
         try {
-            if (imageMedia?.imageBitmap == null) {
+            if (imageMedia?.getImageBitmap() == null) {
                 onShareError(
                     "shareImage",BrickShareError.ERROR_THIRD_SHARE.error(
                         "bitmap can not be empty"
@@ -184,7 +176,7 @@ class WeiXinShareHandler() :
             }
 
             // The full bitmap is shared as is; only the thumbnail gets downscaled.
-            val wxImageObject = WXImageObject(imageMedia.imageBitmap)
+            val wxImageObject = WXImageObject(imageMedia.getImageBitmap())
 
 
             // This must run before sendMessage, which reads the thumb. It writes the thumb back
@@ -193,7 +185,7 @@ class WeiXinShareHandler() :
             if (imageMedia.thumb == null) {
                 val scaledBitmap =
                     Bitmap.createScaledBitmap(
-                        imageMedia.imageBitmap!!,
+                        imageMedia.getImageBitmap()!!,
                         100,
                         100,
                         true
@@ -222,7 +214,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             // Only the URL is required. Title, description and thumb are taken from webMedia by
             // sendMessage when present.
@@ -260,7 +252,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
 
         try {
             if (musicMedia?.musicUrl.isNullOrEmpty()) {
@@ -332,7 +324,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
 
         try {
             if (videoMedia?.videoUrl.isNullOrEmpty()) {
@@ -366,7 +358,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
         try {
             // All three of webpageUrl, miniProgramId and path are required. The first one found
             // empty ends the share with an error and nothing is sent.
@@ -390,7 +382,7 @@ class WeiXinShareHandler() :
                 MiniProgramType.RELEASE ->
                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版
                 MiniProgramType.TEST ->
-                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_TEST; // 测试版
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST; // 测试版
                 else ->
                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW; // 预览版
             }
@@ -422,7 +414,7 @@ class WeiXinShareHandler() :
         shareListener: ShareListener
     ) {
         initContext(activity)
-        setMShareListener(shareListener)
+        mShareListener = shareListener
 
         // Mixed image and video shares always fail with ERROR_NOT_SUPPORT_MEDIAS, and nothing is
         // sent.

@@ -15,18 +15,12 @@ import kotlinx.coroutines.launch
  * Alipay-style pay handler, shared through INSTANCE. An empty or null order string from madeOrder
  * is reported as a server pay error and never starts payment.
  */
-class ZfbPayHandler : PayHandler() {
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickPayPlatform.ZFB.from
-    }
+internal class ZfbPayHandler : PayHandler() {
+    override val brickPlatform: BrickPlatform get() = BrickPayPlatform.ZFB.from
 
-    override fun getOwnSdkVersion(): String {
-        return "1.0.2"
-    }
+    override val ownSdkVersion: String get() = "1.0.2"
 
-    override fun getTheThirdSDKVersion(): String {
-        return "15.8.17"
-    }
+    override val theThirdSDKVersion: String get() = "15.8.17"
 
     override fun pay(activity: Activity, requestParams: PayRequestParams, payListener: PayListener) {
         super.pay(activity, requestParams, payListener)
@@ -45,7 +39,7 @@ class ZfbPayHandler : PayHandler() {
         // A new main-thread scope, not tied to the activity's lifecycle, so PayOrderCoroutine runs
         // on the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
-            PayOrderCoroutine(activity, orderInfo, this@ZfbPayHandler)
+            payOrderCoroutine(activity, orderInfo, this@ZfbPayHandler)
         }
     }
 

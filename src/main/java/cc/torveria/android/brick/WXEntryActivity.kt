@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import app.persona.remote.WeiXinLoginHandler
+import app.persona.remote.WeiXinPayHandler
 import app.persona.remote.WeiXinShareHandler
 
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -49,7 +50,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             } finally {
                 // This is in a finally block, so the login handler is called even when the cast
                 // throws.
-                WeiXinLoginHandler.instance.handleAuthResult(
+                WeiXinLoginHandler.INSTANCE.handleAuthResult(
                     baseResp.errCode,
                     code ?: ""
                 )
@@ -61,7 +62,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val response: WXOpenCustomerServiceChat.Resp? = baseResp as WXOpenCustomerServiceChat.Resp
             } catch (exception: Exception) {
             } finally {
-                WeiXinLoginHandler.instance.handleAuthResponse(baseResp.errCode)
+                WeiXinLoginHandler.INSTANCE.handleAuthResponse(baseResp.errCode)
             }
         }
         // share response
@@ -72,6 +73,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             } finally {
                 WeiXinShareHandler.instance.handleShareResult(baseResp.errCode)
             }
+        }
+        // business-view (mini program) pay response: 0 confirms the order, other codes are pay errors
+        if (baseResp.type == 5) {
+            WeiXinPayHandler.INSTANCE.handleResponseCode(baseResp.errCode)
         }
         // Every response closes this activity, whatever its type.
         finish()

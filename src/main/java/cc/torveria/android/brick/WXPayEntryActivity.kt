@@ -39,7 +39,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 val response: PayResp? = baseResp as PayResp?
             } catch (exception: Exception) {
             } finally {
-                WeiXinPayHandler.instance.handleResponseCode(baseResp.errCode)
+                WeiXinPayHandler.INSTANCE.handleResponseCode(baseResp.errCode)
             }
         }
         // The activity finishes after every response, so it never stays on screen.

@@ -64,14 +64,8 @@ class WeiXinImplement : BaseHandler() {
         }
     }
 
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickPayPlatform.WeiXin.getFrom();
-    }
-    override fun getTheThirdSDKVersion(): String {
-        return "6.8.18";
-    }
+    override val brickPlatform: BrickPlatform get() = BrickPayPlatform.WeiXin.from
+    override val theThirdSDKVersion: String get() = "6.8.18"
 
-    override fun getOwnSdkVersion(): String {
-        return "1.0.2"
-    }
+    override val ownSdkVersion: String get() = "1.0.2"
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.webkit.WebSettings
 import app.persona.remote.ApiConfig
 import app.persona.remote.AppConfig
-import app.persona.remote.CoroutineLauncher
 import app.persona.remote.EventScope
 import app.persona.remote.NetworkConfig
-import app.persona.remote.SdkInitCoroutine
+import app.persona.remote.initSdk
 import app.persona.remote.TrackEventReportJob
 import cc.torveria.android.guiyin.manager.ContextManager
 import cc.torveria.android.guiyin.model.GuiyinTrackEventObject
+import kotlinx.coroutines.launch
 
 /**
  * 归因 SDK 对外提供的公开方法
@@ -35,7 +35,7 @@ object GuiyinSDK {
      * @param callback SDK 回调
      */
     fun initGuiyin(context: Context, mAppToken: String,callback:GuiyinCallBack){
-        ContextManager.getInstance().context = context.applicationContext
+        ContextManager.getInstance().mContext = context.applicationContext
         AppConfig.packageName = context.packageName
         AppConfig.versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         AppConfig.appToken = mAppToken
@@ -46,7 +46,7 @@ object GuiyinSDK {
             System.getProperty("http.agent")
         }
 
-        CoroutineLauncher.launch(EventScope.scope, block = SdkInitCoroutine(null))
+        EventScope.scope.launch { initSdk() }
     }
 
     /**
@@ -81,6 +81,6 @@ object GuiyinSDK {
      * @see GuiyinTrackEventObject
      */
     fun track(eventToken: String, trackEventObject: GuiyinTrackEventObject? = null) {
-        CoroutineLauncher.launch(EventScope.scope, block = TrackEventReportJob(eventToken, trackEventObject, null))
+        EventScope.scope.launch { TrackEventReportJob(eventToken, trackEventObject).report() }
     }
 }

@@ -21,8 +21,8 @@ class BrickAdsError(
          * values as the core one.
          */
         val SDK_INIT_ERROR = BrickAdsError(
-            errorCode = BrickErrorImpl.SDK_INIT_ERROR.code,
-            errorMessage = BrickErrorImpl.SDK_INIT_ERROR.message,
+            errorCode = BrickErrorImpl.SDK_INIT_ERROR.getCode(),
+            errorMessage = BrickErrorImpl.SDK_INIT_ERROR.getMessage(),
         )
         val NO_FILL = BrickAdsError(1002, "no fill")
         val UNSPECIFIED = BrickAdsError(1003, "unspecified error")
@@ -68,14 +68,14 @@ class BrickAdsError(
         mAdapterErrorCode: Int,
         mAdapterErrorMessage: String,
     ): BrickAdsError {
-        return BrickAdsError(code, message, memo, mAdapterErrorCode, mAdapterErrorMessage)
+        return BrickAdsError(getCode(), getMessage(), getMemo(), mAdapterErrorCode, mAdapterErrorMessage)
     }
 
     /**
      * Replaces only the memo. Any adapter code and message carry over.
      */
     fun memo(extraMemo: String): BrickAdsError {
-        return BrickAdsError(code, message, extraMemo, thirdErrorCode, thirdErrorMessage)
+        return BrickAdsError(getCode(), getMessage(), extraMemo, thirdErrorCode, thirdErrorMessage)
     }
 
     /**
@@ -83,8 +83,8 @@ class BrickAdsError(
      * adapterErrorCode=null  ...".
      */
     override fun toString(): String {
-        return "code=$code message=$message adapterErrorCode=$adapterErrorCode  " +
-                "adapterErrorMessage=$adapterErrorMessage extraMemo=$memo"
+        return "code=${getCode()} message=${getMessage()} adapterErrorCode=$adapterErrorCode  " +
+                "adapterErrorMessage=$adapterErrorMessage extraMemo=${getMemo()}"
     }
 
 }

@@ -22,12 +22,12 @@ import cc.torveria.android.brick.share.media.BrickShareVideo
 import cc.torveria.android.brick.share.media.BrickShareWebLink
 import app.persona.remote.EventResult
 import app.persona.remote.EventType
-import app.persona.remote.JsonUtil
+import app.persona.remote.JsonUtils
 import app.persona.remote.LoginCallbackAdapter
 import app.persona.remote.LoginManager
 import app.persona.remote.LoginPlatform
 import app.persona.remote.Logger
-import app.persona.remote.PayManager
+import app.persona.remote.PayRegistry
 import app.persona.remote.SharedPrefsStore
 import app.persona.remote.ShareHandler2
 import app.persona.remote.ShareImageAction
@@ -37,14 +37,15 @@ import app.persona.remote.ShareMusicAction
 import app.persona.remote.ShareTextAction
 import app.persona.remote.ShareVideoAction
 import app.persona.remote.ShareWebLinkHandler
-import app.persona.remote.UserSession
+import app.persona.remote.BrickSdkManager
+import app.persona.remote.bindUserListCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Single entry point for the SDK. Most calls check UserSession.initSuccess first and report
- * UserSession.initErrorMessage through the logger or callback when it is false.
+ * Single entry point for the SDK. Most calls check BrickSdkManager.initSuccess first and report
+ * BrickSdkManager.initErrorMessage through the logger or callback when it is false.
  */
 object BrickSDK {
 
@@ -56,7 +57,7 @@ object BrickSDK {
      * @param config SDK常用配置
      */
     fun initBrick(context: Context, mKey: String, mSecret: String, config: BrickConfig) {
-        UserSession.init(context, mKey, mSecret, context.packageName, config)
+        BrickSdkManager.init(context, mKey, mSecret, context.packageName, config)
     }
 
 
@@ -65,12 +66,12 @@ object BrickSDK {
     }
 
     fun recordLogin(extraData: String? = null) {
-        if (UserSession.initSuccess) {
+        if (BrickSdkManager.initSuccess) {
             CoroutineScope(Dispatchers.IO).launch {
-                UserSession.recordLogin(extraData)
+                BrickSdkManager.recordLogin(extraData)
             }
         } else {
-            val message = appendError("recordLogin", UserSession.initErrorMessage)
+            val message = appendError("recordLogin", BrickSdkManager.initErrorMessage)
             Logger.log(message)
         }
     }
@@ -82,15 +83,15 @@ object BrickSDK {
      */
     fun login(activity: Activity, from: BrickAuthPlatform, loginResultCallBack: LoginResultCallBack, extraData: String? = null) {
         if (from == BrickAuthPlatform.BrickGuest) {
-            if (UserSession.guestInfo != null) {
-                UserSession.userInfo = UserSession.guestInfo
+            if (BrickSdkManager.guestInfo != null) {
+                BrickSdkManager.userInfo = BrickSdkManager.guestInfo
                 // Stored as JSON under "user_info" so the restored guest survives a restart.
-                SharedPrefsStore.putPref("user_info", JsonUtil.toJson(UserSession.userInfo))
-                loginResultCallBack.onSuccess(UserSession.guestInfo!!.guestLogin())
+                SharedPrefsStore.putPref("user_info", JsonUtils.toJson(BrickSdkManager.userInfo))
+                loginResultCallBack.onSuccess(BrickSdkManager.guestInfo!!.guestLogin())
                 return
             }
             CoroutineScope(Dispatchers.IO).launch {
-                UserSession.guestLogin(extraData, loginResultCallBack)
+                BrickSdkManager.guestLogin(extraData, loginResultCallBack)
             }
         } else {
             LoginManager.loginOrBind(activity, from.from, loginResultCallBack, extraData, true)
@@ -104,15 +105,15 @@ object BrickSDK {
      */
     fun logout(activity: Activity) {
         try {
-            if (UserSession.initSuccess) {
+            if (BrickSdkManager.initSuccess) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    UserSession.logout()
+                    BrickSdkManager.logout()
                 }
-                val from = UserSession.userInfo?.from?.from
+                val from = BrickSdkManager.userInfo?.from?.from
                 val loginHandler = LoginManager.getHandler(from)
                 loginHandler?.logout(activity)
             } else {
-                Logger.log(appendError("logout", UserSession.initErrorMessage))
+                Logger.log(appendError("logout", BrickSdkManager.initErrorMessage))
             }
         } catch (e: Exception) {
             Logger.log(appendError("logout", e.message))
@@ -140,12 +141,12 @@ object BrickSDK {
      * and the failure is only logged.
      */
     fun unbindThirdUser(from: BrickAuthPlatform, unbindThirdUserCallBack: BrickSDKCallback? = null) {
-        if (UserSession.initSuccess) {
+        if (BrickSdkManager.initSuccess) {
             CoroutineScope(Dispatchers.Default).launch {
-                UserSession.deleteUser(unbindThirdUserCallBack, from)
+                BrickSdkManager.deleteUser(unbindThirdUserCallBack, from)
             }
         } else {
-            val message = appendError("deleteUser", UserSession.initErrorMessage)
+            val message = appendError("deleteUser", BrickSdkManager.initErrorMessage)
             Logger.log(message)
             unbindThirdUserCallBack?.onError(message)
         }
@@ -155,17 +156,17 @@ object BrickSDK {
      * 获取用户绑定平台列表
      */
     fun getUserBindPlatformList(bindUserListListener: BrickSDKCallback) {
-        if (UserSession.initSuccess) {
+        if (BrickSdkManager.initSuccess) {
             CoroutineScope(Dispatchers.Default).launch {
-                BindUserPlatformManager.getBindUserPlatformList(bindUserListListener)
+                bindUserListCall(bindUserListListener)
             }
         } else {
             // onError is called synchronously on the caller's thread, before the error event is
             // sent on IO.
-            bindUserListListener.onError(UserSession.initErrorMessage)
+            bindUserListListener.onError(BrickSdkManager.initErrorMessage)
             CoroutineScope(Dispatchers.IO).launch {
                 EventTrackingManager.sendEvent(
-                    errorMessage = UserSession.initErrorMessage,
+                    errorMessage = BrickSdkManager.initErrorMessage,
                     eventPlatform = BrickAuthPlatform.Brick.from.platformDes,
                     eventType = EventType.UnBindThird,
                     eventResult = EventResult.Error
@@ -195,27 +196,27 @@ object BrickSDK {
      * @param requestParams 支付参数
      */
     fun pay(activity: Activity, from: BrickPayPlatform, requestParams: PayRequestParams, payListener: PayListener) {
-        // The platform must be registered in PayManager.classNames, otherwise the listener gets
+        // The platform must be registered in PayRegistry.classNames, otherwise the listener gets
         // "no pay function" and no handler is looked up.
         val brickPayType = from.from
         //前提  SDK 初始化成功
-        if (UserSession.initSuccess) {
-            if (!PayManager.classNames.containsKey(brickPayType)) {
-                PayManager.notifyPayError(
+        if (BrickSdkManager.initSuccess) {
+            if (!PayRegistry.classNames.containsKey(brickPayType)) {
+                PayRegistry.notifyPayError(
                     brickPayType,
                     appendError("pay ${brickPayType.platformDes}", "no pay function"),
                     payListener
                 )
             } else {
-                val payFunction = PayManager.getHandler(brickPayType)
+                val payFunction = PayRegistry.getHandler(brickPayType)
                 if (payFunction == null) {
-                    if (PayManager.classNames.containsKey(brickPayType)) {
-                        PayManager.initHandler(brickPayType, PayManager.classNames[brickPayType]!!)
+                    if (PayRegistry.classNames.containsKey(brickPayType)) {
+                        PayRegistry.initHandler(brickPayType, PayRegistry.classNames[brickPayType]!!)
                     }
                 }
                 payFunction.let {
                     if (payFunction == null) {
-                        PayManager.notifyPayError(
+                        PayRegistry.notifyPayError(
                             brickPayType,
                             appendError("pay ${brickPayType.platformDes}", "can not init"),
                             payListener
@@ -226,7 +227,7 @@ object BrickSDK {
                 }
             }
         } else {
-            PayManager.notifyPayError(brickPayType, UserSession.initErrorMessage, payListener)
+            PayRegistry.notifyPayError(brickPayType, BrickSdkManager.initErrorMessage, payListener)
         }
     }
 
@@ -293,8 +294,8 @@ object BrickSDK {
      * as "not initialised".
      */
     val deviceId: String
-        get() = if (UserSession.initSuccess) {
-            UserSession.deviceId
+        get() = if (BrickSdkManager.initSuccess) {
+            BrickSdkManager.deviceId
         } else {
             ""
         }
@@ -333,7 +334,7 @@ private fun openThirdApp(destination: OpenThirdAppDestination, params: Map<Strin
     val brickPayType = destination.from
 
     try {
-        if (UserSession.initSuccess) {
+        if (BrickSdkManager.initSuccess) {
             val loginFunction = LoginManager.getHandler(brickPayType)
 
             // Lazily creates the handler only when none exists and a class is registered for this
@@ -350,7 +351,7 @@ private fun openThirdApp(destination: OpenThirdAppDestination, params: Map<Strin
                 }
             }
         } else {
-            LoginManager.reportOpenAppError(brickPayType, appendError(methodMessage, UserSession.initErrorMessage), openCallBack)
+            LoginManager.reportOpenAppError(brickPayType, appendError(methodMessage, BrickSdkManager.initErrorMessage), openCallBack)
         }
     } catch (e: Exception) {
 

@@ -10,18 +10,18 @@ import app.persona.remote.QQLoginImplement
  */
 internal object BrickQqLogin : LoginFunction {
     override fun login(activity: Activity, callBack: LoginResultCallBack, extraData: String?) {
-        return QQLoginImplement.instance.login(activity, callBack, extraData)
+        return QQLoginImplement.INSTANCE.login(activity, callBack, extraData)
     }
 
     override fun bindThird(activity: Activity, callBack: LoginResultCallBack, extraData: String?) {
-        return QQLoginImplement.instance.bindThird(activity, callBack, extraData)
+        return QQLoginImplement.INSTANCE.bindThird(activity, callBack, extraData)
     }
 
     override fun logout(activity: Activity) {
-        QQLoginImplement.instance.logout(activity)
+        QQLoginImplement.INSTANCE.logout(activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
-        QQLoginImplement.instance.onActivityResult(requestCode, resultCode, result)
+        QQLoginImplement.INSTANCE.onActivityResult(requestCode, resultCode, result)
     }
 }

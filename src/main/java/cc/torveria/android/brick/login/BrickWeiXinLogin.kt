@@ -11,19 +11,19 @@ import cc.torveria.android.brick.core.BrickSDKCallback
  */
 internal object BrickWeiXinLogin : LoginFunction {
     override fun login(activity: Activity, callBack: LoginResultCallBack, extraData: String?) {
-        return WeiXinLoginHandler.instance.login(activity, callBack, extraData)
+        return WeiXinLoginHandler.INSTANCE.login(activity, callBack, extraData)
     }
 
     override fun bindThird(activity: Activity, callBack: LoginResultCallBack, extraData: String?) {
-        return WeiXinLoginHandler.instance.bindThird(activity, callBack, extraData)
+        return WeiXinLoginHandler.INSTANCE.bindThird(activity, callBack, extraData)
     }
 
     override fun logout(activity: Activity) {
-        WeiXinLoginHandler.instance.logout(activity)
+        WeiXinLoginHandler.INSTANCE.logout(activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
-        WeiXinLoginHandler.instance
+        WeiXinLoginHandler.INSTANCE
     }
 
     override fun openThirdAppPage(
@@ -32,6 +32,6 @@ internal object BrickWeiXinLogin : LoginFunction {
         openCallback: BrickSDKCallback?
     ) {
         // The callback is forwarded as given and may be null.
-        WeiXinLoginHandler.instance.openThirdAppPage(destination, params, openCallback)
+        WeiXinLoginHandler.INSTANCE.openThirdAppPage(destination, params, openCallback)
     }
 }

@@ -2,20 +2,21 @@ package cc.torveria.android.brick.login
 
 import android.app.Activity
 import android.content.Intent
-import app.persona.remote.core.AuthRepository
-import app.persona.remote.core.CoroutineDispatchers
-import app.persona.remote.CoroutineScopes
-import app.persona.remote.core.CoroutineUtils
+import app.persona.remote.AuthRepository
 import app.persona.remote.EventType
-import app.persona.remote.core.JsonUtil
+import app.persona.remote.JsonUtils
 import app.persona.remote.LoginType
-import app.persona.remote.core.UserSession
+import app.persona.remote.BrickSdkManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import cc.torveria.android.brick.core.BrickSDKCallback
 import cc.torveria.android.brick.core.manager.BaseHandler
 
 // 第三方登录、执行授权失败、执行授权成功、绑定失败
 internal abstract class LoginHandler : BaseHandler(), LoginFunction {
-    open val TAG: String = "LoginHandler"
+    override val TAG: String = "LoginHandler"
 
     private var mCurrentAuthAction: LoginType? = null
     private var loginResultCallBack: LoginResultCallBack? = null
@@ -79,7 +80,7 @@ internal abstract class LoginHandler : BaseHandler(), LoginFunction {
         this.mCurrentAuthAction = mCurrentAuthAction
         // The track event follows the action, so later track calls report login and bind
         // separately.
-        this.mTrackEvent = mCurrentAuthAction.trackEvent
+        this.mTrackEvent = if (mCurrentAuthAction == LoginType.LOGIN) EventType.Login else EventType.BindThird
 
         this.initAuthObject(activity)
     }
@@ -117,7 +118,7 @@ internal abstract class LoginHandler : BaseHandler(), LoginFunction {
         attach: Map<String, String>? = null
     ) {
         // The server request runs off the main thread. A missing action is treated as LOGIN.
-        CoroutineUtils.launch(scope = CoroutineScopes.createScope(CoroutineDispatchers.default)) {
+        CoroutineScope(Dispatchers.Default).launch {
             val response = when (mCurrentAuthAction ?: LoginType.LOGIN) {
                 LoginType.LOGIN -> {
                     // A null attach map is sent as an empty string, not as JSON.
@@ -128,7 +129,7 @@ internal abstract class LoginHandler : BaseHandler(), LoginFunction {
                         userInfo.email,
                         userInfo.avatar,
                         mExtraData,
-                        attach?.run { JsonUtil.toJson(attach) } ?: ""
+                        attach?.run { JsonUtils.toJson(attach) } ?: ""
                     )
                 }
 
@@ -140,13 +141,13 @@ internal abstract class LoginHandler : BaseHandler(), LoginFunction {
                         userInfo.email,
                         userInfo.avatar,
                         mExtraData,
-                        attach?.run { JsonUtil.toJson(attach) } ?: ""
+                        attach?.run { JsonUtils.toJson(attach) } ?: ""
                     )
                 }
             }
             // Response handling and user callbacks switch back to the main dispatcher.
-            CoroutineUtils.withContext(CoroutineDispatchers.main) {
-                UserSession.handleLoginResponse(
+            withContext(Dispatchers.Main) {
+                BrickSdkManager.handleLoginResponse(
                     brickAuthPlatform,
                     response,
                     mCurrentAuthAction ?: LoginType.LOGIN,

@@ -9,7 +9,7 @@ import app.persona.remote.WeiXinPayHandler
 object BrickWeiXinPay : PayFunction {
     override fun pay(activity: Activity, requestParams: PayRequestParams, payListener: PayListener) {
         //微信支付
-        val handler = WeiXinPayHandler.instance
+        val handler = WeiXinPayHandler.INSTANCE
         handler.pay(activity, requestParams, payListener)
     }
 }

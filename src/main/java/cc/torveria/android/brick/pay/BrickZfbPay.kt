@@ -9,7 +9,7 @@ import app.persona.remote.ZfbPayHandler
 object BrickZfbPay : PayFunction {
     override fun pay(activity: Activity, requestParams: PayRequestParams, payListener: PayListener) {
         //支付宝支付
-        ZfbPayHandler.instance.pay(activity, requestParams, payListener)
+        ZfbPayHandler.INSTANCE.pay(activity, requestParams, payListener)
     }
 
 }

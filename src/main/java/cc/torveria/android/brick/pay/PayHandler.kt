@@ -1,13 +1,14 @@
 package cc.torveria.android.brick.pay
 
 import android.app.Activity
-import app.persona.remote.CoroutineLauncher
-import app.persona.remote.CoroutineScopes
 import app.persona.remote.EventType
 import app.persona.remote.JsonUtils
 import app.persona.remote.PayApi
-import app.persona.remote.TransitionRegistry
 import cc.torveria.android.brick.core.manager.BaseHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the current request and listener between pay, madeOrder and confirmOrder, which read them
@@ -80,9 +81,7 @@ abstract class PayHandler : BaseHandler(), PayFunction {
                 })
             }
             else -> {
-                CoroutineLauncher.launch(
-                    CoroutineScopes.createScope(TransitionRegistry.getSlideTransition())
-                ) {
+                CoroutineScope(Dispatchers.IO).launch {
                     trackNormal()
 
                     // Fields are read again from mRequestParams. If destroy cleared them
@@ -96,8 +95,8 @@ abstract class PayHandler : BaseHandler(), PayFunction {
                     )
 
                     // Callbacks run inside this context, not directly on the launch scope.
-                    CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
-                        if (response.isSuccess()) {
+                    withContext(Dispatchers.Main) {
+                        if (response.isSuccess) {
                             // response.data may be null and is passed on as is.
                             onSuccessMadeOrder(response.data)
                         } else {
@@ -116,10 +115,8 @@ abstract class PayHandler : BaseHandler(), PayFunction {
      */
     fun confirmOrder(attach: Map<String, String>? = null) {
 
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(TransitionRegistry.getSlideTransition())
-        ) {
-            val response = PayApi.queryOrder(
+        CoroutineScope(Dispatchers.IO).launch {
+            val response = PayApi.confirmOrder(
                 this@PayHandler.brickPlatform,
                 mRequestParams?.orderId ?: "",
                 attach?.let {
@@ -127,8 +124,8 @@ abstract class PayHandler : BaseHandler(), PayFunction {
                 } ?: ""
             )
 
-            CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
-                if (response.isSuccess()) {
+            withContext(Dispatchers.Main) {
+                if (response.isSuccess) {
                     val data = response.data
                     // A successful response without data is still reported as an error.
                     if (data != null) {

@@ -24,7 +24,7 @@ object BrickQqShare : ShareFunction {
      * implementation decides which request codes it handles.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
-        QQShareImplement.instance.onActivityResult(requestCode, resultCode, result)
+        QQShareImplement.getInstance().onActivityResult(requestCode, resultCode, result)
     }
 
     /**
@@ -32,33 +32,33 @@ object BrickQqShare : ShareFunction {
      * both map to QQ.
      */
     override fun shareImage(activity: Activity, from: BrickSharePlatform, imageMedia: BrickShareImage, shareListener: ShareListener) {
-        QQShareImplement.instance.shareImage(activity, from, imageMedia, shareListener)
+        QQShareImplement.getInstance().shareImage(activity, from, imageMedia, shareListener)
     }
 
     /**
      * Several images or videos are shared in one call, unlike shareImage.
      */
     override fun shareMedias(activity: Activity, from: BrickSharePlatform, imagesAndVideosMedia: BrickShareMedias, shareListener: ShareListener) {
-        QQShareImplement.instance.shareMedias(activity, from, imagesAndVideosMedia, shareListener)
+        QQShareImplement.getInstance().shareMedias(activity, from, imagesAndVideosMedia, shareListener)
     }
 
     override fun shareMiniProgram(activity: Activity, from: BrickSharePlatform, miniProgramMedia: BrickShareMiniProgram, shareListener: ShareListener) {
-        QQShareImplement.instance.shareMiniProgram(activity, from, miniProgramMedia, shareListener)
+        QQShareImplement.getInstance().shareMiniProgram(activity, from, miniProgramMedia, shareListener)
     }
 
     override fun shareMusic(activity: Activity, from: BrickSharePlatform, musicMedia: BrickShareMusic, shareListener: ShareListener) {
-        QQShareImplement.instance.shareMusic(activity, from, musicMedia, shareListener)
+        QQShareImplement.getInstance().shareMusic(activity, from, musicMedia, shareListener)
     }
 
     override fun shareText(activity: Activity, from: BrickSharePlatform, textMedia: BrickShareText, shareListener: ShareListener) {
-        QQShareImplement.instance.shareText(activity, from, textMedia, shareListener)
+        QQShareImplement.getInstance().shareText(activity, from, textMedia, shareListener)
     }
 
     override fun shareVideo(activity: Activity, from: BrickSharePlatform, videoMedia: BrickShareVideo, shareListener: ShareListener) {
-        QQShareImplement.instance.shareVideo(activity, from, videoMedia, shareListener)
+        QQShareImplement.getInstance().shareVideo(activity, from, videoMedia, shareListener)
     }
 
     override fun shareWebLink(activity: Activity, from: BrickSharePlatform, webMedia: BrickShareWebLink, shareListener: ShareListener) {
-        QQShareImplement.instance.shareWebLink(activity, from, webMedia, shareListener)
+        QQShareImplement.getInstance().shareWebLink(activity, from, webMedia, shareListener)
     }
 }

@@ -11,7 +11,7 @@ import app.persona.remote.EventType
  */
 abstract class ShareHandler : BaseHandler(), ShareFunction {
 
-    open val TAG = "ShareHandler"
+    override val TAG = "ShareHandler"
 
     init {
         mTrackEvent = EventType.Share
@@ -39,8 +39,8 @@ abstract class ShareHandler : BaseHandler(), ShareFunction {
 
     fun onShareError(method: String, error: BrickError) {
         mShareListener?.onShareError(error)
-        trackError(error.message)
-        log(method, error.message)
+        trackError(error.getMessage())
+        log(method, error.getMessage())
     }
 
     fun onShareSuccess() {

@@ -8,9 +8,9 @@ import app.persona.remote.EventType
  */
 abstract class TrackHandler : BaseHandler() {
 
-    open val TAG: String = "TrackHandler"
+    override val TAG: String = "TrackHandler"
 
     init {
-        setMTrackEvent(EventType.Track)
+        mTrackEvent = EventType.Track
     }
 }

@@ -10,9 +10,9 @@ import cc.torveria.android.brick.ads.BrickAdsError
 import cc.torveria.android.brick.ads.BrickAdsPlatform
 import cc.torveria.android.brick.ads.listeners.BrickRewardedAdListener
 
-import brick.sdk.ads.impl.BrickAppRewardedAdsAdapterListener
 import app.persona.remote.BrickSdkManager
 import app.persona.remote.Logger
+import app.persona.remote.RewardedAdAdapter
 import app.persona.remote.RewardedAdHolder
 
 /**
@@ -79,7 +79,7 @@ class BrickRewardAd {
 
     @MainThread
     fun loadAd(){
-        if (BrickSdkManager.initSucceed) {
+        if (BrickSdkManager.initSuccess) {
             // With a null adapter the failure is reported and loadState is left unchanged.
             if (ad.adapter == null) {
                 ad.rewardedAdListener?.onAdLoadFailed(
@@ -94,11 +94,11 @@ class BrickRewardAd {
                     BrickAdFormat.REWARDED -> {
                         // showAd reuses this listener, so a show needs a prior loadAd on this
                         // instance.
-                        ad.adapterListener = BrickAppRewardedAdsAdapterListener(ad, ad.rewardedAdListener)
+                        ad.adsAdapterListener = RewardedAdAdapter(ad, ad.rewardedAdListener)
                         ad.adapter?.loadRewardedAd(
-                            ad.parameters,
+                            ad.adapterParameters,
                             context.applicationContext,
-                            ad.adapterListener as BrickAppRewardedAdsAdapterListener
+                            ad.adsAdapterListener as RewardedAdAdapter
                         )
                     }
                     else -> {}
@@ -116,7 +116,7 @@ class BrickRewardAd {
 
     @MainThread
     fun showAd(activity: Activity) {
-        if (BrickSdkManager.initSucceed) {
+        if (BrickSdkManager.initSuccess) {
             if (ad.adapter == null) {
                 ad.rewardedAdListener?.onAdLoadFailed(
                     BrickAdsError.ADAPTER_NOT_CREATE_ERROR
@@ -126,13 +126,13 @@ class BrickRewardAd {
                 val loadState = ad.loadState
                 // The listener check guards the cast below, which needs a listener created by
                 // loadAd.
-                if (loadState == RewardedAdHolder.LoadState.Loaded && ad.adapterListener != null) {
+                if (loadState == RewardedAdHolder.LoadState.Loaded && ad.adsAdapterListener != null) {
                     when (ad.adFormat) {
                         BrickAdFormat.REWARDED -> {
                             ad.adapter?.showRewardedAd(
-                                ad.parameters,
+                                ad.adapterParameters,
                                 activity,
-                                ad.adapterListener as BrickAppRewardedAdsAdapterListener
+                                ad.adsAdapterListener as RewardedAdAdapter
                             )
                         }
                         else -> {}

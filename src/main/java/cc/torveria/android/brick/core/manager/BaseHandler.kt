@@ -5,21 +5,21 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import app.persona.remote.BrickSdkManager
-import app.persona.remote.CoroutineLauncher
-import app.persona.remote.CoroutineScopes
 import app.persona.remote.EventResult
 import app.persona.remote.EventType
 import app.persona.remote.JsonUtils
 import app.persona.remote.Logger
 import app.persona.remote.SendEventCoroutine
-import app.persona.remote.TransitionRegistry
 import cc.torveria.android.brick.ads.adpters.listener.BrickInitialSdkAdsAdapterListener
 import cc.torveria.android.brick.core.ActivityLifecycleListener
 import cc.torveria.android.brick.core.constant.BrickPlatform
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 abstract class BaseHandler() {
-    val TAG: String = "BaseHandler"
+    open val TAG: String = "BaseHandler"
 
     abstract val brickPlatform: BrickPlatform
 
@@ -88,7 +88,7 @@ abstract class BaseHandler() {
 
     fun log(method: String, error: String?) {
         Logger.log(
-            BrickInitialSdkAdsAdapterListener.appendError(
+            BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                 "${brickPlatform.platformDes}${mTrackEvent.event}$method", error
             )
         )
@@ -99,9 +99,8 @@ abstract class BaseHandler() {
     }
 
     fun trackSuccess(eventDetail: String? = null) {
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(TransitionRegistry.getSlideTransition()),
-            SendEventCoroutine(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = SendEventCoroutine(
                 ("${brickPlatform.platformDes} ${mTrackEvent.event} $eventDetail"
                         + " -->success"),
                 brickPlatform.platformDes, mTrackEvent, EventResult.Success
@@ -110,10 +109,9 @@ abstract class BaseHandler() {
     }
 
     fun trackError(error: String, eventDetail: String? = null) {
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(TransitionRegistry.getSlideTransition()),
-            SendEventCoroutine(
-                BrickInitialSdkAdsAdapterListener.appendError(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = SendEventCoroutine(
+                BrickInitialSdkAdsAdapterListener.AdsAdapterUtils.appendError(
                     "${brickPlatform.platformDes}"
                             + "${mTrackEvent.event}"
                             + "${eventDetail}", error
@@ -124,9 +122,8 @@ abstract class BaseHandler() {
     }
 
     fun trackCancel(eventDetail: String? = null) {
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(TransitionRegistry.getSlideTransition()),
-            SendEventCoroutine(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = SendEventCoroutine(
                 ("${brickPlatform.platformDes} ${mTrackEvent.event} $eventDetail"
                         + " -->cancel"),
                 brickPlatform.platformDes, mTrackEvent, EventResult.Cancel
@@ -135,9 +132,8 @@ abstract class BaseHandler() {
     }
 
     fun trackNormal(eventDetail: String? = null) {
-        CoroutineLauncher.launch(
-            CoroutineScopes.createScope(TransitionRegistry.getSlideTransition()),
-            SendEventCoroutine(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = SendEventCoroutine(
                 ("${brickPlatform.platformDes} ${mTrackEvent.event} $eventDetail"
                         + " -->normal"),
                 brickPlatform.platformDes, mTrackEvent, EventResult.Normal

@@ -6,7 +6,7 @@ import app.persona.remote.ShareMediaType
 /**
  * @Description: 分享图片
  */
-class BrickShareImage : BrickMediaObject() {
+class BrickShareImage() : BrickMediaObject() {
 
     /**
      * 图片bitmap

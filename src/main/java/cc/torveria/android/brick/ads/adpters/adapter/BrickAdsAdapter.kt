@@ -16,16 +16,15 @@ import kotlin.math.ceil
  * Base for an ads network adapter. It takes the init callbacks plus load/show for every format,
  * and reports under the Google platform.
  */
-internal abstract class BrickAdsAdapter : BaseHandler(),
+abstract class BrickAdsAdapter : BaseHandler(),
     BrickInitialSdkAdsAdapterListener, BrickAdViewAdapter, BrickAppOpenAdapter,
     BrickInterstitialAdapter, BrickNativeAdAdapter,
     BrickRewardedAdapter, BrickRewardedInterstitialAdapter {
-    @JvmField
-    protected val TAG = "BrickAdsAdapter"
+    override val TAG = "BrickAdsAdapter"
 
     init {
         // Marks events tracked by this handler as ads events.
-        setMTrackEvent(EventType.Ads)
+        mTrackEvent = EventType.Ads
     }
 
     interface OnCompletionListener {
@@ -43,9 +42,7 @@ internal abstract class BrickAdsAdapter : BaseHandler(),
         INITIALIZED_SUCCESS(1),
     }
 
-    override fun getBrickPlatform(): BrickPlatform {
-        return BrickAdsPlatform.Google.from
-    }
+    override val brickPlatform: BrickPlatform get() = BrickAdsPlatform.Google.from
 
     /**
      * Usable width in pixels. On API 30+ system bar insets are subtracted even when the bars are

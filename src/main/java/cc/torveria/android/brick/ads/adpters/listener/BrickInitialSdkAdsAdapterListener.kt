@@ -12,7 +12,7 @@ import org.json.JSONObject
  * value.
  */
 interface BrickInitialSdkAdsAdapterListener {
-    fun initialize(context: Context, onCompletionListener: BrickAdsAdapter.OnCompletionListener)
+    fun initialize(context: Context, onCompletionListener: BrickAdsAdapter.OnCompletionListener?)
     fun logInit(message: String)
 
     object AdsAdapterUtils {
@@ -35,8 +35,14 @@ interface BrickInitialSdkAdsAdapterListener {
         }
 
         @JvmStatic
-        fun notifySuccess(callback: BrickSDKCallback, message: String?, code: Int, result: Any?) {
-            callback.onSuccess(null)
+        fun notifySuccess(callback: BrickSDKCallback, message: String? = null, code: Int = 0, result: Any? = null) {
+            callback.onSuccess("")
         }
+
+        // Receiver forms of the helpers above, as the callers write them ("x".appendError(e)).
+        @JvmName("getStringOrDefaultOf") fun JSONObject.getStringOrDefault(key: String, default: String = ""): String = getStringOrDefault(this, key, default)
+        @JvmName("appendInfoTo") fun String.appendInfo(info: String): String = appendInfo(this, info)
+        @JvmName("appendErrorTo") fun String.appendError(error: String?): String = appendError(this, error)
+        fun BrickSDKCallback.onSuccess() = notifySuccess(this)
     }
 }

@@ -11,9 +11,12 @@ import cc.torveria.android.brick.core.BrickConfig
 import cc.torveria.android.brick.core.BrickErrorImpl
 import cc.torveria.android.brick.core.manager.ContextManager
 import cc.torveria.android.brick.core.network.ApiResponse
+import cc.torveria.android.brick.core.BrickSDKCallback
 import cc.torveria.android.brick.login.BrickAuthPlatform
+import cc.torveria.android.brick.login.LoginResultCallBack
 import cc.torveria.android.brick.login.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -23,7 +26,7 @@ import java.util.UUID
  * Process-wide SDK state. init must run before login or session fields are read; most fields stay
  * at their empty defaults until then.
  */
-object UserSession {
+object BrickSdkManager {
 
     val isDebug =
         false
@@ -44,7 +47,6 @@ object UserSession {
     var deviceId = ""
 
     var userInfo: UserInfo? = null
-        private set
     var sdkDeviceId = ""
         private set
     var guestInfo: UserInfo? = null
@@ -78,11 +80,11 @@ object UserSession {
     fun init(context: Context, mKey: String, mSecret: String, mPackageName: String, config: BrickConfig) {
         // Set before the key check, so ContextManager holds the application context even when init
         // fails.
-        ContextManager.getInstance().context = context.applicationContext
+        ContextManager.instance.mContext = context.applicationContext
         this.logEnabled = config.logEnable
         if (mKey.trim().isEmpty() || mSecret.trim().isEmpty()) {
             initSuccess = false
-            initErrorMessage = BrickErrorImpl.SDK_INIT_ERROR.message
+            initErrorMessage = BrickErrorImpl.SDK_INIT_ERROR.getMessage()
             config.onInitBrickSDK?.onError(initErrorMessage)
             return
         }
@@ -102,7 +104,7 @@ object UserSession {
         deviceId = SharedPrefsStore.getPref("deviceId")
         // The device id is generated only when none is stored, then reused on later launches.
         if (deviceId.isEmpty()) {
-            val ctx = ContextManager.getInstance().context
+            val ctx = ContextManager.instance.mContext
             val sb = StringBuilder()
             val androidId = try {
                 Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID)
@@ -269,4 +271,23 @@ object UserSession {
             }
         }
     }
+
+    /** Guest login (/sdk/v1/user/initLogin); the body is GuestLoginJob. */
+    suspend fun guestLogin(extraData: String?, loginResultCallBack: LoginResultCallBack) =
+        coroutineScope { with(GuestLoginJob(extraData, loginResultCallBack)) { invoke() } }
+
+    /** Logout (/sdk/v1/user/logout), then the stored user is cleared; the body is LogoutTask. */
+    suspend fun logout() = coroutineScope { with(LogoutTask()) { invoke() } }
+
+    /** Records a login of the bound app user (/sdk/v1/user/bind). */
+    suspend fun recordLogin(extraData: String?) = bindUserCoroutine(extraData)
+
+    /** Unbinds a third-party account from the current user (/sdk/v1/user/unbindThirduser). */
+    suspend fun deleteUser(callBack: BrickSDKCallback?, from: BrickAuthPlatform) = UnbindThirdUserLambda(callBack, from)()
 }
+
+/** SHA-1 digest of the UTF-8 text (the device-id seed in init). */
+private fun String.calculateSHA1(): ByteArray = java.security.MessageDigest.getInstance("SHA-1").digest(toByteArray(Charsets.UTF_8))
+
+/** 32 lowercase hex digits of the MD5 of the text ("" for ""). */
+private fun String.md5Hex(): String = Md5Signer.md5Hex(this)

@@ -1,0 +1,84 @@
+package cc.torveria.android.brick
+
+import android.content.Intent
+import android.os.Looper
+import cc.dralavo.qinkey.ServerRule
+import cc.torveria.android.guiyin.GuiyinCallBack
+import cc.torveria.android.guiyin.GuiyinSDK
+import cc.torveria.android.guiyin.model.GuiyinRevenueData
+import cc.torveria.android.guiyin.model.GuiyinTrackEventObject
+import cc.torveria.android.guiyin.model.GuiyinUserInfo
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The attribution SDK (GuiyinSDK, EventTracker) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class GuiyinTest {
+    @get:Rule val server = ServerRule()
+
+    private val results = mutableListOf<String>()
+    private val callback = object : GuiyinCallBack {
+        override fun onInitSuccess() { results += "init ok" }
+        override fun onInitFailed() { results += "init failed" }
+        override fun onGetReferrer(referrer: String) { results += "referrer $referrer" }
+        override fun onFinishedEventReportingSuccess(data: String) { results += "reported" }
+        override fun onFinishedEventReportingFailed(error: String, data: String) { results += "report failed: $error" }
+    }
+
+    private fun waitFor(result: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (results.none { it.startsWith(result) }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $result, got $results")
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun init_thenTrackedEvent_reachTheServer() {
+        GuiyinSDK.initGuiyin(RuntimeEnvironment.getApplication(), "tok", callback)
+        waitFor("init ok")
+        val init = server.stub.last("/v1/base/init")!!
+        assertEquals("tok", init["app_token"])
+        assertEquals("android", JSONObject(init["device_info"]!!).getString("os"))
+
+        GuiyinSDK.track("TN5DcIMq", GuiyinTrackEventObject().apply {
+            userInfo = GuiyinUserInfo("42")
+            revenueData = GuiyinRevenueData(1250, "CNY")
+        })
+        waitFor("reported")
+        val event = server.stub.last("/v1/report/track-event")!!
+        assertEquals("TN5DcIMq", event["event_token"])
+        assertEquals("dt-tok", event["device_token"])
+        assertEquals(1250, JSONObject(event["revenue_data"]!!).getInt("revenue"))
+        assertEquals("42", JSONObject(event["user_info"]!!).getString("user_id"))
+    }
+
+    @Test
+    fun trackedEvent_serverError_isReportedAsFailed() {
+        GuiyinSDK.initGuiyin(RuntimeEnvironment.getApplication(), "tok", callback)
+        waitFor("init ok")
+        server.stub.failNext("/v1/report/track-event", 504)
+        GuiyinSDK.track("evt")
+        waitFor("report failed")
+        assertEquals("report failed: error 504", results.last())
+    }
+
+    @Test
+    fun installReferrer_isKeptAndPassedOn() {
+        GuiyinSDK.initGuiyin(RuntimeEnvironment.getApplication(), "tok", callback)
+        val intent = Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store")
+        RuntimeEnvironment.getApplication().sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("utm_source=store", GuiyinSDK.getReferrer())
+        assertTrue(results.contains("referrer utm_source=store"))
+    }
+}
