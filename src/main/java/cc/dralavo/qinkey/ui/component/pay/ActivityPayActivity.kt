@@ -41,7 +41,7 @@ import java.math.RoundingMode
  * 活动支付页面：套餐列表加载与选择、价格展示、支付协议确认、评价列表以及退出挽留。
  */
 @AndroidEntryPoint
-class ActivityPayActivity : BasePayActivity() {
+class ActivityPayActivity : Hilt_ActivityPayActivity() {
 
     private lateinit var binding: ActivityActivityPayBinding
 

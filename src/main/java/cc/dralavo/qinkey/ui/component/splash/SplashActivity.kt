@@ -30,7 +30,7 @@ import app.persona.remote.ViewUtils
  * 启动页，负责处理用户协议，并进入主页或登录引导页。
  */
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     lateinit var binding: ActivitySplashBinding
 

@@ -18,7 +18,7 @@ import app.persona.remote.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoveTagSettingActivity : BaseLegacyActivity() {
+class LoveTagSettingActivity : Hilt_LoveTagSettingActivity() {
 
     private val pageTitle = "情话人设-界面"
 

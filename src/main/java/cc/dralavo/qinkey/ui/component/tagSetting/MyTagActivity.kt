@@ -30,7 +30,7 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 
 @AndroidEntryPoint
-class MyTagActivity : BaseActivity() {
+class MyTagActivity : Hilt_MyTagActivity() {
 
     private lateinit var binding: ActivityMyTagBinding
 

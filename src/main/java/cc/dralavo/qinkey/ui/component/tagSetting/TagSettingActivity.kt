@@ -29,7 +29,7 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 
 @AndroidEntryPoint
-class TagSettingActivity : BaseActivity() {
+class TagSettingActivity : Hilt_TagSettingActivity() {
 
   private lateinit var binding: ActivityTagSettingBinding
 
