@@ -18,23 +18,21 @@ import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity
 import cc.dralavo.qinkey.ui.component.login.OneKeyLoginMainActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.android.brick.pay.BrickPayPlatform
-import q.i.n.k.ChatTag
 import app.persona.remote.ImageLoader
-import q.i.n.k.bindObservers
-import q.i.n.k.NavigationHelper
-import q.i.n.k.PermissionHelper
-import q.i.n.k.PreferenceStore
+import app.persona.remote.observe
+import app.persona.remote.PageNavigator
+import app.persona.remote.PrefsHelper
 import app.persona.remote.ToastHelper
-import q.i.n.k.AppSettings
-import q.i.n.k.Analytics
+import app.persona.remote.UserSession
+import app.persona.remote.EventTracker
 import q.i.n.k.UpdatePayDialog
-import q.i.n.k.UrlConfig
-import q.i.n.k.ViewUtils
+import app.persona.remote.AgreementUrls
+import app.persona.remote.ViewUtils
 import app.persona.remote.ConfirmDialog
-import q.i.n.k.UpdateHelper
-import q.i.n.k.AppInfo
-import q.i.n.k.DestroyAccountDialog
-import q.i.n.k.EditNameDialog
+import app.persona.remote.AppUpdateChecker
+import app.persona.remote.AppVersionHelper
+import app.persona.remote.DestroyDialog
+import app.persona.remote.AlterNameDialog
 
 class MyActivity : Hilt_MyActivity() {
     private val viewModel: MyViewModel by viewModels()
@@ -97,11 +95,11 @@ class MyActivity : Hilt_MyActivity() {
      * 刷新用户状态
      */
     private fun refreshUserState() {
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             viewModel.loadUserInfo(this)
         } else {
             // Clearing userInfo makes requireLogin refuse edit actions until a new user is loaded.
-            viewModel.setUserInfo(null)
+            viewModel.userInfo = null
             resetLoggedOutUi()
             viewModel.loadRights()
             // No request is made for logged-out users, so the refresh spinner must be stopped
@@ -119,12 +117,12 @@ class MyActivity : Hilt_MyActivity() {
         }
 
         binding.tvName.setOnClickListener {
-            if (AppSettings.isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 requireLogin {
-                    EditNameDialog(this) { userName -> viewModel.login(userName) }.show()
+                    AlterNameDialog(this) { userName -> viewModel.login(userName) }.show()
                 }
             } else {
-                NavigationHelper.start(this)
+                PageNavigator.openDefaultPage(this)
             }
         }
 
@@ -147,47 +145,47 @@ class MyActivity : Hilt_MyActivity() {
         binding.tvIdCopy.setOnClickListener { copyId() }
 
         binding.btnBuyVip.setOnClickListener {
-            NavigationHelper.open(this, ChatTag.Pay)
-            Analytics.onEvent("UDvpuLuM")
+            PageNavigator.openNormalPay(this)
+            EventTracker.trackLegacy("UDvpuLuM")
         }
 
-        binding.viewContact.setOnClickListener { PermissionHelper.contactUs(this) }
+        binding.viewContact.setOnClickListener { PageNavigator.openCustomerService(this) }
 
         binding.tvHelp.setOnClickListener {
-            WebViewActivity.start(this, "帮助中心", UrlConfig.helpUrl())
+            WebViewActivity.start(this, "帮助中心", AgreementUrls.getH5BaseUrl() + "help.html")
         }
 
         binding.tvSuggestion.setOnClickListener {
-            NavigationHelper.open(this, ChatTag.Suggestion)
+            PageNavigator.openSuggestion(this)
         }
 
         binding.tvUserAgreement.setOnClickListener {
-            WebViewActivity.start(this, "用户协议", UrlConfig.userAgreementUrl(), false)
+            WebViewActivity.start(this, "用户协议", AgreementUrls.userAgreementUrl(), false)
         }
 
         binding.tvPrivacy.setOnClickListener {
-            WebViewActivity.start(this, "隐私协议", UrlConfig.privacyUrl(), false)
+            WebViewActivity.start(this, "隐私协议", AgreementUrls.privacyUrl(), false)
         }
 
         binding.tvAboutUs.setOnClickListener {
-            WebViewActivity.start(this, "关于我们", UrlConfig.aboutUsUrl())
+            WebViewActivity.start(this, "关于我们", AgreementUrls.getH5BaseUrl() + "about.html")
         }
 
         binding.tvFlag.setOnClickListener {
-            NavigationHelper.open(this, ChatTag.TagSetting)
-            Analytics.onEvent("7k1ZidtA")
+            PageNavigator.openTagSetting(this)
+            EventTracker.trackLegacy("7k1ZidtA")
         }
 
         binding.tvSpecialFlag.setOnClickListener {
-            NavigationHelper.open(this, ChatTag.SpecialTagList)
-            Analytics.onEvent("vkqXUdLP")
+            PageNavigator.openSpecialTagList(this)
+            EventTracker.trackLegacy("vkqXUdLP")
         }
 
         binding.viewCleanSave.setOnClickListener {
             ConfirmDialog.Builder(this).let {
-                it.setMessage("您确定要清除缓存吗？")
+                it.setContent("您确定要清除缓存吗？")
                 it.setTitle("清除缓存")
-                it.setOnConfirm {
+                it.setOnSure {
                     // Cache size is reloaded after clearing so tvCache shows the new value.
                     viewModel.clearCache(this)
                     viewModel.loadCacheSize(this)
@@ -200,33 +198,33 @@ class MyActivity : Hilt_MyActivity() {
             if (viewModel.versionInfo == null) {
                 // While a version request is in flight, tapping only shows a message instead of
                 // starting another request.
-                if (viewModel.isLoading) {
+                if (viewModel.loading) {
                     showErrorMessage("正在下载版本信息")
                 } else {
                     // The callback reads versionInfo!!, so checkVersion must have set versionInfo
                     // before invoking it.
                     viewModel.checkVersion {
-                        UpdateHelper.showUpdate(this, viewModel.versionInfo!!, true)
+                        AppUpdateChecker.checkUpdate(this, viewModel.versionInfo!!, true)
                     }
                 }
             } else {
-                UpdateHelper.showUpdate(this, viewModel.versionInfo!!, true)
+                AppUpdateChecker.checkUpdate(this, viewModel.versionInfo!!, true)
             }
         }
 
         binding.btnDestroy.setOnClickListener {
-            if (!AppSettings.isLoggedIn()) {
+            if (!UserSession.isLoggedIn()) {
                 ToastHelper.show(this, "用户未登录")
                 return@setOnClickListener
             }
             // The explicit login check above shows a toast, so requireLogin here only guards
             // against userInfo not being loaded.
             requireLogin {
-                DestroyAccountDialog(this) {
+                DestroyDialog(this) {
                     ConfirmDialog.Builder(this).let {
                         it.setTitle("账户注销")
-                        it.setMessage("确定要注销账号吗？注销后将不可恢复")
-                        it.setOnConfirm {
+                        it.setContent("确定要注销账号吗？注销后将不可恢复")
+                        it.setOnSure {
                             viewModel.loadAccount()
                         }
                         it.build().show()
@@ -236,17 +234,17 @@ class MyActivity : Hilt_MyActivity() {
         }
 
         binding.btnExit.setOnClickListener {
-            if (!AppSettings.isLoggedIn()) {
+            if (!UserSession.isLoggedIn()) {
                 ToastHelper.show(this, "用户未登录")
                 return@setOnClickListener
             }
             requireLogin {
                 ConfirmDialog.Builder(this).let {
                     it.setTitle("退出登录")
-                    it.setMessage("确定要退出登录吗？")
-                    it.setOnConfirm {
-                        AppSettings.logout(this)
-                        viewModel.setUserInfo(null)
+                    it.setContent("确定要退出登录吗？")
+                    it.setOnSure {
+                        UserSession.clearSession(this)
+                        viewModel.userInfo = null
                         resetLoggedOutUi() // 重置User UI状态
                         ToastHelper.show(this, "退出登录成功")
                     }
@@ -257,21 +255,20 @@ class MyActivity : Hilt_MyActivity() {
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkId ->
             val sex = if (checkId == R.id.btn_man) {
-                Analytics.onEvent("S7kl7ESf")
+                EventTracker.trackLegacy("S7kl7ESf")
                 "1"
             } else {
-                Analytics.onEvent("HdbYqZy7")
+                EventTracker.trackLegacy("HdbYqZy7")
                 "2"
             }
 
-            if (AppSettings.isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 viewModel.updateSex(sex)
             } else {
                 // Logged-out choice is kept locally under "SEX" (1 = man, 2 = woman), which
                 // resetLoggedOutUi reads back. USER_INFO_REFRESH is set true alongside it.
-                PreferenceStore.putString(this, "SEX", sex)
-                AppSettings.setSex(sex)
-                PreferenceStore.putBoolean(this, "USER_INFO_REFRESH", true)
+                PrefsHelper.putString(this, "SEX", sex)
+                PrefsHelper.putBoolean(this, "USER_INFO_REFRESH", true)
             }
         }
     }
@@ -282,7 +279,7 @@ class MyActivity : Hilt_MyActivity() {
     private fun requireLogin(block: () -> Unit) {
         // Runs block only when logged in and userInfo is loaded. A logged-in user without loaded
         // info gets a toast, and a logged-out user is sent to the login screen.
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             if (viewModel.userInfo == null) {
                 ToastHelper.show(this, "无法获取用户信息，不能编辑")
             } else {
@@ -303,7 +300,7 @@ class MyActivity : Hilt_MyActivity() {
      */
     private fun resetLoggedOutUi() {
         // Defaults to "1", so with nothing saved the man button is checked.
-        val sex = PreferenceStore.getString(this, "SEX", "1")
+        val sex = PrefsHelper.getString(this, "SEX", "1")
 
         binding.ivHead.setImageResource(R.mipmap.image_default_head)
         // Any stored value other than "1" selects woman. Checking a button fires the radio group
@@ -321,26 +318,26 @@ class MyActivity : Hilt_MyActivity() {
 
     override fun showVersionName() {
         super.showVersionName()
-        binding.tvVersion.text = "v${AppInfo.versionName(this)}"
+        binding.tvVersion.text = "v${AppVersionHelper.getVersionName(this)}"
     }
 
     override fun loadData() {
         super.loadData()
-        AppSettings.load(this)
+        UserSession.loadSession(this)
         viewModel.loadCacheSize(this)
     }
 
     override fun observeData() {
         super.observeData()
 
-        bindObservers(viewModel.userInfoLiveData) { handleUserInfo(it!!) }
-        bindObservers(viewModel.messageLiveData) { showErrorMessage(it) }
-        bindObservers(viewModel.cacheSizeLiveData) { handleCache(it!!) }
-        bindObservers(viewModel.versionLiveData) { handleVersion(it!!) }
-        bindObservers(viewModel.accountResultLiveData) { handleDestroyAccount(it!!) }
-        bindObservers(viewModel.loginResultLiveData) { handleAlterName(it!!) }
-        bindObservers(viewModel.sexResultLiveData) { handleAlterSex(it!!) }
-        bindObservers(viewModel.rightsResultLiveData) { handleNoLoginChatCount(it) }
+        observe(viewModel.userInfoLiveData) { handleUserInfo(it!!) }
+        observe(viewModel.messageLiveData) { showErrorMessage(it) }
+        observe(viewModel.cacheSizeLiveData) { handleCache(it!!) }
+        observe(viewModel.versionLiveData) { handleVersion(it!!) }
+        observe(viewModel.accountResultLiveData) { handleDestroyAccount(it!!) }
+        observe(viewModel.loginResultLiveData) { handleAlterName(it!!) }
+        observe(viewModel.sexResultLiveData) { handleAlterSex(it!!) }
+        observe(viewModel.rightsResultLiveData) { handleNoLoginChatCount(it) }
     }
 
     override fun onResume() {
@@ -352,10 +349,10 @@ class MyActivity : Hilt_MyActivity() {
         // installed build and marked forced. This path passes false to showUpdate, whereas a tap
         // passes true.
         if (viewModel.versionInfo == null || (viewModel.versionInfo != null &&
-            AppInfo.versionCode(this) < viewModel.versionInfo!!.versionCode &&
+            AppVersionHelper.getVersionCode(this) < viewModel.versionInfo!!.versionCode &&
             viewModel.versionInfo!!.forcedUpdate())
         ) {
-            viewModel.checkVersion(false) { UpdateHelper.showUpdate(this, viewModel.versionInfo!!, false) }
+            viewModel.checkVersion(false) { AppUpdateChecker.checkUpdate(this, viewModel.versionInfo!!, false) }
         }
     }
 
@@ -389,8 +386,8 @@ class MyActivity : Hilt_MyActivity() {
         if (result.isSuccess) {
             // After deletion the same logout steps as btnExit run, then this screen is replaced by
             // ChallengeMainActivity.
-            AppSettings.logout(this)
-            viewModel.setUserInfo(null)
+            UserSession.clearSession(this)
+            viewModel.userInfo = null
             resetLoggedOutUi() // 重置屏幕UI
             ToastHelper.show(this, "注销账户成功")
             startActivity(Intent(this, ChallengeMainActivity::class.java))
@@ -404,7 +401,7 @@ class MyActivity : Hilt_MyActivity() {
         if (result.isSuccess) {
             // Logged-in users get their count from handleUserInfo, so this only writes it when
             // logged out. Missing data shows 0.
-            if (!AppSettings.isLoggedIn()) {
+            if (!UserSession.isLoggedIn()) {
                 val freeNumber = result.data?.free_chat_number ?: 0
                 binding.tvVipCount.text = "免费对话余额：${freeNumber}次"
             }
@@ -415,7 +412,7 @@ class MyActivity : Hilt_MyActivity() {
 
     private fun handleUserInfo(result: UseInfoModel) {
         val avatar = result.user_head ?: ""
-        ImageLoader.load(this, avatar, binding.ivHead)
+        ImageLoader.loadImage(this, avatar, binding.ivHead)
 
         // Re-shows the views that resetLoggedOutUi hides.
         ViewUtils.show(binding.tvId)

@@ -9,14 +9,14 @@ import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
 import kotlinx.coroutines.launch
-import q.i.n.k.AppSettings
-import q.i.n.k.CacheManager
-import q.i.n.k.ConfigKeys
-import q.i.n.k.ConfigRepository
-import q.i.n.k.LoginRepository
+import app.persona.remote.CacheManager
+import app.persona.remote.ChannelInfo
+import app.persona.remote.ConfigRepository
+import app.persona.remote.UserRepository
+import app.persona.remote.UserSession
 
 class MyViewModel(
-    private val loginRepository: LoginRepository,
+    private val loginRepository: UserRepository,
     private val configRepository: ConfigRepository
 ) : BaseViewModel() {
 
@@ -54,7 +54,7 @@ class MyViewModel(
 
     fun login(userName: String) {
         viewModelScope.launch {
-            loginRepository.login(userName).collect {
+            loginRepository.fetchUserByName(userName).collect {
                 // Setting value directly works because viewModelScope runs these collectors on the
                 // main thread.
                 loginResultEvent.value = it
@@ -64,7 +64,7 @@ class MyViewModel(
 
     fun updateSex(userSex: String) {
         viewModelScope.launch {
-            loginRepository.updateSex(userSex).collect {
+            loginRepository.fetchUsersBySex(userSex).collect {
                 sexResultEvent.value = it
             }
         }
@@ -72,13 +72,13 @@ class MyViewModel(
 
     fun clearCache(context: Context) {
         viewModelScope.launch {
-            CacheManager.clear(context)
+            CacheManager.clearCache(context)
         }
     }
 
     fun loadAccount() {
         viewModelScope.launch {
-            loginRepository.loadAccount().collect {
+            loginRepository.fetchAccountState().collect {
                 accountResultEvent.value = it
             }
         }
@@ -91,18 +91,18 @@ class MyViewModel(
             if (context.externalCacheDir != null) {
                 context.externalCacheDir?.also {
                     cacheSizeEvent.value =
-                        CacheManager.format(CacheManager.getSize(it))
+                        CacheManager.formatSize(CacheManager.calculateSize(it))
                 }
             } else {
                 cacheSizeEvent.value =
-                    CacheManager.format(CacheManager.getSize(context.cacheDir))
+                    CacheManager.formatSize(CacheManager.calculateSize(context.cacheDir))
             }
         }
     }
 
     fun loadRights() {
         viewModelScope.launch {
-            loginRepository.loadRights().collect {
+            loginRepository.fetchConfig().collect {
                 rightsResultEvent.value = it
             }
         }
@@ -110,14 +110,14 @@ class MyViewModel(
 
     fun loadUserInfo(context: Context) {
         viewModelScope.launch {
-            AppSettings.fetchUserInfo(loginRepository).collect {
+            loginRepository.fetchBaseInfo().collect {
                 // A successful fetch is saved so a later failed fetch can fall back to this stored
                 // copy.
                 if (it.isSuccess && null != it.data) {
                     userInfo = it.data
-                    AppSettings.saveUserInfo(context, userInfo!!)
+                    UserSession.setUseInfo(context, userInfo!!)
                 } else {
-                    userInfo = AppSettings.loadUserInfo(context)
+                    userInfo = UserSession.getUseInfo()
                 }
                 // Null here means the fetch failed and nothing was saved, so the fetch's own
                 // message is shown.
@@ -138,7 +138,7 @@ class MyViewModel(
             if (!loading) {
                 loading = true
                 viewModelScope.launch {
-                    configRepository.getVersion(ConfigKeys.version())
+                    configRepository.getVersion(ChannelInfo.AppInfo.appId())
                         .collect {
                             // Only a successful result that carries data is cached; onCallBack
                             // runs only on this path, never on failure.
