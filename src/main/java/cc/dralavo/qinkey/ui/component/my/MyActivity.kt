@@ -42,11 +42,11 @@ class MyActivity : Hilt_MyActivity() {
 
     private val pageName = "个人中心-界面"
 
-    override fun getPageId(): String {
+    fun getPageId(): String {
         return "RHEnBkj0"
     }
 
-    override fun getPageKey(): String {
+    fun getPageKey(): String {
         return "8cLwdtMF"
     }
 
@@ -61,8 +61,6 @@ class MyActivity : Hilt_MyActivity() {
         binding.scrollView.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, _: Int ->
             binding.viewTitle.alpha = (scrollY * 1.0 / 250).run { if (this < 1) this else 1.0 }.toFloat()
         }
-        bindClickListeners()
-
         setupRefresh()
     }
 
@@ -77,7 +75,7 @@ class MyActivity : Hilt_MyActivity() {
     /**
      * Closes the stored upgrade dialog and reloads user info to pick up the changed VIP state.
      */
-    override fun dismissDialogAndRefresh() {
+    fun dismissDialogAndRefresh() {
         dialog?.dismiss()
         viewModel.loadUserInfo(this)
     }
@@ -111,7 +109,7 @@ class MyActivity : Hilt_MyActivity() {
     /**
      * 绑定所有点击事件
      */
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         binding.ivBack.setOnClickListener {
             finish()
         }
@@ -253,7 +251,7 @@ class MyActivity : Hilt_MyActivity() {
             }
         }
 
-        binding.radioGroup.setOnCheckedChangeListener { _, checkId ->
+        binding.rg.setOnCheckedChangeListener { _, checkId ->
             val sex = if (checkId == R.id.btn_man) {
                 EventTracker.trackLegacy("S7kl7ESf")
                 "1"
@@ -316,14 +314,14 @@ class MyActivity : Hilt_MyActivity() {
         ViewUtils.hide(binding.btnDestroy)
     }
 
-    override fun showVersionName() {
-        super.showVersionName()
+    private fun showVersionName() {
         binding.tvVersion.text = "v${AppVersionHelper.getVersionName(this)}"
     }
 
     override fun loadData() {
         super.loadData()
         UserSession.loadSession(this)
+        showVersionName()
         viewModel.loadCacheSize(this)
     }
 

@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.ui.component.my
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import cc.dralavo.qinkey.model.NoLoginRemainChatCountModel
 import cc.dralavo.qinkey.model.SystemVersionModel
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
@@ -25,10 +26,10 @@ class MyViewModel(
     var userInfo: UseInfoModel? = null
 
     private val versionEvent = SingleLiveEvent<SystemVersionModel>()
-    private val loginResultEvent = SingleLiveEvent<HttpResult<Any>>()
-    private val sexResultEvent = SingleLiveEvent<HttpResult<Any>>()
-    private val accountResultEvent = SingleLiveEvent<HttpResult<Any>>()
-    private val rightsResultEvent = SingleLiveEvent<HttpResult<Any>>()
+    private val loginResultEvent = SingleLiveEvent<HttpResult<List<String>>>()
+    private val sexResultEvent = SingleLiveEvent<HttpResult<List<String>>>()
+    private val accountResultEvent = SingleLiveEvent<HttpResult<List<String>>>()
+    private val rightsResultEvent = SingleLiveEvent<HttpResult<NoLoginRemainChatCountModel>>()
     private val messageEvent = SingleLiveEvent<String>()
     private val cacheSizeEvent = SingleLiveEvent<String>()
     private val userInfoEvent = SingleLiveEvent<UseInfoModel>()
@@ -38,15 +39,15 @@ class MyViewModel(
      */
     val versionLiveData: LiveData<SystemVersionModel> get() = versionEvent
 
-    val loginResultLiveData: LiveData<HttpResult<Any>> get() = loginResultEvent
+    val loginResultLiveData: LiveData<HttpResult<List<String>>> get() = loginResultEvent
 
-    val sexResultLiveData: LiveData<HttpResult<Any>> get() = sexResultEvent
+    val sexResultLiveData: LiveData<HttpResult<List<String>>> get() = sexResultEvent
 
     val cacheSizeLiveData: LiveData<String> get() = cacheSizeEvent
 
-    val accountResultLiveData: LiveData<HttpResult<Any>> get() = accountResultEvent
+    val accountResultLiveData: LiveData<HttpResult<List<String>>> get() = accountResultEvent
 
-    val rightsResultLiveData: LiveData<HttpResult<Any>> get() = rightsResultEvent
+    val rightsResultLiveData: LiveData<HttpResult<NoLoginRemainChatCountModel>> get() = rightsResultEvent
 
     val messageLiveData: LiveData<String> get() = messageEvent
 
