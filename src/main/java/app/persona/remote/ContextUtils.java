@@ -5,8 +5,8 @@ import dagger.hilt.EntryPoints;
 import java.util.Set;
 
 /**
- * Whether a Hilt fragment's getContext() keeps returning its wrapped context after the fragment
- * is detached (Hilt's FragmentGetContextFix; on unless the app component binds false).
+ * Hilt's FragmentGetContextFix flag: true (the default, when the app component binds no value)
+ * lets a Hilt fragment's getContext() keep returning its wrapped context after it is detached.
  */
 public final class ContextUtils {
   private ContextUtils() {}
