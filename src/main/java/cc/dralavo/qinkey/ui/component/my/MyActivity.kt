@@ -25,7 +25,7 @@ import app.persona.remote.PrefsHelper
 import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.EventTracker
-import q.i.n.k.UpdatePayDialog
+import app.persona.remote.TwoYearVipDialog
 import app.persona.remote.AgreementUrls
 import app.persona.remote.ViewUtils
 import app.persona.remote.ConfirmDialog
@@ -133,8 +133,8 @@ class MyActivity : Hilt_MyActivity() {
                 // same rule that shows ivUpdate in handleUserInfo. It is kept in dialog so
                 // dismissDialogAndRefresh can close it.
                 if (it.vip_status == 1 && it.show_upload_vip == 1) {
-                    dialog = UpdatePayDialog(this) { _, payModel ->
-                        pay(payModel, BrickPayPlatform.WeiXin)
+                    dialog = TwoYearVipDialog(this) { _, payModel ->
+                        startPay(payModel, BrickPayPlatform.WeiXin)
                     }.apply { show() }
                 }
             }

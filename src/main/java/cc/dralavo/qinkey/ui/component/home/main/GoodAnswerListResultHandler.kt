@@ -9,5 +9,5 @@ import cc.dralavo.qinkey.network.base.HttpResult
 class GoodAnswerListResultHandler(
     private val fragment: MainFragment
 ) : (HttpResult<List<HomeGoodAnswerModel>>) -> Unit {
-    override fun invoke(result: HttpResult<List<HomeGoodAnswerModel>>) = fragment.handleGoodAnswerList(result)
+    override fun invoke(result: HttpResult<List<HomeGoodAnswerModel>>) = fragment.updateChatSentences(result)
 }

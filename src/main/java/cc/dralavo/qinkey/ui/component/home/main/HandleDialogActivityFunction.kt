@@ -9,6 +9,6 @@ class HandleDialogActivityFunction(
 
    override fun invoke(result: HttpResult<MainActivityModel>) {
       // The receiver must be a non-null MainFragment, otherwise this cast throws.
-      MainFragment.accessHandleDialogActivity(receiver as MainFragment, result)
+      (receiver as MainFragment).showActivityDialog(result)
    }
 }

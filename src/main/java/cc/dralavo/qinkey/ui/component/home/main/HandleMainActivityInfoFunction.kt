@@ -9,6 +9,6 @@ class HandleMainActivityInfoFunction(
 
    override fun invoke(result: HttpResult<MainActivityModel>) {
       // The receiver must be a non-null MainFragment, otherwise this cast throws.
-      MainFragment.accessHandleMainActivityInfo(receiver as MainFragment, result)
+      (receiver as MainFragment).updateVipBanner(result)
    }
 }

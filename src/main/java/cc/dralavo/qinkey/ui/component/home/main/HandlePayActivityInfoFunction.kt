@@ -9,6 +9,6 @@ class HandlePayActivityInfoFunction(
 
    override fun invoke(result: HttpResult<MainActivityModel>) {
       // The receiver must be a non-null MainFragment, otherwise this cast throws.
-      MainFragment.accessHandlePayActivityInfo(receiver as MainFragment, result)
+      (receiver as MainFragment).updateWaitPayBanner(result)
    }
 }

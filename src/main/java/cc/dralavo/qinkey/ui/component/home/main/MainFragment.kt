@@ -75,7 +75,7 @@ class MainFragment : Hilt_MainFragment() {
     /** prince 标签卡片翻转动画的 AnimatorSet */
     private var prince_anim: AnimatorSet? = null
     /** prince 当前展示的是正面还是反面 */
-    private var isChange = true
+    var isChange = true
     /** 是否已发起过首页活动弹窗数据请求，用于避免重复拉取 */
     private var isCheckFlag = false
     private var vipMainActivityModel: MainActivityModel? = null
@@ -883,7 +883,7 @@ class MainFragment : Hilt_MainFragment() {
     /**
      * 客服会话创建结果：成功后以返回的 identification 打开 1 对 1 服务页，并恢复 ischecked=false。
      */
-    private fun startServiceChat(result: HttpResult<CreateTalkModel>) {
+    fun startServiceChat(result: HttpResult<CreateTalkModel>) {
         if (result.isSuccess()) {
             val data = result.data
             // A missing identification launches the chat with an empty string rather than skipping

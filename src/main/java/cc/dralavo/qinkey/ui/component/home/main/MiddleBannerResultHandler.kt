@@ -7,5 +7,5 @@ import cc.dralavo.qinkey.network.base.HttpResult
  * Forwards the middle-banner response to the fragment; keeps a strong reference.
  */
 class MiddleBannerResultHandler(private val fragment: MainFragment) : (HttpResult<List<MainMoreModel>>) -> Unit {
-    override fun invoke(result: HttpResult<List<MainMoreModel>>) = fragment.handleMiddleBannerActivity(result)
+    override fun invoke(result: HttpResult<List<MainMoreModel>>) = fragment.updateBanner(result)
 }

@@ -7,5 +7,5 @@ import cc.dralavo.qinkey.network.base.HttpResult
  * Forwards the more-list response to the fragment; keeps a strong reference to it.
  */
 class MoreListResultHandler(private val fragment: MainFragment) : (HttpResult<List<MainMoreModel>>) -> Unit {
-    override fun invoke(result: HttpResult<List<MainMoreModel>>) = fragment.handleMoreList(result)
+    override fun invoke(result: HttpResult<List<MainMoreModel>>) = fragment.updateMoreList(result)
 }

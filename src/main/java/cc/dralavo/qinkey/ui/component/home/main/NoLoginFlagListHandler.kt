@@ -7,5 +7,5 @@ import cc.dralavo.qinkey.network.base.HttpResult
  * Forwards the flag-list response to the fragment; keeps a strong reference to it.
  */
 class NoLoginFlagListHandler(private val fragment: MainFragment) : (HttpResult<List<ChatAnswerTypeModel>>) -> Unit {
-    override fun invoke(result: HttpResult<List<ChatAnswerTypeModel>>) = fragment.handleNoLoginFlagList(result)
+    override fun invoke(result: HttpResult<List<ChatAnswerTypeModel>>) = fragment.updatePersonaList(result)
 }

@@ -16,13 +16,13 @@ class ToggleAnimatorListener(
     override fun onAnimationStart(animation: Animator) = Unit
     /**
      * Runs only on a normal end. Cancel does nothing, so a cancelled flip leaves both views and
-     * isFrontShowing unchanged.
+     * isChange unchanged.
      */
     override fun onAnimationEnd(animation: Animator) {
         view.hide()
         otherView.show()
         // Toggled here rather than at start, so the flag matches what is visible.
-        fragment.isFrontShowing = !fragment.isFrontShowing
+        fragment.isChange = !fragment.isChange
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -7,5 +7,5 @@ import cc.dralavo.qinkey.network.base.HttpResult
  * Forwards the wait-pay count response to the fragment; keeps a strong reference.
  */
 class WaitPayNumberResultHandler(private val fragment: MainFragment) : (HttpResult<WaitPayModel>) -> Unit {
-    override fun invoke(result: HttpResult<WaitPayModel>) = fragment.handleWaitPayNumber(result)
+    override fun invoke(result: HttpResult<WaitPayModel>) = fragment.checkWaitPayOrder(result)
 }
