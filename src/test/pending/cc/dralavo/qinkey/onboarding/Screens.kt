@@ -1,0 +1,29 @@
+// PENDING (not compiled): needs HttpServiceHelper in the build (it waits for the PageNavigator cycle), and the
+// screens need DaggerAppComponent. Move this file to src/test/java/ (same path) once they compile.
+package cc.dralavo.qinkey.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */
+fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done() || System.currentTimeMillis() > deadline) return
+        Thread.sleep(20)
+    }
+}
+
+/** The next screen [activity] started, waiting for it; fails unless it is [expected]. */
+fun Activity.nextStarted(expected: Class<out Activity>): Intent {
+    var next: Intent? = null
+    waitFor { shadowOf(this).nextStartedActivity?.also { next = it } != null }
+    assertEquals(expected.name, next?.component?.className)
+    return next!!
+}
+
+fun Activity.click(id: Int) = findViewById<android.view.View>(id).performClick()
