@@ -1,0 +1,51 @@
+package cc.dralavo.qinkey.home
+
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.desk.DeskWidgetProvider
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** I2 home-screen widget: an update fetches the banners (common/component); a failed fetch draws nothing. */
+@RunWith(RobolectricTestRunner::class)
+class DeskWidgetProviderTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            if (!until()) {
+                Thread.sleep(30)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    @Test
+    fun updateFetchesTheBannersFromTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
+        settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }
+        assertTrue(server.stub.requests("/api/v1/common/component").isNotEmpty())
+        assertNotNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(ids[0]))
+    }
+
+    @Test
+    fun failedFetchLeavesTheWidgetWithoutBanner() {
+        server.stub.failNext("/api/v1/common/component", 503)
+        val app = RuntimeEnvironment.getApplication()
+        val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
+        settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }
+        // The failure keeps the banner list empty: no image is fetched and no second request follows.
+        assertEquals(1, server.stub.requests("/api/v1/common/component").size)
+        assertNotNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(ids[0]))
+    }
+}

@@ -1,0 +1,39 @@
+package cc.dralavo.qinkey.home
+
+import android.os.Looper
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.home.setting.SetChatRelativeActivity
+import cc.dralavo.qinkey.view.ruler.RulerView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C6 intimacy: the ruler moves the heart in steps of 5 and saving sends the level to the server. */
+@RunWith(RobolectricTestRunner::class)
+class SetChatRelativeActivityTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) = repeat(100) {
+        if (!until()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun rulerLevelIsSavedThroughTheServer() {
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+        val activity = Robolectric.buildActivity(SetChatRelativeActivity::class.java).setup().get()
+        settle { server.stub.requests("/api/v1/user/info").isNotEmpty() }
+        val ruler = activity.findViewById<RulerView>(R.id.view_ruler)
+        ruler.scrollByScale(20f)   // 30 -> 50: a multiple of 5 moves the heart
+        ruler.scrollByScale(2f)    // 52: the heart stays at 50
+        activity.findViewById<android.view.View>(R.id.btn_set).performClick()
+        settle { server.stub.last("/api/v1/user/updateintimate") != null }
+        assertEquals("50", server.stub.last("/api/v1/user/updateintimate")!!["intimate_degree"])
+    }
+}
