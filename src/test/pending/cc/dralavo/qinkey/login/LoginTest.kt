@@ -1,0 +1,179 @@
+package cc.dralavo.qinkey.login
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.persona.remote.LoginNavigator
+import app.persona.remote.LoginTarget
+import app.persona.remote.OneKeyLoginManager
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.home.my.MyCenterActivity
+import cc.dralavo.qinkey.ui.component.login.BindPhoneActivity
+import cc.dralavo.qinkey.ui.component.login.LoginCodeActivity
+import cc.dralavo.qinkey.ui.component.login.LoginDialogActivity
+import cc.dralavo.qinkey.ui.component.login.OneKeyLoginMainActivity
+import cc.dralavo.qinkey.ui.component.login.PhoneLoginActivity
+import com.mobile.auth.gatewayauth.LoginAuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Login and account (issue 4, jobs B1-B6) through the app's screens against the stand-in server.
+ * Pending (not compiled) until the login screens and PageNavigator join the build. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    @get:Rule val server = ServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun signedOut() {
+        server.network()
+        UserSession.clearSession(app)
+        OneKeyLoginManager.loginFlag = false
+    }
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+        intent?.let { assertEquals(cls.name, it.component?.className) }
+        return Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun sure() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+    private fun View.byText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).byText(text) } }
+
+    private fun signedInUser(phone: String): String = server.stub.login(phone).also { UserSession.login(app, it) }
+
+    @Test // B1: a gated screen opens the login sheet; an unticked agreement is asked for first
+    fun loginSheet_asksForTheAgreement_thenOpensThePhonePage() {
+        LoginNavigator.navigateTo(app, LoginTarget.MyCenter)
+        val sheet = open(LoginDialogActivity::class.java, nextStarted())
+        sheet.click(R.id.view_phone)
+        assertNull(nextStarted())
+        sure()
+        assertTrue(sheet.findViewById<CheckBox>(R.id.cb_agreement).isChecked)
+        open(PhoneLoginActivity::class.java, nextStarted())
+    }
+
+    @Test // B2: one-key login through the carrier page's token, then the pending screen
+    fun oneKeyLogin_signsInWithTheCarrierToken_andOpensThePendingScreen() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
+        OneKeyLoginManager.getAuthHelper(app)
+        assertTrue(OneKeyLoginManager.loginFlag)
+        LoginNavigator.navigateTo(app, LoginTarget.MyCenter)
+        val sheet = open(LoginDialogActivity::class.java, nextStarted())
+        sheet.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        sheet.click(R.id.view_phone)
+        val page = open(LoginAuthActivity::class.java, nextStarted())
+        page.window.decorView.byText("一键登录")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("signed in") { UserSession.isLoggedIn() }
+        assertEquals(32, server.stub.last("/api/v1/user/onekeylogin")!!["token"]!!.length)
+        assertTrue(page.isFinishing)
+        assertEquals(MyCenterActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test // B3: phone + SMS code; a wrong code is refused, the right one signs in
+    fun phoneLogin_refusesAWrongCode_andSignsInWithTheSentOne() {
+        val page = open(PhoneLoginActivity::class.java)
+        page.type(R.id.edt_phone, "13900000001")
+        page.click(R.id.btn_send_code)
+        waitUntil("code sent") { server.stub.smsCodes["13900000001"] != null }
+        page.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        page.type(R.id.edt_code, "0000")
+        page.click(R.id.btn_login)
+        waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(UserSession.isLoggedIn())
+        page.type(R.id.edt_code, server.stub.smsCodes["13900000001"]!!)
+        page.click(R.id.btn_login)
+        waitUntil("signed in") { UserSession.isLoggedIn() }
+        assertEquals("13900000001", server.stub.userByToken(UserSession.getToken())!!["user_phone"])
+        assertTrue(page.isFinishing)
+    }
+
+    @Test // B4: the one-key main page hands over to the phone page
+    fun oneKeyMainPage_withoutOneKey_offersThePhonePage() {
+        val page = open(OneKeyLoginMainActivity::class.java)
+        page.click(R.id.btn_login)
+        assertEquals("一键登录不可用", ShadowToast.getTextOfLatestToast())
+        page.click(R.id.tv_other_phone_login)
+        open(PhoneLoginActivity::class.java, nextStarted())
+    }
+
+    @Test // B5: account centre shows the server's profile, renames, logs out
+    fun myCenter_renames_andLogsOut() {
+        signedInUser("13800000000")
+        val page = open(MyCenterActivity::class.java)
+        waitUntil("profile") { page.text(R.id.tv_phone) == "138****0000" }
+        page.click(R.id.view_name)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_content).setText("小明")
+        sure()
+        waitUntil("new name") { page.text(R.id.tv_user_name) == "小明" }
+        page.click(R.id.btn_exit)
+        sure()
+        assertFalse(UserSession.isLoggedIn())
+        assertTrue(page.isFinishing)
+    }
+
+    @Test // B6: bind a phone from the account centre; a malformed number is refused first
+    fun myCenter_bindsAPhone_throughTheCodePage() {
+        val token = signedInUser("")
+        val center = open(MyCenterActivity::class.java)
+        waitUntil("profile") { center.text(R.id.tv_phone) == "未绑定" }
+        center.click(R.id.view_phone)
+        val bind = open(BindPhoneActivity::class.java, nextStarted())
+        bind.type(R.id.edt_phone, "139000")
+        bind.click(R.id.btn_bind)
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
+        bind.type(R.id.edt_phone, "13900000002")
+        bind.click(R.id.btn_bind)
+        val code = open(LoginCodeActivity::class.java, shadowOf(bind).nextStartedActivityForResult.intent)
+        waitUntil("code sent") { server.stub.smsCodes["13900000002"] != null }
+        server.stub.smsCodes["13900000002"]!!.forEachIndexed { i, c ->
+            code.type(listOf(R.id.edt_code_1, R.id.edt_code_2, R.id.edt_code_3, R.id.edt_code_4)[i], c.toString())
+        }
+        code.click(R.id.btn_bind)
+        waitUntil("bound") { code.isFinishing }
+        assertEquals("13900000002", server.stub.userByToken(token)!!["user_phone"])
+    }
+
+    @Test // A 501 from any call clears the session and opens the default (login) page
+    fun serverCode501_clearsTheSession_andOpensTheLoginSheet() {
+        UserSession.login(app, "stale-token")
+        open(MyCenterActivity::class.java)
+        waitUntil("session cleared") { !UserSession.isLoggedIn() }
+        assertEquals(LoginDialogActivity::class.java.name, nextStarted()?.component?.className)
+    }
+}
