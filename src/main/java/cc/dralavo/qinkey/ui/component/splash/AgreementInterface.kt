@@ -7,7 +7,7 @@ import cc.dralavo.qinkey.model.WebViewJSModel
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 
 import app.persona.remote.JsonHelper as JsonUtil
-import q.i.n.k.LogUtil
+import app.common.util.helper.LogUtil
 
 class AgreementInterface(mContext: Context) {
     val context: Context = mContext
