@@ -11,7 +11,8 @@ set -euo pipefail
 base=$1; build=$2; fw=$3
 gen=$build/generated-sources/aapt
 src=$build/app-sources
-rm -rf "$build/aars" "$gen" "$src" "$build/pinned-res"
+# a full build each time: classes of files that left the build (or of moved tests) must not linger
+rm -rf "$build/aars" "$gen" "$src" "$build/pinned-res" "$build/classes" "$build/test-classes"
 mkdir -p "$build/aars" "$gen" "$src" "$build/classes" "$build/test-classes/com/android/tools" "$build/pinned-res/values"
 
 # 1. sources: every file of src/main/java but those listed (one path under src/main/java a line, # comments)
