@@ -62,7 +62,7 @@ class GameKeyboardPopup(
     private var requesting = false
 
     private fun initViews() {
-        binding.viewContent.initView()
+        binding.viewContent.enableDrag()
 
         setupTabList()
         setupButtonList()
@@ -86,7 +86,7 @@ class GameKeyboardPopup(
 
     private fun loadKeyboardList() {
         mService.scope.launch {
-            mService.chatRepository.getKeyboardList(currentPackageName)
+            mService.chatRepository.fetchPackageSkins(currentPackageName)
                 .collect { result ->
                     withContext(Dispatchers.Main) {
                         if (result.isSuccess && !result.data.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class GameKeyboardPopup(
         }
 
         // 点击充值
-        binding.tvRecharge.setOnClickListener {
+        binding.btnRecharge.setOnClickListener {
             onRechargeClick()
         }
 
@@ -124,7 +124,7 @@ class GameKeyboardPopup(
         }
 
         // 设置下划线
-        binding.tvRecharge.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.btnRecharge.paintFlags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun setupTabList() {
@@ -168,7 +168,7 @@ class GameKeyboardPopup(
     private fun updateSelection() {
         // 更新 tab 选中状态
         dataList.forEachIndexed { index, model ->
-            model.select = selectedIndex == index
+            model.isSelect = selectedIndex == index
         }
 
         tabAdapter?.submitList(dataList)
@@ -191,7 +191,7 @@ class GameKeyboardPopup(
     private fun requestAnswer(typeId: Int, roleId: Int) {
         requesting = true
         mService.scope.launch {
-            mService.chatRepository.getAnswer(currentPackageName, typeId, roleId)
+            mService.chatRepository.fetchGameRoles(currentPackageName, typeId, roleId)
                 .collect { result ->
                     withContext(Dispatchers.Main) {
                         val answer = result.data?.answer

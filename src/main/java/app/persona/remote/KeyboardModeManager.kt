@@ -55,7 +55,8 @@ object KeyboardModeManager {
     /**
      * Read once from preferences when the object is first used.
      */
-    var mode = PreferenceHub.instance.inputSettings.inputMode().get();
+    var mode = PreferenceHub.instance.inputSettings.inputMode().get()
+        private set
     var secureInput = false
     val state = ImeState()
 

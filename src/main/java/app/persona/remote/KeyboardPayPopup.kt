@@ -91,7 +91,7 @@ class KeyboardPayPopup(
                 binding.actTips.text = item.tips ?: ""
 
                 // 更新所有项的选中状态
-                payList.forEach { it.setSelect(it.id == item.id) }
+                payList.forEach { it.isSelect = it.id == item.id }
                 adapter.submitList(payList)
             }
 
@@ -112,8 +112,8 @@ class KeyboardPayPopup(
     private fun loadPayList() {
         // Results arrive on the service scope's dispatcher. onPayListResult switches to Main
         // because it touches views.
-        inputView.service.serviceScope().launch {
-            inputView.service.api().getPayList(channelId = ChannelInfo.channelId(), 0)
+        inputView.service.scope.launch {
+            inputView.service.payRepository.fetchPayPages(ChannelInfo.channelId(), 0)
                 .collect {
                     onPayListResult(it)
                 }
@@ -133,7 +133,7 @@ class KeyboardPayPopup(
                 }
 
                 // 默认选中第一项
-                list.getOrNull(0)?.setSelect(true)
+                list.getOrNull(0)?.isSelect = true
 
                 // 保存默认选中
                 PrefsHelper.putInt(context, "KEYBOARD_SWITCH_PACKAGE_INDEX", 0)

@@ -31,7 +31,7 @@ object SoundVibrateSettings {
      * 将两个开关写入 SharedPreferences
      */
     fun save(context: Context) {
-        val prefs = PrefsStore.getPrefs(context)
+        val prefs = PrefsHelper.getPrefs(context)
         val edit = prefs.edit()
         edit.putBoolean(PY_CONF_VIBRATE_KEY, vibrateEnabled)
         edit.putBoolean(PY_CONF_KEY_SOUND_KEY, soundEnabled)

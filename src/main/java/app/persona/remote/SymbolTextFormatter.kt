@@ -9,5 +9,8 @@ object SymbolTextFormatter {
 
     fun hasLabel(symbol: String): Boolean = labels.containsKey(symbol)
 
+    /** The text a list shows for an entry: the entry without surrounding blanks. */
+    fun format(text: String): String = text.trim()
+
     fun labelOf(symbol: String): String = labels[symbol] ?: ""
 }

@@ -105,7 +105,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             userInfoJob?.cancel()
             userInfoJob = null
             userInfoJob = service.scope.launch {
-                service.loginRepository.getUserInfo().collect { result ->
+                service.loginRepository.fetchBaseInfo().collect { result ->
                     if (result.isSuccess() && result.data != null) {
                         withContext(Dispatchers.Main) {
                             UserSession.setUseInfo(context, result.data)
@@ -425,7 +425,7 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         // The popup is created once with the first package name; later calls only update its
         // package.
         if (popupWindow == null) {
-            popupWindow = GameKeyboardPopup(context, currentProcessPackageName, service, {
+            popupWindow = GameKeyboardPopup(context, currentProcessPackageName ?: "", service, {
                 PageNavigator.open(context)
             }, {
                 // Closing from the popup turns the preference off persistently, so
@@ -437,11 +437,11 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         // An already showing popup only gets a package update and returns, so the chat panel is
         // dismissed only on first show.
         if (popupWindow?.isShowing == true) {
-            popupWindow?.updatePackage(currentProcessPackageName)
+            popupWindow?.onPackageChanged(currentProcessPackageName ?: "")
             return
         }
         popupWindow?.showAtLocation(this, Gravity.NO_GRAVITY, 0, 0)
-        popupWindow?.updatePackage(currentProcessPackageName)
+        popupWindow?.onPackageChanged(currentProcessPackageName ?: "")
         val skbContainer = KeyboardHolder.instance.currentContainer
         if (skbContainer is QinKeyChatContainer) {
             skbContainer.resetState()

@@ -32,6 +32,7 @@ import app.persona.remote.DensityUtil
 import app.persona.remote.DisplayConfig
 import app.persona.remote.InputViewLauncher
 import app.persona.remote.KeyInput
+import app.persona.remote.OnItemClickListener
 import app.persona.remote.KeyboardModeManager
 import app.persona.remote.PreferenceHub
 import app.persona.remote.SkinManager

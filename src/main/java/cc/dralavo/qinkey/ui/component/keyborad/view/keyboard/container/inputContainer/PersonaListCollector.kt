@@ -30,7 +30,7 @@ class PersonaListCollector(
                     }
                 }
                 // Only logged-out, non-sex-one users get the list added to the container.
-                if (!(UserSession.isLoggedIn)) {
+                if (!(UserSession.isLoggedIn())) {
                     if (!UserSession.isSexOne(container.context)) {
                         withContext(
                             Dispatchers.Main,

@@ -18,6 +18,7 @@ import app.persona.remote.AppPackages
 import app.persona.remote.ChannelInfo
 import app.persona.remote.ChatListener
 import app.persona.remote.DisplayConfig
+import app.persona.remote.EventTracker
 import app.persona.remote.InputViewLauncher
 import app.persona.remote.PageNavigator
 import app.persona.remote.PersonalFlagType
@@ -645,7 +646,7 @@ class QinKeyChatContainer(context: Context, inputView: InputView) : BaseContaine
         private val isExtend: Int
     ) {
         suspend fun send() {
-            EventTracker.trackLegacy("OLVEF7KE", mapOf("id" to (chatModel.id ?: "")))
+            EventTracker.trackLegacy("OLVEF7KE", mutableMapOf("id" to (chatModel.id ?: "")))
             // A device id is created before the request when none exists yet.
             if (UserSession.getDeviceId().isEmpty()) {
                 UserSession.initDeviceId(context)

@@ -21,19 +21,20 @@ import cc.dralavo.qinkey.ui.component.keyborad.adapter.KeyboardSecondChatAdapter
 import cc.dralavo.qinkey.ui.component.keyborad.service.ImeService
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.InputView
 import app.persona.remote.AppPackages
-import app.persona.remote.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.persona.remote.EventTracker
 import app.persona.remote.ImageLoader
-import app.persona.remote.Job
+import kotlinx.coroutines.Job
 import app.persona.remote.KeyboardPayPopup
 import app.persona.remote.PageNavigator
 import app.persona.remote.PreferenceHub
 import app.persona.remote.SkinManager
 import app.persona.remote.ToastHelper
-import app.persona.remote.TransitionRegistry
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
-import app.persona.remote.cancelChildren
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ChatSecondContainer(
     context: Context,
@@ -63,7 +64,7 @@ class ChatSecondContainer(
         setupRecyclerView()
 
         // 加载指示器
-        ImageLoader.loadPlaceholder(context, R.mipmap.icon_child_loading, binding.ivItemLoading)
+        ImageLoader.loadPlaceholder(context, R.mipmap.icon_child_loading, binding.itemLoadingImage)
 
         applyBackground()
     }
@@ -81,7 +82,7 @@ class ChatSecondContainer(
         binding.pasteContentView.setOnClickListener { pasteFromClipboard() }
 
         // 改人设按钮
-        val changeButton = binding.btnChange
+        val changeButton = binding.changeButton
         changeButton.setOnClickListener {
             // The loading flag blocks overlapping requests. A second tap only shows a toast until
             // the result or a cancel clears it.
@@ -93,7 +94,7 @@ class ChatSecondContainer(
             answerType ?: return@setOnClickListener
             loading = true
             ViewUtils.hide(changeButton)
-            ViewUtils.show(binding.ivItemLoading)
+            ViewUtils.show(binding.itemLoadingImage)
             requestAnswers()
         }
     }
@@ -118,7 +119,7 @@ class ChatSecondContainer(
     }
 
     fun sendEditorAction() {
-        val targetPackageName: String = imeService.getTargetPackageName()
+        val targetPackageName: String = imeService.targetPackageName
         // Nothing is sent without an input connection or when the editor text is empty.
         val ic: InputConnection = imeService.currentInputConnection ?: return
         val length: Int = imeService.editorText.length
@@ -137,24 +138,24 @@ class ChatSecondContainer(
 
     fun requestAnswers() {
         try {
-            job = CoroutineLauncher.launch(imeService.scope) {
+            job = imeService.scope.launch {
                 val id = answerType?.id ?: ""
-                EventTracker.trackLegacy("OLVEF7KE", mapOf("id" to id))
-                if (UserSession.getDeviceId().isEmpty()) {
+                EventTracker.trackLegacy("OLVEF7KE", mutableMapOf("id" to id))
+                if (UserSession.deviceId.isEmpty()) {
                     UserSession.loadDeviceId(context)
                 }
 
-                imeService.chatRepository.fetchChatAnswers(
-                    content = binding.pasteContentText.text.toString(),
-                    id = id,
-                    lastAnswer = "",
-                    type = (answerType?.type ?: 0).toString(),
-                    isSingleStep = if (imeService.getTargetPackageName() == AppPackages.qinkey.packageName && ChallengingActivity.isChallenging()) 1 else 0,
-                    singleCharNum = PreferenceHub.getInstance().getChatSettings().getSingleCharNum().getValue(),
-                    isTimer = 0,
-                    leftTime = PreferenceHub.getInstance().getChatSettings().getLeftTime().getValue(),
+                imeService.chatRepository.generateReplies(
+                    userContent = binding.pasteContentText.text.toString(),
+                    personaId = id,
+                    sceneId = "",
+                    personaType = (answerType?.type ?: 0).toString(),
+                    isChallenge = if (imeService.targetPackageName == AppPackages.qinkey.packageName && ChallengingActivity.isForeground()) 1 else 0,
+                    chatModel = PreferenceHub.getInstance().chatSettings.chatModel.value,
+                    isPolish = 0,
+                    multipleReplies = PreferenceHub.getInstance().chatSettings.multipleReply.value,
                 ).collect { result ->
-                    CoroutineLauncher.withContext(app.persona.remote.TransitionRegistry.getDefaultOptions()) {
+                    withContext(Dispatchers.Main) {
                         val data = result.data
                         // The list is replaced only on success with non-empty data. The selection
                         // is reset to -1 first so an old highlight does not land on a row of the
@@ -177,8 +178,8 @@ class ChatSecondContainer(
                         // This reset runs after every result, whatever the branch, so the button
                         // returns and the next tap can start a new request.
                         loading = false
-                        ViewUtils.show(binding.btnChange)
-                        ViewUtils.hide(binding.ivItemLoading)
+                        ViewUtils.show(binding.changeButton)
+                        ViewUtils.hide(binding.itemLoadingImage)
                         job = null
                     }
                 }
@@ -186,8 +187,8 @@ class ChatSecondContainer(
         } catch (e: Exception) {
             // Restores the same state as cancelRequest, so the button is not left hidden.
             loading = false
-            ViewUtils.show(binding.btnChange)
-            ViewUtils.hide(binding.ivItemLoading)
+            ViewUtils.show(binding.changeButton)
+            ViewUtils.hide(binding.itemLoadingImage)
             job = null
         }
     }
@@ -227,7 +228,7 @@ class ChatSecondContainer(
 
             // Only for the wzry target, a text size of 45 is applied across the whole answer;
             // other targets get plain text.
-            if (imeService.getTargetPackageName() == AppPackages.wzry.packageName) {
+            if (imeService.targetPackageName == AppPackages.wzry.packageName) {
                 spannableString.setSpan(TextAppearanceSpan(null, Typeface.NORMAL, 45, null, null), 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
@@ -261,8 +262,8 @@ class ChatSecondContainer(
         job?.cancelChildren()
 
         // 还原按钮状态
-        ViewUtils.show(binding.btnChange)
-        ViewUtils.hide(binding.ivItemLoading)
+        ViewUtils.show(binding.changeButton)
+        ViewUtils.hide(binding.itemLoadingImage)
         job = null
         loading = false
     }

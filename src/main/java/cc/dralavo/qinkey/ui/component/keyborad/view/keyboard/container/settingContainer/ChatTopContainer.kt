@@ -24,13 +24,13 @@ import cc.dralavo.qinkey.ui.component.keyborad.adapter.KeyboardTopChatPromptsAda
 import cc.dralavo.qinkey.ui.component.keyborad.service.ImeService
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.InputView
 import app.persona.remote.AppPackages
-import app.persona.remote.CoroutineLauncher
-import app.persona.remote.DispatcherProvider
+import kotlinx.coroutines.launch
 import app.persona.remote.EventTracker
-import app.persona.remote.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.persona.remote.ImageLoader
-import app.persona.remote.Job
-import app.persona.remote.JobCanceller
+import kotlinx.coroutines.Job
 import app.persona.remote.KeyboardPayPopup
 import app.persona.remote.PageNavigator
 import app.persona.remote.PreferenceHub
@@ -79,7 +79,7 @@ class ChatTopContainer(context: Context, inputView: InputView) :
             pasteFromClipboard()
         }
 
-        binding.btnChange.setOnClickListener {
+        binding.changeButton.setOnClickListener {
             if (loading) {
                 ToastHelper.show(it.context, "正在加载...")
                 return@setOnClickListener
@@ -87,8 +87,8 @@ class ChatTopContainer(context: Context, inputView: InputView) :
             // Nothing is requested until an answer type is set. The query is the pasted text.
             answerType?.let {
                 loading = true
-                ViewUtils.hide(binding.btnChange)
-                ViewUtils.show(binding.ivItemLoading)
+                ViewUtils.hide(binding.changeButton)
+                ViewUtils.show(binding.itemLoadingImage)
                 requestChat(binding.pasteContentText.text.toString(), 0)
             }
         }
@@ -142,7 +142,7 @@ class ChatTopContainer(context: Context, inputView: InputView) :
     fun initView() {
         bindListeners()
         setupAdapters()
-        ImageLoader.loadPlaceholder(context, R.mipmap.icon_child_loading, binding.ivItemLoading)
+        ImageLoader.loadPlaceholder(context, R.mipmap.icon_child_loading, binding.itemLoadingImage)
         applyBackground()
     }
 
@@ -151,13 +151,12 @@ class ChatTopContainer(context: Context, inputView: InputView) :
     }
 
     /**
-     * Cancels the job both directly and through JobCanceller, then restores the change button.
+     * Cancels the job, then restores the change button.
      */
     private fun resetLoading() {
         requestJob?.cancel()
-        requestJob?.let { JobCanceller.cancel(it) }
-        ViewUtils.show(binding.btnChange)
-        ViewUtils.hide(binding.ivItemLoading)
+        ViewUtils.show(binding.changeButton)
+        ViewUtils.hide(binding.itemLoadingImage)
         requestJob = null
         loading = false
     }
@@ -188,7 +187,7 @@ class ChatTopContainer(context: Context, inputView: InputView) :
         val packageName = imeService.targetPackageName
         val inputConnection = imeService.currentInputConnection ?: return
 
-        if (imeService.getEditorText().isNotEmpty()) {
+        if (imeService.editorText.isNotEmpty()) {
             /**
              * wzry 与 hpjy 使用完成键，其余应用使用发送键
              */
@@ -250,32 +249,32 @@ class ChatTopContainer(context: Context, inputView: InputView) :
      */
     fun requestChat(query: String, isExtend: Int) {
         try {
-            requestJob = CoroutineLauncher.launch(imeService.scope) {
+            requestJob = imeService.scope.launch {
                 val answerTypeId = answerType?.id ?: ""
-                EventTracker.trackLegacy("OLVEF7KE", mapOf("id" to answerTypeId))
+                EventTracker.trackLegacy("OLVEF7KE", mutableMapOf("id" to answerTypeId))
 
                 // The device id is loaded before the request when it is still empty.
                 if (UserSession.deviceId.isEmpty()) {
                     UserSession.loadDeviceId(context)
                 }
 
-                // isCount is 1 only when the target app is qinkey itself and
-                // ChallengingActivity.isSupported() holds; otherwise 0.
-                val flow = imeService.chatRepository.chat(
-                    query = query,
-                    model = answerTypeId,
-                    systemPrompt = "",
-                    answerType = (answerType?.type ?: 0).toString(),
-                    isCount = if (imeService.targetPackageName == AppPackages.qinkey.packageName && ChallengingActivity.isSupported()) 1 else 0,
-                    minLength = PreferenceHub.getInstance().chatSettings.minLength.value,
-                    isStore = 0,
-                    maxLength = PreferenceHub.getInstance().chatSettings.maxLength.value,
+                // isChallenge is 1 only when the target app is qinkey itself and
+                // ChallengingActivity is in the foreground; otherwise 0.
+                val flow = imeService.chatRepository.generateExtendedReplies(
+                    userContent = query,
+                    personaId = answerTypeId,
+                    sceneId = "",
+                    personaType = (answerType?.type ?: 0).toString(),
+                    isChallenge = if (imeService.targetPackageName == AppPackages.qinkey.packageName && ChallengingActivity.isForeground()) 1 else 0,
+                    chatModel = PreferenceHub.getInstance().chatSettings.chatModel.value,
+                    isPolish = 0,
+                    multipleReplies = PreferenceHub.getInstance().chatSettings.multipleReply.value,
                     isExtend = isExtend,
                 )
 
                 flow.collect(object : FlowCollector<HttpResult<ChatModel>> {
                     override suspend fun emit(value: HttpResult<ChatModel>) {
-                        CoroutineLauncher.withContext(DispatcherProvider.main) {
+                        withContext(Dispatchers.Main) {
                             // answers[0] below cannot go out of range because this branch requires
                             // a non-empty answer list.
                             if (value.isSuccess && !value.data?.answer.isNullOrEmpty()) {
@@ -315,8 +314,8 @@ class ChatTopContainer(context: Context, inputView: InputView) :
                                 }
                             }
                             loading = false
-                            ViewUtils.show(binding.btnChange)
-                            ViewUtils.hide(binding.ivItemLoading)
+                            ViewUtils.show(binding.changeButton)
+                            ViewUtils.hide(binding.itemLoadingImage)
                             requestJob = null
                         }
                     }
@@ -324,8 +323,8 @@ class ChatTopContainer(context: Context, inputView: InputView) :
             }
         } catch (e: Exception) {
             loading = false
-            ViewUtils.show(binding.btnChange)
-            ViewUtils.hide(binding.ivItemLoading)
+            ViewUtils.show(binding.changeButton)
+            ViewUtils.hide(binding.itemLoadingImage)
             requestJob = null
         }
     }

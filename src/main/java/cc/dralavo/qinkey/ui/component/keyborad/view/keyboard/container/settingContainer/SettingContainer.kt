@@ -175,7 +175,7 @@ class SettingContainer(
                     // The event carries the new state as "0" or "1".
                     EventTracker.trackLegacy(
                         "nzZEkzk0",
-                        mapOf("model_type" to newState.toString())
+                        mutableMapOf("model_type" to newState.toString())
                     )
                 }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.AppPackages
 import app.persona.remote.ChannelInfo
-import app.shared.core.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.JsonHelper
 import app.persona.remote.KeyboardPayPopup
 import app.persona.remote.PageNavigator
@@ -169,7 +169,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
         startListJob?.cancel()
         startListJob = null
         startListJob = service.scope.launch {
-            service.chatRepository.fetchStartList().collect { res ->
+            service.chatRepository.fetchDefaultPersonas().collect { res ->
                 if (res.isSuccess) {
                     res.data?.let {
                         // Only a non-empty result is cached and shown. A failed or empty response
@@ -209,7 +209,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
 
     private fun setupClickListeners() {
         binding.backImage.setOnClickListener {
-            ChatWindow.instance.close()
+            SettingContainerManager.instance.goBack()
         }
         binding.clearButton.setOnClickListener {
             this.clearInput()
@@ -219,7 +219,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
         }
         // The empty listener makes the overlay consume taps so they do not reach the list beneath
         // it.
-        binding.viewLoading.setOnClickListener { }
+        binding.loadingLayout.setOnClickListener { }
     }
 
     fun loadStartList() {
@@ -252,9 +252,9 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
         adapter?.submitList(startList)
         binding.contentListView.scrollToPosition(0)
         if (PrefsHelper.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
-            ViewUtils.show(binding.viewLoading)
+            ViewUtils.show(binding.loadingLayout)
         } else {
-            ViewUtils.hide(binding.viewLoading)
+            ViewUtils.hide(binding.loadingLayout)
         }
     }
 
@@ -297,7 +297,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
         answerJob = service.scope.launch {
             // A missing id is sent as an empty string, and a missing type is sent as "0".
             val id = chatModel.id ?: ""
-            EventTracker.trackLegacy("QEX2E5mW", mapOf("id" to id))
+            EventTracker.trackLegacy("QEX2E5mW", mutableMapOf("id" to id))
             if (UserSession.deviceId.isEmpty()) {
                 UserSession.loadDeviceId(context)
             }
@@ -309,7 +309,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
             val isCurrent = isTarget && ChallengingActivity.isForeground()
             // Passes 1 only when the target is this app and ChallengingActivity is in the
             // foreground.
-            service.chatRepository.fetchAnswerFlow("", "", id, selectMemberType, if (isCurrent) 1 else 0, PreferenceHub.instance.chatSettings.replyConfig.typingDelay, 0, 0).collect { res ->
+            service.chatRepository.generateReplies("", "", id, selectMemberType, if (isCurrent) 1 else 0, PreferenceHub.instance.chatSettings.chatModel.value, 0, 0).collect { res ->
                 withContext(Dispatchers.Main) {
                     val answerList = res.data
                     if (res.isSuccess && !answerList.isNullOrEmpty()) {
