@@ -74,9 +74,11 @@ class WeiXinShareHandler() :
 
             else -> req.scene = SendMessageToWX.Req.WXSceneFavorite
         }
-        // No success or failure is reported here. Listener callbacks in this class come only from
-        // the error paths above and from handleShareResult once the result code comes back.
-        WeiXinImplement.INSTANCE.wxApi.sendReq(req)
+        // Success comes later, from handleShareResult; a request WeChat cannot take (app absent)
+        // is reported at once.
+        if (!WeiXinImplement.INSTANCE.wxApi.sendReq(req)) {
+            onShareError("share", BrickShareError.ERROR_THIRD_SHARE.error("wei xin app is not installed"))
+        }
 
     }
 
