@@ -2,12 +2,10 @@ package cc.torveria.android.brick
 
 import android.content.Intent
 import android.os.Looper
+import app.persona.remote.EventTracker
 import cc.dralavo.qinkey.ServerRule
 import cc.torveria.android.guiyin.GuiyinCallBack
 import cc.torveria.android.guiyin.GuiyinSDK
-import cc.torveria.android.guiyin.model.GuiyinRevenueData
-import cc.torveria.android.guiyin.model.GuiyinTrackEventObject
-import cc.torveria.android.guiyin.model.GuiyinUserInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +48,10 @@ class GuiyinTest {
         assertEquals("tok", init["app_token"])
         assertEquals("android", JSONObject(init["device_info"]!!).getString("os"))
 
-        GuiyinSDK.track("TN5DcIMq", GuiyinTrackEventObject().apply {
-            userInfo = GuiyinUserInfo("42")
-            revenueData = GuiyinRevenueData(1250, "CNY")
-        })
+        EventTracker.track(EventTracker.GUIYIN_PAY, "42", "12.5")
         waitFor("reported")
         val event = server.stub.last("/v1/report/track-event")!!
-        assertEquals("TN5DcIMq", event["event_token"])
+        assertEquals(EventTracker.GUIYIN_PAY, event["event_token"])
         assertEquals("dt-tok", event["device_token"])
         assertEquals(1250, JSONObject(event["revenue_data"]!!).getInt("revenue"))
         assertEquals("42", JSONObject(event["user_info"]!!).getString("user_id"))
