@@ -3,6 +3,10 @@ package cc.dralavo.qinkey.ui.component.tagSetting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
+import cc.dralavo.qinkey.model.SingleIdResultModel
+import cc.dralavo.qinkey.model.SpecialFlagIconModel
+import cc.dralavo.qinkey.model.SpecialFlagModel
+import cc.dralavo.qinkey.model.SpecialTagHobbyOrPersonalModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -19,74 +23,74 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
      * Kept private so that only this class and its nested collectors can set values. Observers get
      * the read-only LiveData properties below.
      */
-    private val exclusivePersona = SingleLiveEvent<HttpResult>()
-    private val recommendedTags = SingleLiveEvent<HttpResult>()
-    private val exclusivePersonaDetail = SingleLiveEvent<HttpResult>()
-    private val tagList = SingleLiveEvent<HttpResult>()
-    private val savedFlag = SingleLiveEvent<HttpResult>()
+    val exclusivePersona = SingleLiveEvent<HttpResult<List<String>>>()
+    val recommendedTags = SingleLiveEvent<HttpResult<List<SpecialFlagModel>>>()
+    val exclusivePersonaDetail = SingleLiveEvent<HttpResult<List<String>>>()
+    val tagList = SingleLiveEvent<HttpResult<List<String>>>()
+    val savedFlag = SingleLiveEvent<HttpResult<SingleIdResultModel>>()
     private val spareEvent = SingleLiveEvent<Any>()
-    private val careerTags = SingleLiveEvent<HttpResult>()
-    private val imageHeadList = SingleLiveEvent<HttpResult>()
-    private val hobbyTags = SingleLiveEvent<HttpResult>()
-    private val nameTags = SingleLiveEvent<HttpResult>()
-    private val callTags = SingleLiveEvent<HttpResult>()
-    private val sexTags = SingleLiveEvent<HttpResult>()
-    private val tagSelection = SingleLiveEvent<HttpResult>()
-    private val callOptions = SingleLiveEvent<HttpResult>()
-    private val hobbyOptions = SingleLiveEvent<HttpResult>()
-    private val sexOptions = SingleLiveEvent<HttpResult>()
-    private val careerOptions = SingleLiveEvent<HttpResult>()
+    val careerTags = SingleLiveEvent<HttpResult<List<String>>>()
+    val imageHeadList = SingleLiveEvent<HttpResult<String>>()
+    val hobbyTags = SingleLiveEvent<HttpResult<List<String>>>()
+    val nameTags = SingleLiveEvent<HttpResult<List<String>>>()
+    val callTags = SingleLiveEvent<HttpResult<List<String>>>()
+    val sexTags = SingleLiveEvent<HttpResult<List<String>>>()
+    val tagSelection = SingleLiveEvent<HttpResult<List<String>>>()
+    val callOptions = SingleLiveEvent<HttpResult<SpecialFlagModel>>()
+    val hobbyOptions = SingleLiveEvent<HttpResult<List<SpecialTagHobbyOrPersonalModel>>>()
+    val sexOptions = SingleLiveEvent<HttpResult<List<SpecialFlagIconModel>>>()
+    val careerOptions = SingleLiveEvent<HttpResult<List<SpecialTagHobbyOrPersonalModel>>>()
 
     /**
      * Returns the same object typed as LiveData, so observers see every value set on the private
      * field but cannot set one themselves.
      */
-    val exclusivePersonaLiveData: LiveData<HttpResult>
+    val exclusivePersonaLiveData: LiveData<HttpResult<List<String>>>
         get() = exclusivePersona
 
-    val recommendedTagsLiveData: LiveData<HttpResult>
+    val recommendedTagsLiveData: LiveData<HttpResult<List<SpecialFlagModel>>>
         get() = recommendedTags
 
-    val savedFlagLiveData: LiveData<HttpResult>
+    val savedFlagLiveData: LiveData<HttpResult<SingleIdResultModel>>
         get() = savedFlag
 
-    val tagListLiveData: LiveData<HttpResult>
+    val tagListLiveData: LiveData<HttpResult<List<String>>>
         get() = tagList
 
-    val exclusivePersonaDetailLiveData: LiveData<HttpResult>
+    val exclusivePersonaDetailLiveData: LiveData<HttpResult<List<String>>>
         get() = exclusivePersonaDetail
 
-    val careerTagsLiveData: LiveData<HttpResult>
+    val careerTagsLiveData: LiveData<HttpResult<List<String>>>
         get() = careerTags
 
-    val imageHeadListLiveData: LiveData<HttpResult>
+    val imageHeadListLiveData: LiveData<HttpResult<String>>
         get() = imageHeadList
 
-    val hobbyTagsLiveData: LiveData<HttpResult>
+    val hobbyTagsLiveData: LiveData<HttpResult<List<String>>>
         get() = hobbyTags
 
-    val nameTagsLiveData: LiveData<HttpResult>
+    val nameTagsLiveData: LiveData<HttpResult<List<String>>>
         get() = nameTags
 
-    val callTagsLiveData: LiveData<HttpResult>
+    val callTagsLiveData: LiveData<HttpResult<List<String>>>
         get() = callTags
 
-    val sexTagsLiveData: LiveData<HttpResult>
+    val sexTagsLiveData: LiveData<HttpResult<List<String>>>
         get() = sexTags
 
-    val tagSelectionLiveData: LiveData<HttpResult>
+    val tagSelectionLiveData: LiveData<HttpResult<List<String>>>
         get() = tagSelection
 
-    val callOptionsLiveData: LiveData<HttpResult>
+    val callOptionsLiveData: LiveData<HttpResult<SpecialFlagModel>>
         get() = callOptions
 
-    val hobbyOptionsLiveData: LiveData<HttpResult>
+    val hobbyOptionsLiveData: LiveData<HttpResult<List<SpecialTagHobbyOrPersonalModel>>>
         get() = hobbyOptions
 
-    val sexOptionsLiveData: LiveData<HttpResult>
+    val sexOptionsLiveData: LiveData<HttpResult<List<SpecialFlagIconModel>>>
         get() = sexOptions
 
-    val careerOptionsLiveData: LiveData<HttpResult>
+    val careerOptionsLiveData: LiveData<HttpResult<List<SpecialTagHobbyOrPersonalModel>>>
         get() = careerOptions
 
     fun loadExclusivePersonaDetail(exclusivePersonaId: String) {
@@ -98,7 +102,7 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
             // Every value the flow emits is forwarded, not only the last one. Calling this again
             // while an earlier load is still running starts a second collection into the same
             // field, so whichever emits last wins.
-            chatRepository.fetchExclusivePersonaDetail(exclusivePersonaId).collect(ExclusivePersonaDetailCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchExclusiveDetail(exclusivePersonaId).collect(ExclusivePersonaDetailCollector(this@SpecialFlagViewModel))
         }
     }
 
@@ -107,37 +111,37 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
         // job of viewModelScope keeps the other loads running, and the field keeps its previous
         // value.
         viewModelScope.launch {
-            chatRepository.fetchTagList(id).collect(TagListCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchPersonaDetail(id).collect(TagListCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadRecommendedTags() {
         viewModelScope.launch {
-            chatRepository.fetchRecommendedTags().collect(RecommendedTagsCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchPersonaHistory().collect(RecommendedTagsCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadHobbyOptions() {
         viewModelScope.launch {
-            chatRepository.fetchHobbyOptions().collect(HobbyOptionsCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchPersonaStatus().collect(HobbyOptionsCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadSexOptions(sex: String) {
         viewModelScope.launch {
-            chatRepository.fetchSexOptions(sex).collect(SexOptionsCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchRecommendedPersonas(sex).collect(SexOptionsCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadCareerOptions() {
         viewModelScope.launch {
-            chatRepository.fetchCareerOptions().collect(CareerOptionsCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchUserPersonas().collect(CareerOptionsCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadCallOptions(id: String) {
         viewModelScope.launch {
-            chatRepository.fetchCallOptions(id).collect(CallOptionsCollector(this@SpecialFlagViewModel))
+            chatRepository.fetchPersonaSummary(id).collect(CallOptionsCollector(this@SpecialFlagViewModel))
         }
     }
 
@@ -149,43 +153,43 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
 
     fun loadCareerTags(id: String, career: String) {
         viewModelScope.launch {
-            chatRepository.fetchCareerTags(id, career).collect(CareerTagCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaCareer(id, career).collect(CareerTagCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadImageHeads(id: String, imgHead: String) {
         viewModelScope.launch {
-            chatRepository.fetchImageHeads(id, imgHead).collect(ImageHeadCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaAvatar(id, imgHead).collect(ImageHeadCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadHobbyTags(id: String, hobbys: String) {
         viewModelScope.launch {
-            chatRepository.fetchHobbyTags(id, hobbys).collect(HobbyTagCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaHobbies(id, hobbys).collect(HobbyTagCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadNameTags(id: String, name: String) {
         viewModelScope.launch {
-            chatRepository.fetchNameTags(id, name).collect(NameTagCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaName(id, name).collect(NameTagCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadCallTags(id: String, call: String) {
         viewModelScope.launch {
-            chatRepository.fetchCallTags(id, call).collect(CallTagCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaCallName(id, call).collect(CallTagCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadSexTags(id: String, sex: String) {
         viewModelScope.launch {
-            chatRepository.fetchSexTags(id, sex).collect(SexTagCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaSex(id, sex).collect(SexTagCollector(this@SpecialFlagViewModel))
         }
     }
 
     fun loadTagSelection(id: String, tags: String) {
         viewModelScope.launch {
-            chatRepository.fetchTagSelection(id, tags).collect(TagSelectionCollector(this@SpecialFlagViewModel))
+            chatRepository.updatePersonaTags(id, tags).collect(TagSelectionCollector(this@SpecialFlagViewModel))
         }
     }
 
@@ -195,7 +199,7 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
      */
     fun saveSpecialFlag(name: String, career: String, sex: String, imgHead: String, hobbyList: String, tags: String, call: String) {
         viewModelScope.launch {
-            chatRepository.saveSpecialFlag(name, career, sex, imgHead, hobbyList, tags, call).collect(SavedFlagCollector(this@SpecialFlagViewModel))
+            chatRepository.createPersona(name, career, sex, imgHead, hobbyList, tags, call).collect(SavedFlagCollector(this@SpecialFlagViewModel))
         }
     }
 
@@ -204,94 +208,94 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
      * the ViewModel explicitly. Kotlin still lets it reach the outer class's private fields. It
      * lives only as long as the collecting coroutine.
      */
-    private class ExclusivePersonaDetailCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class ExclusivePersonaDetailCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             // Assigning value uses LiveData's setValue, which must be called on the main thread.
             // Moving this collection to another dispatcher would need postValue instead.
             viewModel.exclusivePersonaDetail.value = value
         }
     }
 
-    private class TagListCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class TagListCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.tagList.value = value
         }
     }
 
-    private class RecommendedTagsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class RecommendedTagsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<SpecialFlagModel>>> {
+        override suspend fun emit(value: HttpResult<List<SpecialFlagModel>>) {
             viewModel.recommendedTags.value = value
         }
     }
 
-    private class HobbyOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class HobbyOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<SpecialTagHobbyOrPersonalModel>>> {
+        override suspend fun emit(value: HttpResult<List<SpecialTagHobbyOrPersonalModel>>) {
             viewModel.hobbyOptions.value = value
         }
     }
 
-    private class SexOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class SexOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<SpecialFlagIconModel>>> {
+        override suspend fun emit(value: HttpResult<List<SpecialFlagIconModel>>) {
             viewModel.sexOptions.value = value
         }
     }
 
-    private class CareerOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class CareerOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<SpecialTagHobbyOrPersonalModel>>> {
+        override suspend fun emit(value: HttpResult<List<SpecialTagHobbyOrPersonalModel>>) {
             viewModel.careerOptions.value = value
         }
     }
 
-    private class CallOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class CallOptionsCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<SpecialFlagModel>> {
+        override suspend fun emit(value: HttpResult<SpecialFlagModel>) {
             viewModel.callOptions.value = value
         }
     }
 
-    private class SavedFlagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class SavedFlagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<SingleIdResultModel>> {
+        override suspend fun emit(value: HttpResult<SingleIdResultModel>) {
             viewModel.savedFlag.value = value
         }
     }
 
-    private class ExclusivePersonaCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class ExclusivePersonaCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.exclusivePersona.value = value
         }
     }
 
-    private class CareerTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class CareerTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.careerTags.value = value
         }
     }
 
-    private class ImageHeadCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class ImageHeadCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<String>> {
+        override suspend fun emit(value: HttpResult<String>) {
             viewModel.imageHeadList.value = value
         }
     }
 
-    private class HobbyTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class HobbyTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.hobbyTags.value = value
         }
     }
 
-    private class NameTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class NameTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.nameTags.value = value
         }
     }
 
-    private class CallTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class CallTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.callTags.value = value
         }
     }
 
-    private class SexTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class SexTagCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.sexTags.value = value
         }
     }
@@ -301,8 +305,8 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
      * own collector pointing at its own field, or two requests would overwrite each other's
      * results.
      */
-    private class TagSelectionCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult> {
-        override suspend fun emit(value: HttpResult) {
+    private class TagSelectionCollector(private val viewModel: SpecialFlagViewModel) : FlowCollector<HttpResult<List<String>>> {
+        override suspend fun emit(value: HttpResult<List<String>>) {
             viewModel.tagSelection.value = value
         }
     }

@@ -48,7 +48,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
   private val selectedTags = mutableListOf<ChatAnswerTypeModel>()
 
   // "-100" is the built-in week ranking entry
-  private var selectedFlagType = FlagTypeModel("-100", "周排行榜", "").apply { setSelect(true) }
+  private var selectedFlagType = FlagTypeModel("-100", "周排行榜", "").apply { isSelect = true }
   /**
    * The built-in entry is always first, and server types are appended after it. Index 0 is
    * therefore always that entry, which the refresh wrap-around relies on.
@@ -92,7 +92,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
       finish()
     }
 
-    binding.myKeyboardText.setOnClickListener {
+    binding.tvMyKeyboard.setOnClickListener {
       PageNavigator.openHelpPage(this)
     }
   }
@@ -284,7 +284,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
       result.data?.let { recommendTags.addAll(it) }
       // Selection state is rebuilt by matching ids against type-0 selected tags.
       val selected = selectedTags.filter { it.type == 0 }.map { it.id }
-      recommendTags.forEach { it.setSelect(selected.contains(it.id)) }
+      recommendTags.forEach { it.isSelect = selected.contains(it.id) }
     } else {
       ToastHelper.show(this, result.message)
     }
@@ -327,7 +327,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
     if (result.isSuccess()) {
       result.data?.let { recommendTags.addAll(it) }
       val selected = selectedTags.filter { it.type == 0 }.map { it.id }
-      recommendTags.forEach { it.setSelect(selected.contains(it.id)) }
+      recommendTags.forEach { it.isSelect = selected.contains(it.id) }
     } else {
       ToastHelper.show(this, result.message)
     }
@@ -367,7 +367,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
           myFlagList = selectedTags,
           onAddSuccess = {
             val selectedInner = selectedTags.filter { it.type == 0 }.map { it.id }
-            recommendTags.forEach { it.setSelect(selectedInner.contains(it.id)) }
+            recommendTags.forEach { it.isSelect = selectedInner.contains(it.id) }
             recommendAdapter?.notifyDataSetChanged()
           }
         ).show()

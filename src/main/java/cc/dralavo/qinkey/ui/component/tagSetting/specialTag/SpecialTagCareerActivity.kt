@@ -14,7 +14,7 @@ import app.persona.remote.observe
 import app.persona.remote.visible
 
 @AndroidEntryPoint
-class SpecialTagCareerActivity : CommonActivity() {
+class SpecialTagCareerActivity : Hilt_SpecialTagCareerActivity() {
     private val title: String = "专属人设职业-界面"
     private lateinit var binding: ActivitySpecialTagCareerBinding
     override fun initContentView() {
@@ -59,7 +59,7 @@ class SpecialTagCareerActivity : CommonActivity() {
         // success instead of moving on to the hobby step.
         if (intent.getBooleanExtra("alterSpecial", false)) {
             LoadingDialog.showLoading(this)
-            viewModel.loadCareerTags(id = intent.getStringExtra("id") ?: "", tag = career)
+            viewModel.loadCareerTags(id = intent.getStringExtra("id") ?: "", career = career)
             return
         }
         startActivity(Intent(this, SpecialTagHobbyActivity::class.java).apply {

@@ -14,7 +14,7 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.observe
 
 @AndroidEntryPoint
-class SpecialTagHeadActivity : CommonActivity() {
+class SpecialTagHeadActivity : Hilt_SpecialTagHeadActivity() {
     private val title: String = "专属人设头像-界面"
     private lateinit var binding: ActivitySpecialTagHeadBinding
     override fun initContentView() {
@@ -30,8 +30,8 @@ class SpecialTagHeadActivity : CommonActivity() {
         super.initView()
         // Close ends this screen and opens SpecialTagListActivity in a new task rather than
         // returning to the previous step.
-        binding.ivClose.setOnClickListener { finish(); startActivity(Intent(this, SpecialTagListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-        binding.tvSkip.setOnClickListener {
+        binding.btnLast.setOnClickListener { finish(); startActivity(Intent(this, SpecialTagListActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        binding.btnSkip.setOnClickListener {
             if (items.isEmpty()) {
                 ToastHelper.show(this, "请为您的人设选择一个头像")
             } else {
@@ -45,7 +45,7 @@ class SpecialTagHeadActivity : CommonActivity() {
                 })
             }
         }
-        binding.ivBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener { finish() }
         binding.btnNext.setOnClickListener { next() }
         binding.rvList.layoutManager = GridLayoutManager(this, 4).apply { orientation = GridLayoutManager.VERTICAL }
         adapter = SpecialTagHeadAdapter().apply {
@@ -64,8 +64,8 @@ class SpecialTagHeadActivity : CommonActivity() {
         observe(viewModel.sexOptions, ::handleSpecialFlagHeadList)
     }
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun loadData() {
+        super.loadData()
         // Without a "sex" extra, the options for "1" are loaded.
         viewModel.loadSexOptions(sex = intent.getStringExtra("sex") ?: "1")
     }

@@ -56,12 +56,12 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
     }
 
     override fun initViewObservers() {
-        observe(viewModel.specialFlagHobbyList, ::handleSpecialFlagHobbyList)
-        observe(viewModel.specialFlagAlterHobbys, ::handleSpecialFlagAlterHobbys)
+        observe(viewModel.hobbyOptions, ::handleSpecialFlagHobbyList)
+        observe(viewModel.hobbyTags, ::handleSpecialFlagAlterHobbys)
     }
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun loadData() {
+        super.loadData()
         viewModel.loadHobbyOptions()
     }
 
@@ -80,7 +80,7 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
         }
 
         // 确认按钮
-        binding.btnConfirm.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             if (selectedHobbies.isEmpty()) {
                 ToastHelper.show(this, "请选择您的爱好")
             } else {
@@ -164,7 +164,7 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
 
     private fun setupHobbyList() {
         // Four columns in a vertical grid.
-        binding.rvHobby.layoutManager = GridLayoutManager(this, 4).apply {
+        binding.rvList.layoutManager = GridLayoutManager(this, 4).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         hobbyAdapter = SpecialTagHobbyOrPersonalAdapter() // 全部爱好列表
@@ -196,11 +196,11 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
             }
         }
 
-        binding.rvHobby.adapter = hobbyAdapter
+        binding.rvList.adapter = hobbyAdapter
     }
 
     private fun setupSelectedList() {
-        binding.rvSelectedHobby.layoutManager = LinearLayoutManager(this).apply {
+        binding.rvSelectList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         selectedAdapter = SpecialTagHobbyOrPersonalAdapter(true) // 选中列表
@@ -217,7 +217,7 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
                 binding.tvDesHint.gone()
             }
         }
-        binding.rvSelectedHobby.adapter = selectedAdapter
+        binding.rvSelectList.adapter = selectedAdapter
 
     }
 

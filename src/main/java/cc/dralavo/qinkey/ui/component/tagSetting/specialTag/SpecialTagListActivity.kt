@@ -17,10 +17,10 @@ import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpecialTagListActivity : BaseActivity() {
+class SpecialTagListActivity : Hilt_SpecialTagListActivity() {
     private lateinit var binding: ActivitySpecialTagListBinding
     private var adapter: SpecialTagListAdapter? = null
-    override val title: String = "专属人设-界面"
+    private val pageTitle: String = "专属人设-界面"
     private val specialFlags = mutableListOf<SpecialFlagModel>()
 
 
@@ -38,12 +38,12 @@ class SpecialTagListActivity : BaseActivity() {
         // Both loads run on every resume, so returning from the create or detail screens shows
         // fresh data.
         specialFlagViewModel.loadRecommendedTags()
-        userInfoViewModel.refreshUser()
+        userInfoViewModel.refresh()
     }
 
     override fun n() {
         super.n()
-        setupClickListeners()
+        bindClicks()
         setupRecyclerView()
     }
 
@@ -79,7 +79,7 @@ class SpecialTagListActivity : BaseActivity() {
     /**
      * 初始化点击事件
      */
-    private fun setupClickListeners() {
+    private fun bindClicks() {
         binding.ivBack.setOnClickListener {
             finish()
         }

@@ -15,7 +15,7 @@ import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpecialTagNameActivity : BaseActivity() {
+class SpecialTagNameActivity : Hilt_SpecialTagNameActivity() {
     private val pageTitle = "专属人设称呼-界面"
 
     private val viewModel: SpecialFlagViewModel by viewModels()

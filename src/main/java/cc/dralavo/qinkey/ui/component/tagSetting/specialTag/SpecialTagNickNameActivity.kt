@@ -13,7 +13,7 @@ import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpecialTagNickNameActivity : BaseActivity() {
+class SpecialTagNickNameActivity : Hilt_SpecialTagNickNameActivity() {
     private val pageTitle = "专属人设昵称-界面"
 
     private val viewModel: SpecialFlagViewModel by viewModels()

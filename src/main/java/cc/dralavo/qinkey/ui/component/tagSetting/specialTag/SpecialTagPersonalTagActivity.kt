@@ -17,14 +17,14 @@ import cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel
 import app.persona.remote.LoadingDialog
 import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
-import app.common.util.helper.observeAndHandle
+import app.persona.remote.observe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpecialTagPersonalTagActivity : BaseActivity() {
+class SpecialTagPersonalTagActivity : Hilt_SpecialTagPersonalTagActivity() {
 
     private val viewModel: SpecialFlagViewModel by viewModels()
-    override val title: String? = "专属人设个性标签-界面"
+    private val pageTitle: String? = "专属人设个性标签-界面"
     private lateinit var binding: ActivitySpecialTagPersonalTagBinding
     private val tagSelect = mutableListOf<SpecialTagHobbyOrPersonalModel>()
 
@@ -153,8 +153,8 @@ class SpecialTagPersonalTagActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        observeAndHandle(viewModel.careerOptions, ::handleSpecialFlagPersonalTagList)
-        observeAndHandle(viewModel.tagSelection, ::handleSpecialFlagAlterTags)
+        observe(viewModel.careerOptions, ::handleSpecialFlagPersonalTagList)
+        observe(viewModel.tagSelection, ::handleSpecialFlagAlterTags)
     }
 
     override fun initData() {
@@ -162,7 +162,7 @@ class SpecialTagPersonalTagActivity : BaseActivity() {
         viewModel.loadCareerOptions()
     }
 
-    private fun handleSpecialFlagAlterTags(result: HttpResult<MutableList<String>>) {
+    private fun handleSpecialFlagAlterTags(result: HttpResult<List<String>>) {
         // Closes the dialog opened in the save path, whether the request succeeded or not.
         LoadingDialog.dismissLoading()
         if (result.isSuccess) {
@@ -172,7 +172,7 @@ class SpecialTagPersonalTagActivity : BaseActivity() {
         }
     }
 
-    fun handleSpecialFlagPersonalTagList(result: HttpResult<MutableList<SpecialTagHobbyOrPersonalModel>>) {
+    fun handleSpecialFlagPersonalTagList(result: HttpResult<List<SpecialTagHobbyOrPersonalModel>>) {
         // The selection is rebuilt on every result, even a failed one. After a failure or null
         // data, tagList keeps its previous contents, and the selection is restored from those.
         tagSelect.clear()
