@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.persona.remote.AppInitializer
+import app.persona.remote.UserSession
 
 /**
  * The application: holds the one instance and tracks whether any activity is started (the app is
@@ -15,6 +17,8 @@ class MyApplication : Application() {
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(appState)
+        UserSession.loadSession(this)
+        AppInitializer.initAll(this)
     }
 
     fun initAds() {
