@@ -8,13 +8,13 @@ import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.persona.remote.ImageLoader
-import q.i.n.k.TagPageType
+import app.persona.remote.TagPageType
 
 /**
  * Chat answer types plus one trailing add button. With 3 items the count is 4 and position 3 is
  * the add button.
  */
-class ChatAnswerTypeAdapter(var currentTagType:TagPageType) : BaseQuickAdapter<ChatAnswerTypeModel, QuickViewHolder>() {
+class ChatAnswerTypeAdapter(var currentTagType:TagPageType = TagPageType.FLAG) : BaseQuickAdapter<ChatAnswerTypeModel, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ChatAnswerTypeModel?) {
         // The add button sits at position == items.size and has nothing to bind, so it is skipped.
         if (position<items.size) { //去除添加按钮
@@ -34,7 +34,7 @@ class ChatAnswerTypeAdapter(var currentTagType:TagPageType) : BaseQuickAdapter<C
             if (item?.isLoading == true) {
                 holder.setGone(R.id.view_content, true)
                 holder.setGone(R.id.view_item_loading, false)
-                ImageLoader.loadResource(
+                ImageLoader.loadPlaceholder(
                     context,
                     R.mipmap.icon_child_loading, holder.getView<ImageView>(R.id.iv_item_loading)
                 )

@@ -29,8 +29,8 @@ class IntroChatAnswerTypeAdapter(val onShowFinish:()->Unit) : BaseQuickAdapter<C
         // the not-pressed one.
         val states = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(-android.R.attr.state_pressed))
         val colors = intArrayOf(
-            SkinManager.currentSkin.pressedColor(), // 点击时颜色
-            SkinManager.currentSkin.normalColor()  // 正常颜色
+            SkinManager.currentSkin.pressedColor, // 点击时颜色
+            SkinManager.currentSkin.normalColor  // 正常颜色
         )
         // Built on every bind from the current skin, so a skin change shows up as rows rebind.
         val backgroundTintList = ColorStateList(states, colors)
@@ -46,7 +46,7 @@ class IntroChatAnswerTypeAdapter(val onShowFinish:()->Unit) : BaseQuickAdapter<C
             holder.setGone(R.id.view_content,false)
             holder.setGone(R.id.view_item_loading,true)
         }
-        holder.setTextColor(R.id.tv_content, SkinManager.currentSkin.textColor())
+        holder.setTextColor(R.id.tv_content, SkinManager.currentSkin.textColor)
         holder.setText(R.id.tv_content, item?.name ?: "")
         // Runs only while introView is still null, so rebinding position 2 does not fire
         // onShowFinish again.

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.shared.common.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.PageNavigator
 import app.persona.remote.PageTracker
-import app.shared.common.util.PrefsStore
+import app.persona.remote.PrefsHelper
 import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession
 import app.persona.remote.ViewUtils
@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 class ChatActivity : Hilt_ChatActivity() {
     val viewModel by viewModels<ChatViewModel>()
     val flagViewModel by viewModels<FlagAndStartViewModel>()
-    private lateinit var binding: ActivityChatBinding
-    private val messages = mutableListOf<CharSequence>()
+    lateinit var binding: ActivityChatBinding
+    private val messages = mutableListOf<String>()
     private val prompts = listOf(
         "我想你了",
         "你相信命运的安排吗？",
@@ -51,7 +51,7 @@ class ChatActivity : Hilt_ChatActivity() {
     )
     private var animator: ObjectAnimator? = null
     private var chatAdapter: ChatAdapter? = null
-    private var introAdapter: IntroChatAnswerTypeAdapter? = null
+    var introAdapter: IntroChatAnswerTypeAdapter? = null
 
     private val pageName = "首页-界面"
 
@@ -62,12 +62,8 @@ class ChatActivity : Hilt_ChatActivity() {
     }
 
     override fun observeData() {
-        LiveDataObserver.observe(this, viewModel.resultLiveData) { result ->
-            showPromptHints(result)
-        }
-        LiveDataObserver.observe(this, flagViewModel.sortResult) { result ->
-            showIntroList(result)
-        }
+        LiveDataObserver.observe(this, viewModel.getResultLiveData(), ChatStateObserver(this))
+        LiveDataObserver.observe(this, flagViewModel.getSortResult(), FlagStateObserver(this))
     }
 
     override fun setupViews() {
@@ -98,8 +94,8 @@ class ChatActivity : Hilt_ChatActivity() {
         binding.rvChat.adapter = chatAdapter
     }
 
-    override fun loadChatPrompts() {
-        super.loadChatPrompts()
+    override fun loadData() {
+        super.loadData()
         viewModel.apply {
             refresh()
         }
@@ -144,22 +140,22 @@ class ChatActivity : Hilt_ChatActivity() {
                 false
             }
         }
-        binding.tvCopy1.setOnClickListener {
-            val text = binding.tvPrompt1.text.toString()
+        binding.btnCopy1.setOnClickListener {
+            val text = binding.tvQuestion1.text.toString()
             copyToClipboard(text)
         }
-        binding.tvCopy2.setOnClickListener {
-            val text = binding.tvPrompt2.text.toString()
+        binding.btnCopy2.setOnClickListener {
+            val text = binding.tvQuestion2.text.toString()
             copyToClipboard(text)
         }
-        binding.tvCopy3.setOnClickListener {
-            val text = binding.tvPrompt3.text.toString()
+        binding.btnCopy3.setOnClickListener {
+            val text = binding.tvQuestion3.text.toString()
             copyToClipboard(text)
         }
-        binding.layoutService.tvGoWeixin.setOnClickListener {
+        binding.viewTopList.tvGoWeixin.setOnClickListener {
             dismissKeyboard()
         }
-        binding.layoutService.tvGoCustomer.setOnClickListener {
+        binding.viewTopList.tvGoCustomer.setOnClickListener {
             hideKeyboard()
         }
     }
@@ -169,14 +165,14 @@ class ChatActivity : Hilt_ChatActivity() {
         // Empty input adds nothing to messages or the chat list.
         if (content.isEmpty()) return
         messages.add(content)
-        chatAdapter?.g(messages.last())
+        chatAdapter?.add(messages.last())
         // Posted so the scroll runs after the new row has been laid out; the input is refocused
         // only after that scroll.
-        binding.scrollChat.post { scrollChatToBottom() }
+        binding.viewScroll.post { scrollChatToBottom() }
     }
 
     private fun scrollChatToBottom() {
-        binding.scrollChat.fullScroll(View.FOCUS_DOWN)
+        binding.viewScroll.fullScroll(View.FOCUS_DOWN)
         binding.etAnswer.post { focusAnswerInput() }
     }
 
@@ -192,14 +188,14 @@ class ChatActivity : Hilt_ChatActivity() {
         binding.etAnswer.isFocusableInTouchMode = true
         binding.etAnswer.requestFocus()
         // Persisted so that showPromptHints skips the guide on later visits.
-        PrefsStore.putBoolean(this, "HAS_OPEN_INTRODUCE_PAGE", true)
+        PrefsHelper.putBoolean(this, "HAS_OPEN_INTRODUCE_PAGE", true)
         // Non-VIP users are sent to the VIP page as soon as the guide ends or is skipped.
         if (!UserSession.isVip()) {
             PageNavigator.openVipPage(this)
         }
     }
 
-    fun showIntroList(result: HttpResult<List<ChatAnswerTypeModel>>) {
+    fun showIntroList(result: HttpResult<List<ChatAnswerTypeModel>?>) {
         val count = result.data?.size ?: 0
         // With no answer types there is nothing to guide through, so the intro is skipped and
         // input starts right away.
@@ -226,7 +222,7 @@ class ChatActivity : Hilt_ChatActivity() {
         }
     }
 
-    fun showPromptHints(result: HttpResult<List<PromptModel>>) {
+    fun showPromptHints(result: HttpResult<List<PromptModel>?>) {
         if (result.isSuccess) {
             var prompts = result.data
             prompts?.let {
@@ -239,22 +235,22 @@ class ChatActivity : Hilt_ChatActivity() {
                     // getOrNull hides slots the list does not reach; two prompts leave slot 3
                     // gone. The fallback text is used only when an item has no text.
                     if (prompts?.getOrNull(0) == null) {
-                        binding.viewPrompt1.visibility = View.GONE
+                        binding.viewQuestion1.visibility = View.GONE
                     } else {
-                        binding.viewPrompt1.visibility = View.VISIBLE
-                        binding.tvPrompt1.text = prompts?.get(0)?.text ?: "你到底喜欢我什么呢?"
+                        binding.viewQuestion1.visibility = View.VISIBLE
+                        binding.tvQuestion1.text = prompts?.get(0)?.text ?: "你到底喜欢我什么呢?"
                     }
                     if (prompts?.getOrNull(1) == null) {
-                        binding.viewPrompt2.visibility = View.GONE
+                        binding.viewQuestion2.visibility = View.GONE
                     } else {
-                        binding.viewPrompt2.visibility = View.VISIBLE
-                        binding.tvPrompt2.text = prompts?.get(1)?.text ?: "你真的懂我吗"
+                        binding.viewQuestion2.visibility = View.VISIBLE
+                        binding.tvQuestion2.text = prompts?.get(1)?.text ?: "你真的懂我吗"
                     }
                     if (prompts?.getOrNull(2) == null) {
-                        binding.viewPrompt3.visibility = View.GONE
+                        binding.viewQuestion3.visibility = View.GONE
                     } else {
-                        binding.viewPrompt3.visibility = View.VISIBLE
-                        binding.tvPrompt3.text =
+                        binding.viewQuestion3.visibility = View.VISIBLE
+                        binding.tvQuestion3.text =
                             prompts?.get(2)?.text ?: "你变了，变得不像以前的你了。"
                     }
                 }
@@ -269,7 +265,7 @@ class ChatActivity : Hilt_ChatActivity() {
             // Once finishIntro has stored this flag, the guide is skipped and the keyboard opens
             // at once; otherwise answer types are fetched, with sex defaulting to 1 when the extra
             // is missing.
-            if (PrefsStore.getBoolean(this, "HAS_OPEN_INTRODUCE_PAGE", false)) {
+            if (PrefsHelper.getBoolean(this, "HAS_OPEN_INTRODUCE_PAGE", false)) {
                 ViewUtils.setGone(binding.viewInput)
                 ViewUtils.setGone(binding.viewIntro)
                 binding.etAnswer.isFocusable = true
@@ -294,13 +290,13 @@ class ChatActivity : Hilt_ChatActivity() {
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.orientation = GridLayoutManager.VERTICAL
         layoutManager.reverseLayout = false
-        binding.layoutIntroAnswer.rvAnswerType.layoutManager = layoutManager
-        binding.layoutIntroAnswer.rvAnswerType.adapter = introAdapter
+        binding.layoutKey.viewContentList.layoutManager = layoutManager
+        binding.layoutKey.viewContentList.adapter = introAdapter
     }
 
     fun showInputStep() {
         ViewUtils.setVisible(binding.viewInput)
-        binding.tvSkipIntro.setOnClickListener {
+        binding.tvSkip.setOnClickListener {
             finishIntro()
         }
         startIntroGuide()
@@ -318,17 +314,17 @@ class ChatActivity : Hilt_ChatActivity() {
     }
 
     /**
-     * Step 1 of the guide. The overlay box is placed on viewPrompt1's on-screen rect and measured
+     * Step 1 of the guide. The overlay box is placed on viewQuestion1's on-screen rect and measured
      * size, so it relies on the prompt view having been laid out.
      */
     fun startIntroGuide() {
         val rect = Rect()
-        binding.viewPrompt1.getGlobalVisibleRect(rect)
+        binding.viewQuestion1.getGlobalVisibleRect(rect)
         val params = binding.viewStep11.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = rect.top
         params.marginStart = rect.left
-        params.width = binding.viewPrompt1.measuredWidth
-        params.height = binding.viewPrompt1.measuredHeight
+        params.width = binding.viewQuestion1.measuredWidth
+        params.height = binding.viewQuestion1.measuredHeight
         binding.viewStep11.layoutParams = params
         binding.viewShowcase.setTarget(rect)
         ViewUtils.setVisible(binding.viewIntro)
@@ -370,15 +366,15 @@ class ChatActivity : Hilt_ChatActivity() {
         ViewUtils.setGone(binding.ivIntroduceDes11)
         ViewUtils.setGone(binding.ivIntroduceToward11)
         ViewUtils.setGone(binding.ivIntroduceHand11)
-        val view = introAdapter?.getIntroView()
+        val view = introAdapter?.introView
         // With no intro view from the adapter, the step-1 views are hidden and no step-2 views are
         // shown.
         if (view != null) {
             // Copies the first prompt through the same button the user would tap, including its
             // toast.
-            binding.tvCopy1.performClick()
-            ViewUtils.setGone(binding.layoutIntroAnswer.ivPasteContent)
-            binding.layoutIntroAnswer.tvPasteContent.text = binding.tvPrompt1.text.toString()
+            binding.btnCopy1.performClick()
+            ViewUtils.setGone(binding.layoutKey.ivPasteContent)
+            binding.layoutKey.tvPasteContent.text = binding.tvQuestion1.text.toString()
             val rect = Rect()
             view.getGlobalVisibleRect(rect)
             val params = binding.viewStep22.layoutParams as ConstraintLayout.LayoutParams
@@ -421,7 +417,7 @@ class ChatActivity : Hilt_ChatActivity() {
         // cleared by sendReplyAfterDelay after 2 seconds.
         if (item != null && item.isLoading) return
         // The canned reply matches the prompt shown first; unknown prompts get the first reply
-        val index = prompts.indexOf(binding.tvPrompt1.text)
+        val index = prompts.indexOf(binding.tvQuestion1.text)
         val reply = if (index == -1) replies[0] else replies[index]
         val model = introAdapter?.getItem(position)
         model?.isLoading = true
@@ -440,12 +436,12 @@ class ChatActivity : Hilt_ChatActivity() {
         ViewUtils.setGone(binding.ivIntroduceToward22)
         ViewUtils.setGone(binding.ivIntroduceHand22)
         val rect = Rect()
-        binding.layoutIntroAnswer.viewAnswerResult.getGlobalVisibleRect(rect)
+        binding.viewAnswer.getGlobalVisibleRect(rect)
         val params = binding.viewStep33.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = rect.top
         params.marginStart = rect.left
-        params.width = binding.layoutIntroAnswer.viewAnswerResult.measuredWidth
-        params.height = binding.layoutIntroAnswer.viewAnswerResult.measuredHeight
+        params.width = binding.viewAnswer.measuredWidth
+        params.height = binding.viewAnswer.measuredHeight
         binding.viewStep33.layoutParams = params
         binding.viewShowcase.setTarget(rect)
         ViewUtils.setVisible(binding.viewStep33)
@@ -507,12 +503,12 @@ class ChatActivity : Hilt_ChatActivity() {
         ViewUtils.setGone(binding.ivIntroduceToward33)
         ViewUtils.setGone(binding.ivIntroduceHand33)
         val rect = Rect()
-        binding.layoutIntroKeyboard.viewKeyboardTarget.getGlobalVisibleRect(rect)
+        binding.layoutBar.ivSwitchPinyin.getGlobalVisibleRect(rect)
         val params = binding.viewStep44.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = rect.top
         params.marginStart = rect.left
-        params.width = binding.layoutIntroKeyboard.viewKeyboardTarget.measuredWidth
-        params.height = binding.layoutIntroKeyboard.viewKeyboardTarget.measuredHeight
+        params.width = binding.layoutBar.ivSwitchPinyin.measuredWidth
+        params.height = binding.layoutBar.ivSwitchPinyin.measuredHeight
         binding.viewStep44.layoutParams = params
         binding.viewShowcase.setTarget(rect, true)
         ViewUtils.setVisible(binding.viewStep44)
@@ -559,14 +555,14 @@ class ChatActivity : Hilt_ChatActivity() {
         animator?.cancel()
         animator = null
         ViewUtils.setVisible(binding.viewLastIntro)
-        binding.viewSh.p()
-        binding.tvIntroFinish.setOnClickListener {
+        binding.viewSh.playAnimation()
+        binding.btnFinishIntroduce.setOnClickListener {
             finishIntro()
         }
     }
 
     override fun onDestroy() {
-        binding.viewSh.f()
+        binding.viewSh.cancelAnimation()
         // The guide animators repeat forever, so any one still running is cancelled here.
         animator?.cancel()
         animator = null

@@ -9,6 +9,6 @@ import cc.dralavo.qinkey.network.base.HttpResult
 class ChatStateObserver(private val activity: ChatActivity) : (HttpResult<List<PromptModel>?>) -> Unit {
     override fun invoke(it: HttpResult<List<PromptModel>?>) {
         // Passes every result, success or failure, unchanged to the activity.
-        activity.handlePromptList(it) // 交给Activity处理
+        activity.showPromptHints(it) // 交给Activity处理
     }
 }

@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.ui.component.chat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
+import cc.dralavo.qinkey.model.PromptModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -11,12 +12,12 @@ import kotlinx.coroutines.launch
 /**
  * 聊天页面的ViewModel
  * @property repository ChatRepository
- * @property resultEvent SingleLiveEvent<HttpResult<*>>
+ * @property resultEvent SingleLiveEvent<HttpResult<List<PromptModel>>>
  * @property promptEvent SingleLiveEvent<HttpResult<*>>
  */
 class ChatViewModel(private val repository: ChatRepository) : BaseViewModel() {
 
-    private val resultEvent = SingleLiveEvent<HttpResult<*>>() // 使用 LiveData 作为真正承载数据的容器
+    private val resultEvent = SingleLiveEvent<HttpResult<List<PromptModel>>>() // 使用 LiveData 作为真正承载数据的容器
     private val promptEvent = SingleLiveEvent<HttpResult<*>>() // 使用 LiveData 作为真正承载数据的容器
 
     /**
@@ -31,13 +32,13 @@ class ChatViewModel(private val repository: ChatRepository) : BaseViewModel() {
         // viewModelScope runs on the main thread, which setting value needs; each call starts
         // another collector, and all are cancelled when the ViewModel is cleared.
         viewModelScope.launch { // 在ViewModel的协程作用域中启动
-            repository.fetchFlow().collect { resultEvent.value = it }
+            repository.fetchPersonaCategories().collect { resultEvent.value = it }
         }
     }
 
     /**
      * 向外提供只读的 LiveData，避免外部直接修改
-     * @return LiveData<HttpResult<*>>
+     * @return LiveData<HttpResult<List<PromptModel>>>
      */
-    fun getResultLiveData(): LiveData<HttpResult<*>> = resultEvent
+    fun getResultLiveData(): LiveData<HttpResult<List<PromptModel>>> = resultEvent
 }

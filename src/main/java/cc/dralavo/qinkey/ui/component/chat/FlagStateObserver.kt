@@ -9,6 +9,6 @@ import cc.dralavo.qinkey.network.base.HttpResult
 class FlagStateObserver(private val activity: ChatActivity) : (HttpResult<List<ChatAnswerTypeModel>?>) -> Unit {
     override fun invoke(it: HttpResult<List<ChatAnswerTypeModel>?>) {
         // Forwards each result unfiltered; null lists and errors are for the activity to handle.
-        activity.handleFlagData(it) // 交给Activity处理
+        activity.showIntroList(it) // 交给Activity处理
     }
 }

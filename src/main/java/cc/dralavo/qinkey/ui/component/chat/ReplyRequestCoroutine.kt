@@ -14,17 +14,17 @@ class ReplyRequestCoroutine(
     private val resultText: String,
 ) {
     suspend operator fun invoke() {
-        (activity.adapter?.getItem(position) as ChatAnswerTypeModel?)?.isLoading = false
-        activity.adapter?.notifyItemChanged(position)
+        (activity.introAdapter?.getItem(position) as ChatAnswerTypeModel?)?.isLoading = false
+        activity.introAdapter?.notifyItemChanged(position)
         // Each character waits 100 ms, so a 30-character answer takes about 3 seconds; an empty
         // text goes straight to the next step.
         resultText.forEach {
             // 模拟打印机效果,逐字追加到回答文本
-            activity.binding.etAnswer.text = "${activity.binding.etAnswer.text}$it"
+            activity.binding.etAnswer.setText("${activity.binding.etAnswer.text}$it")
             withContext(Dispatchers.IO) {
                 delay(100)
             }
         }
-        activity.gotoStep22()
+        activity.showStep2Hint()
     }
 }
