@@ -1,0 +1,60 @@
+// PENDING (not compiled): ChatActivity joins the build with the screens' cycle (Hilt_ChatActivity,
+// DaggerAppComponent). Move this file to src/test/java/ (same path) once they compile.
+package cc.dralavo.qinkey.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.LoginTarget
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.chat.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** D1 chat page: prompts from common/prompt with copy buttons, typed lines join the chat, VIP gate. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) = repeat(200) {
+        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun promptsShowAndCopyAndTypedLinesJoinTheChat() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("qinkey", Context.MODE_PRIVATE).edit().putBoolean("HAS_OPEN_INTRODUCE_PAGE", true).apply()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        val prompt = activity.findViewById<TextView>(R.id.tv_question_1)
+        settle { prompt.text.toString() == "在干嘛呢" }
+        assertEquals("在干嘛呢", prompt.text.toString())
+        activity.findViewById<android.view.View>(R.id.btn_copy_1).performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("在干嘛呢", clip.getItemAt(0).text.toString())
+        val input = activity.findViewById<TextView>(R.id.et_answer)
+        input.text = "今晚一起吃饭吗"
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", input.text.toString())
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_chat).adapter!!.itemCount)
+    }
+
+    @Test
+    fun finishingTheGuideSendsANonVipUserToPay() {
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        activity.finishIntro()
+        assertEquals(LoginTarget.NormalPay.mClass.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
