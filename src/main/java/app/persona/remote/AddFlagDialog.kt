@@ -131,10 +131,10 @@ class AddFlagDialog(
                 val postData = ArrayList<ChatAnswerTypeModel>()
                 postData.add(chatAnswerTypeModel)
                 postData.addAll(myFlagList)
-                val request = batteryLevelAdapter.toJson(postData.map {
+                val request = JsonHelper.toJson(postData.map {
                     mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0))
                 })
-                val result = service.saveFlags(request)
+                val result = service.deletePersona(request)
                 result.collect(FlagCollector())
             }
         }

@@ -217,11 +217,11 @@ class ChallengingActivity : Hilt_ChallengingActivity() {
         val url = mShareModel?.url ?: ""
 
         val webLink = BrickShareWebLink(url)
-        webLink.setDescription(mShareModel?.content ?: "")
-        webLink.setTitle(mShareModel?.title ?: "")
+        webLink.description = mShareModel?.content ?: ""
+        webLink.title = mShareModel?.title ?: ""
         mShareModel?.bitmap?.let {
             val image = BrickShareImage(it)
-            webLink.setThumb(image)
+            webLink.thumb = image
         }
 
         BrickSDK.share(this, brickPlatform, webLink, object : ShareListener {

@@ -218,7 +218,7 @@ class MyTagActivity : Hilt_MyTagActivity() {
                         val info = getNoLoginUseInfo(this@MyTagActivity)
                         if (info != null) {
                             if (info.persona_list_new.isNullOrEmpty()) {
-                                info.persona_list_new = feed
+                                info.persona_list_new = feed.toMutableList()
                             }
                             setNoLoginUseInfo(this@MyTagActivity, info)
                         }

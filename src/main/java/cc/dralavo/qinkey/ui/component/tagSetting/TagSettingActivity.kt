@@ -93,7 +93,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
     }
 
     binding.tvMyKeyboard.setOnClickListener {
-      PageNavigator.openHelpPage(this)
+      PageNavigator.openFlagKeyboard(this)
     }
   }
 
@@ -262,7 +262,7 @@ class TagSettingActivity : Hilt_TagSettingActivity() {
             // An existing guest selection is never overwritten. The session copy is written back
             // either way.
             if (useInfo.persona_list_new.isNullOrEmpty()) {
-              useInfo.persona_list_new = list
+              useInfo.persona_list_new = list.toMutableList()
             }
             UserSession.setNoLoginUseInfo(this, useInfo)
           }

@@ -63,13 +63,13 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
     }
 
     override fun initObserver() {
-        observe(specialFlagViewModel.addIntoMyKeyboardResult, ::handleAddCreatedSpecialFlagIntoMyKeyboard)
-        observe(specialFlagViewModel.deleteHasCreatedResult, ::handleDeleteHasCreatedSpecialFlag)
-        observe(specialFlagViewModel.deleteFromMyKeyboardResult, ::handleDeleteCreatedSpecialFlagFromMyKeyboard)
+        observe(specialFlagViewModel.exclusivePersona, ::handleAddCreatedSpecialFlagIntoMyKeyboard)
+        observe(specialFlagViewModel.tagList, ::handleDeleteHasCreatedSpecialFlag)
+        observe(specialFlagViewModel.exclusivePersonaDetail, ::handleDeleteCreatedSpecialFlagFromMyKeyboard)
         observe(userInfoViewModel.userInfoResult, ::handleUserInfo)
-        observe(specialFlagViewModel.specialFlagDetailResult, ::handleSpecialFlagDetail)
-        observe(specialFlagViewModel.alterImageHeadResult, ::handleSpecialFlagAlterImageHead)
-        observe(specialFlagViewModel.alterTagsResult, ::handleSpecialFlagAlterTags)
+        observe(specialFlagViewModel.callOptions, ::handleSpecialFlagDetail)
+        observe(specialFlagViewModel.imageHeadList, ::handleSpecialFlagAlterImageHead)
+        observe(specialFlagViewModel.tagSelection, ::handleSpecialFlagAlterTags)
     }
 
     /**
@@ -82,23 +82,23 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         specialFlagViewModel.loadCallOptions(flagId)
     }
 
-    private fun bindClickListeners() {
-        binding.backIcon.setOnClickListener(::onBackClick)
-        binding.addButton.setOnClickListener(::onAddFlagClick)
-        binding.deleteButton.setOnClickListener(::onRefreshClick)
+    override fun bindClickListeners() {
+        binding.ivBack.setOnClickListener(::onBackClick)
+        binding.btnAdd.setOnClickListener(::onAddFlagClick)
+        binding.btnDelete.setOnClickListener(::onRefreshClick)
         binding.ivRefresh.setOnClickListener(::onHeadClick)
-        binding.nameLayout.setOnClickListener(::onNameClick)
-        binding.nickNameLayout.setOnClickListener(::onNickNameClick)
-        binding.sexLayout.setOnClickListener(::onSexClick)
-        binding.birthdayLayout.setOnClickListener(::onBirthdayClick)
-        binding.careerLayout.setOnClickListener(::onCareerClick)
-        binding.hobbysLayout.setOnClickListener(::onHobbyClick)
-        binding.tagsLayout.setOnClickListener(::onTagsClick)
-        binding.addButton.setOnClickListener(::onDeleteFlagClick)
+        binding.viewName.setOnClickListener(::onNameClick)
+        binding.viewNickName.setOnClickListener(::onNickNameClick)
+        binding.viewSex.setOnClickListener(::onSexClick)
+        binding.viewBirthday.setOnClickListener(::onBirthdayClick)
+        binding.viewCareer.setOnClickListener(::onCareerClick)
+        binding.viewHobbys.setOnClickListener(::onHobbyClick)
+        binding.viewTags.setOnClickListener(::onTagsClick)
+        binding.btnAdd.setOnClickListener(::onDeleteFlagClick)
     }
 
     private fun setupRecyclerView() {
-        val rv = binding.hobbyList
+        val rv = binding.rvHobbyList
         rv.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         val flagAdapter = SpecialFlagAdapter()
         flagAdapter.setOnItemClickListener { adapter, view, position ->
@@ -123,7 +123,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         val currentList = flagModel?.tag_list ?: return
 
         if (currentList.isNotEmpty()) {
-            exitApp()
+            LoadingDialog.showLoading(this)
             // Removes the clicked tag by id and sends the remaining ids comma-joined. For example,
             // tags 3,5,8 with 5 clicked sends "3,8". Removing the last tag sends "".
             val newList = currentList.filter { tag -> tag.id != itemData.id }
@@ -140,7 +140,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
 
     fun onAddFlagClick(v: View) {
         // Non-VIP users are sent to the pay screen instead of making the request.
-        if (UserSession.isVip) {
+        if (UserSession.isVip()) {
             specialFlagViewModel.loadExclusivePersona(flagId)
         } else {
             startActivity(Intent(this, PayActivity::class.java))
@@ -204,15 +204,15 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
             builder.setSureText("删除")
             builder.setCancelText("取消")
             builder.setOnSure {
-                exitApp()
+                LoadingDialog.showLoading(this)
                 specialFlagViewModel.loadExclusivePersonaDetail(flagId)
             }
             builder.build().show()
             return
         }
 
-        if (UserSession.isVip) {
-            exitApp()
+        if (UserSession.isVip()) {
+            LoadingDialog.showLoading(this)
             specialFlagViewModel.loadExclusivePersona(flagId)
         } else {
             startActivity(Intent(this, PayActivity::class.java))
@@ -220,7 +220,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
     }
 
     fun onRefreshClick(v: View) {
-        exitApp()
+        LoadingDialog.showLoading(this)
         specialFlagViewModel.loadTagList(flagId)
     }
 
@@ -228,7 +228,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         if (flagModel == null){
             return
         }
-        exitApp()
+        LoadingDialog.showLoading(this)
         specialFlagViewModel.loadImageHeads(flagId, "")
     }
 
@@ -283,13 +283,13 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
                     binding.ivCareerForward.hide()
                     binding.ivHobbyForward.hide()
                     binding.ivTagsForward.hide()
-                    binding.nameLayout.isEnabled = false
-                    binding.nickNameLayout.isEnabled = false
-                    binding.sexLayout.isEnabled = false
-                    binding.birthdayLayout.isEnabled = false
-                    binding.careerLayout.isEnabled = false
-                    binding.hobbysLayout.isEnabled = false
-                    binding.tagsLayout.isEnabled = false
+                    binding.viewName.isEnabled = false
+                    binding.viewNickName.isEnabled = false
+                    binding.viewSex.isEnabled = false
+                    binding.viewBirthday.isEnabled = false
+                    binding.viewCareer.isEnabled = false
+                    binding.viewHobbys.isEnabled = false
+                    binding.viewTags.isEnabled = false
                 } else {
                     binding.ivRefresh.show()
                     binding.ivAlterName.show()
@@ -299,34 +299,34 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
                     binding.ivCareerForward.show()
                     binding.ivHobbyForward.show()
                     binding.ivTagsForward.show()
-                    binding.nameLayout.isEnabled = true
-                    binding.nickNameLayout.isEnabled = true
-                    binding.sexLayout.isEnabled = true
-                    binding.birthdayLayout.isEnabled = true
-                    binding.careerLayout.isEnabled = true
-                    binding.hobbysLayout.isEnabled = true
-                    binding.tagsLayout.isEnabled = true
+                    binding.viewName.isEnabled = true
+                    binding.viewNickName.isEnabled = true
+                    binding.viewSex.isEnabled = true
+                    binding.viewBirthday.isEnabled = true
+                    binding.viewCareer.isEnabled = true
+                    binding.viewHobbys.isEnabled = true
+                    binding.viewTags.isEnabled = true
                 }
 
                 val headUrl = model.img_head ?: ""
                 ImageLoader.loadImage(this, headUrl, binding.ivHead)
 
-                binding.nameText.text = model.name ?: ""
-                binding.nickNameText.text = model.call ?: ""
+                binding.tvName.text = model.name ?: ""
+                binding.tvNickName.text = model.call ?: ""
                 // Only 1 shows "男". Any other value, null included, shows "女".
-                binding.sexText.text = if (model.sex == 1) "男" else "女"
-                binding.careerText.text = model.career ?:  ""
+                binding.tvSex.text = if (model.sex == 1) "男" else "女"
+                binding.tvCareer.text = model.career ?:  ""
                 // An empty or null career is shown as "无". The same applies to hobbies below.
-                if (binding.careerText.text.isEmpty()) {
-                    binding.careerText.text = "无"
+                if (binding.tvCareer.text.isEmpty()) {
+                    binding.tvCareer.text = "无"
                 }
 
                 // Names are joined with a full-width comma. A null name leaves an empty segment,
                 // e.g. "读书，，跑步".
                 val hobbies = model.hobby_list?.joinToString("，") { it.name ?: "" } ?: ""
-                binding.hobbysText.text = hobbies
-                if (binding.hobbysText.text.isEmpty()) {
-                    binding.hobbysText.text = "无"
+                binding.tvHobbys.text = hobbies
+                if (binding.tvHobbys.text.isEmpty()) {
+                    binding.tvHobbys.text = "无"
                 }
 
                 // Delete mode is set before the list is submitted, so the new items bind with the
@@ -342,7 +342,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
             ToastHelper.showToast(this, result.message)
         }
         // Runs on success and on failure.
-        clearCache()
+        LoadingDialog.dismissLoading()
     }
 
     private fun handleUserInfo(result: HttpResult<UseInfoModel>) {
@@ -364,24 +364,24 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         // birthday the text is "<age>，<constellation>". Without one it is the constellation alone.
         val birthday = useInfo.birthday
         if (!birthday.isNullOrEmpty()) {
-            binding.birthdayText.text =
+            binding.tvBirthday.text =
                 "${AgeCalculator.calculateAge(birthday)}，${useInfo.constellation}"
         } else {
-            binding.birthdayText.text = useInfo.constellation ?: ""
+            binding.tvBirthday.text = useInfo.constellation ?: ""
         }
 
         // Button look follows three states. Grey when the flag is already in the keyboard, main
         // colour for VIP, black with a lock icon otherwise.
         if (model.show_keyboard == 1) {
-            binding.addButton.setBackgroundResource(R.drawable.bg_radius45_grey)
-            binding.lockIcon.setImageResource(R.mipmap.dialog_add_my_flag_select)
+            binding.btnAdd.setBackgroundResource(R.drawable.bg_radius45_grey)
+            binding.ivLock.setImageResource(R.mipmap.dialog_add_my_flag_select)
         } else {
-            if (UserSession.isVip) {
-                binding.lockIcon.setImageResource(R.mipmap.dialog_add_my_flag_add)
-                binding.addButton.setBackgroundResource(R.drawable.bg_radius45_main)
+            if (UserSession.isVip()) {
+                binding.ivLock.setImageResource(R.mipmap.dialog_add_my_flag_add)
+                binding.btnAdd.setBackgroundResource(R.drawable.bg_radius45_main)
             } else {
-                binding.lockIcon.setImageResource(R.mipmap.dialog_add_my_flag_lock)
-                binding.addButton.setBackgroundResource(R.drawable.bg_radius45_black)
+                binding.ivLock.setImageResource(R.mipmap.dialog_add_my_flag_lock)
+                binding.btnAdd.setBackgroundResource(R.drawable.bg_radius45_black)
             }
         }
     }
@@ -396,7 +396,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         } else {
             ToastHelper.showToast(this, result.message)
         }
-        clearCache()
+        LoadingDialog.dismissLoading()
     }
 
     fun handleDeleteCreatedSpecialFlagFromMyKeyboard(result: HttpResult<List<String>>) {
@@ -407,7 +407,7 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         } else {
             ToastHelper.showToast(this, result.message)
         }
-        clearCache()
+        LoadingDialog.dismissLoading()
     }
 
     fun handleDeleteHasCreatedSpecialFlag(result: HttpResult<List<String>>) {
@@ -416,19 +416,19 @@ class SpecialTagDetailActivity : Hilt_SpecialTagDetailActivity() {
         } else {
             ToastHelper.showToast(this, result.message)
         }
-        clearCache()
+        LoadingDialog.dismissLoading()
         // Closes the screen whether the delete succeeded or not.
         finish()
     }
 
     fun handleSpecialFlagAlterImageHead(result: HttpResult<String>) {
-        // On success clearCache is left to the reload. handleSpecialFlagDetail calls it once the
+        // On success dismissing the loading dialog is left to the reload. handleSpecialFlagDetail does it once the
         // reload result arrives.
         if (result.isSuccess) {
             specialFlagViewModel.loadCallOptions(flagId)
         } else {
             ToastHelper.showToast(this, result.message)
-            clearCache()
+            LoadingDialog.dismissLoading()
         }
     }
 
