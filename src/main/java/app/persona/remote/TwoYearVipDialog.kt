@@ -17,6 +17,10 @@ import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import cc.torveria.hzbc.base.R
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Bottom-anchored offer for one pay plan. onPay receives the dialog itself so the caller can
@@ -34,7 +38,7 @@ class TwoYearVipDialog(
         PaymentRepository(
             HttpService(),
             HttpServiceHelper(activity, NetworkMonitor(activity)),
-            TransitionRegistry.getSlideTransition()
+            Dispatchers.IO
         )
     }
 
@@ -54,19 +58,19 @@ class TwoYearVipDialog(
     }
 
     private fun loadPayList() {
-        CoroutineLauncher.launch(Scopes.Main) {
+        CoroutineScope(Dispatchers.Main).launch {
             payRepository.fetchByAppId(ChannelInfo.AppInfo.getAppId())
                 .collect { result ->
-                    if (result.isSuccess && result.data?.isNotEmpty() == true) {
+                    if (result.isSuccess && result.data?.get("list")?.isNotEmpty() == true) {
                         // Only the first plan is shown, and a later successful emission replaces
                         // it. On failure or an empty list payModel stays null, so tapping pay
                         // shows a toast instead.
-                        payModel = result.data!![0]
-                        CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+                        payModel = result.data!!["list"]!![0]
+                        withContext(Dispatchers.Main) {
                             bindPriceViews()
                         }
                     } else {
-                        CoroutineLauncher.withContext(TransitionRegistry.getDefaultOptions()) {
+                        withContext(Dispatchers.Main) {
                             ToastHelper.show(activity, result.message)
                         }
                     }

@@ -38,7 +38,7 @@ class VipPopupDialog(
         binding = DialogVipMainBinding.inflate(LayoutInflater.from(context))
         // True once the first-time version has been shown. It is read before bindListeners, which
         // calls bindData, so the right branch is picked.
-        isFirstPop = PrefsStore.getBoolean(context, "FIRST_VIP_MAIN_ACTIVITY_POP", false)
+        isFirstPop = PrefsHelper.getBoolean(context, "FIRST_VIP_MAIN_ACTIVITY_POP", false)
         setContentView(binding.root)
         bindListeners()
         configureWindow()
@@ -156,14 +156,14 @@ class VipPopupDialog(
             ViewUtils.hide(binding.ivFirstScale)
             // Appends today's date to a comma-separated list. Starting from an empty value, the
             // stored string begins with a comma, e.g. ",<date>".
-            PrefsStore.putString(
+            PrefsHelper.putString(
                 context,
                 "HAS_POP_DIALOG_ACTIVITY_DATE",
-                "${PrefsStore.getString(context, "HAS_POP_DIALOG_ACTIVITY_DATE", "")},${AgeCalculator.currentDate()}"
+                "${PrefsHelper.getString(context, "HAS_POP_DIALOG_ACTIVITY_DATE", "")},${AgeCalculator.currentDate()}"
             )
         } else {
             // 新人第一次弹
-            PrefsStore.putBoolean(context, "FIRST_VIP_MAIN_ACTIVITY_POP", true)
+            PrefsHelper.putBoolean(context, "FIRST_VIP_MAIN_ACTIVITY_POP", true)
             ViewUtils.show(binding.ivFirstBg)
             ViewUtils.show(binding.ivFirstScale)
             startRotationAnimation()

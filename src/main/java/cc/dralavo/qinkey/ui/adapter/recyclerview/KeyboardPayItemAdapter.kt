@@ -16,11 +16,11 @@ class KeyboardPayItemAdapter : BaseQuickAdapter<PayModel, QuickViewHolder>() {
      * price throws.
      */
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PayModel?) {
-        holder.f(R.id.tv_vip_item_name, item?.name ?: "")
-        holder.f(R.id.tv_item_price_month, item?.month_money ?: "")
-        holder.f(R.id.tv_item_price_month_label, "/${item?.type_label}")
+        holder.setText(R.id.tv_vip_item_name, item?.name ?: "")
+        holder.setText(R.id.tv_item_price_month, item?.month_money ?: "")
+        holder.setText(R.id.tv_item_price_month_label, "/${item?.type_label}")
         // Price is shown rounded to a whole number
-        holder.f(
+        holder.setText(
             R.id.tv_vip_item_price,
             "\u00a5${(item?.current_price?.takeIf { it.isNotEmpty() } ?: "0")
                 .toDouble()
@@ -31,17 +31,17 @@ class KeyboardPayItemAdapter : BaseQuickAdapter<PayModel, QuickViewHolder>() {
         )
         // Type 100 shows the "forever" badge
         if (item?.type == 100) {
-            holder.i(R.id.tv_vip_forever, true)
+            holder.setVisible(R.id.tv_vip_forever, true)
         } else {
-            holder.i(R.id.tv_vip_forever, false)
+            holder.setVisible(R.id.tv_vip_forever, false)
         }
         // A null item or null isSelect takes the unselected branch.
         if (item?.isSelect == true) {
-            holder.i(R.id.iv_vip_item, true)
-            holder.c(R.id.view_vip_item, R.mipmap.bg_keyboard_item_select)
+            holder.setVisible(R.id.iv_vip_item, true)
+            holder.setBackgroundResource(R.id.view_vip_item, R.mipmap.bg_keyboard_item_select)
         } else {
-            holder.c(R.id.view_vip_item, R.mipmap.bg_keyboard_item_unselect)
-            holder.d(R.id.iv_vip_item, true)
+            holder.setBackgroundResource(R.id.view_vip_item, R.mipmap.bg_keyboard_item_unselect)
+            holder.setGone(R.id.iv_vip_item, true)
         }
     }
 

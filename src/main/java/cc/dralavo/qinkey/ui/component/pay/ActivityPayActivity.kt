@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.AgreementUrls
 import app.persona.remote.ConfirmDialog
-import app.core.common.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.FlashSaleDialog
 import app.persona.remote.ImageLoader
 import app.persona.remote.LiveDataObserver
@@ -46,8 +46,8 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
     private lateinit var binding: ActivityActivityPayBinding
 
     private val pageTitle = "活动支付页面-界面"
-    override fun onServiceRequested() { showServiceDialog() }
-    override fun onExitRequested() { finish() }
+    fun onServiceRequested() { showServiceDialog() }
+    fun onExitRequested() { finish() }
 
     private val retentionModel: ActivityViewModel by viewModels()
     private val payViewModel: PayViewModel by viewModels()
@@ -76,9 +76,9 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
         setContentView(binding.root)
     }
 
-    override fun setupView() {
-        super.setupView()
-        ImageLoader.load(this, AgreementUrls.payBannerUrl(), binding.banner)
+    override fun setupViews() {
+        super.setupViews()
+        ImageLoader.loadImage(this, AgreementUrls.payBannerUrl(), binding.banner)
         // The renewal link stays hidden until a package with a positive period is shown.
         binding.tvRenewal.visibility = View.GONE
 
@@ -245,11 +245,11 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
                         }
                     }
                     if (checkedItem == null) {
-                        payViewModel.payItems.firstOrNull()?.select = true
-                        payViewModel.setPayPage(0)
+                        payViewModel.payItems.firstOrNull()?.isSelect = true
+                        payViewModel.payPage = 0
                     } else {
-                        checkedItem.select = true
-                        payViewModel.setPayPage(payViewModel.payItems.indexOf(checkedItem))
+                        checkedItem.isSelect = true
+                        payViewModel.payPage = payViewModel.payItems.indexOf(checkedItem)
                     }
                     // payPage must be set before this call, because updatePriceView indexes
                     // payItems with it.
@@ -281,7 +281,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
             }
         }
         // 挽留活动信息
-        LiveDataObserver.observe(this, retentionModel.withdrawLiveData) { result ->
+        LiveDataObserver.observe(this, retentionModel.refundLiveData) { result ->
             retentionPriceModel = result.data
         }
     }
@@ -292,11 +292,11 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
             override fun onClick(adapter: BaseQuickAdapter<PayModel, *>, view: View, position: Int) {
                 // getOrNull ignores a click at a position that payItems no longer has.
                 val model = payViewModel.payItems.getOrNull(position) as? PayModel ?: return
-                payViewModel.setPayPage(position)
+                payViewModel.payPage = position
                 updatePriceView()
                 for (item in payViewModel.payItems) {
                     // Selection is matched by id, so items that share an id are all selected.
-                    item.select = (item.id == model.id)
+                    item.isSelect = (item.id == model.id)
                 }
                 payItemAdapter?.submitList(payViewModel.payItems)
                 EventTracker.trackLegacy("zFZcdWoy", mapOf(

@@ -2,7 +2,7 @@ package cc.dralavo.qinkey.ui.component.pay
 
 import androidx.fragment.app.viewModels
 import app.persona.remote.AnalyticsTracker
-import app.persona.remote.util.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.PageNavigator
@@ -128,11 +128,11 @@ abstract class BasePayFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (LoadingDialog.isLoadingShowing && weiXinPayPending && !MyApplication.isPayResultPending()) {
+        if (LoadingDialog.isLoadingShowing() && weiXinPayPending && !MyApplication.isPayResultPending()) {
             LoadingDialog.dismissLoading()
             weiXinPayPending = false
         }
-        if (UserSession.isLoggedIn && resumePayPending) {
+        if (UserSession.isLoggedIn() && resumePayPending) {
             payModel?.let { startPay(it, payPlatform) }
         }
     }
@@ -140,7 +140,7 @@ abstract class BasePayFragment : BaseFragment() {
     fun startPay(payModel: PayModel, payType: BrickPayPlatform) {
         this.payModel = payModel
         payPlatform = payType
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             context?.let { content -> LoadingDialog.showLoading(content) }
             viewModel.pay(
                 payPlatform,

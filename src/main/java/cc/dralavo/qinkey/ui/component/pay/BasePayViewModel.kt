@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChannelInfo
-import app.persona.remote.core.PayRepository
+import app.persona.remote.PayRepository
 import app.persona.remote.UserRepository
 import app.persona.remote.UserSession
+import cc.dralavo.qinkey.model.CreateOrderResultModel
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
@@ -32,11 +33,11 @@ class BasePayViewModel(
         viewModelScope.launch {
             // Each call starts its own order request, which is cancelled if the ViewModel is
             // cleared.
-            payRepository.createOrder(
+            payRepository.submitOrder(
                 // 微信支付为 1，其他渠道为 2
-                payMode = if (orderPayChannel == BrickPayPlatform.WeiXin) 1 else 2,
-                payFrom = ChannelInfo.AppInfo.channelId(),
-                totalFee = orderMoney,
+                orderPayChannel = if (orderPayChannel == BrickPayPlatform.WeiXin) 1 else 2,
+                orderChannel = ChannelInfo.AppInfo.channelId(),
+                orderMoney = orderMoney,
                 financeId = financeId
             ).collect(BasePayResultCollector(this@BasePayViewModel))
         }
@@ -48,12 +49,12 @@ class BasePayViewModel(
      * Internal so the collectors in this package can set it; screens read payResultLiveData
      * instead.
      */
-    internal val payResult = SingleLiveEvent<HttpResult<Any?>>()
+    internal val payResult = SingleLiveEvent<HttpResult<CreateOrderResultModel>>()
 
 
     private val loadingEvent = SingleLiveEvent<Any?>()
 
-    val payResultLiveData: LiveData<HttpResult<Any?>>
+    val payResultLiveData: LiveData<HttpResult<CreateOrderResultModel>>
         get() = payResult
 
     //  查询用户信息

@@ -34,7 +34,7 @@ import java.math.RoundingMode
 
 import app.persona.remote.AgreementUrls
 import app.persona.remote.ConfirmDialog
-import app.persona.remote.common.EventTracker
+import app.persona.remote.EventTracker
 import app.persona.remote.FlashSaleDialog
 import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
@@ -51,7 +51,7 @@ import app.persona.remote.show
  * 关键流程:
  * - 页面加载时通过 ViewModel 请求套餐列表和评价列表, 并获取挽留活动信息.
  * - 当用户选择一个套餐并点击支付按钮时, 弹出协议确认对话框 (如果自动续费且未勾选同意).
- * - 支付实际发起由父类 requestPay() 完成.
+ * - 支付实际发起由父类 startPay() 完成.
  */
 class PayActivity : Hilt_PayActivity() {
 
@@ -74,9 +74,9 @@ class PayActivity : Hilt_PayActivity() {
 
     override fun initData() {
         super.initData()
-        payViewModel.fetchPlans(1)
-        payViewModel.fetchPaymentConfig()
-        activityViewModel.fetchRetentionInfo()
+        payViewModel.loadPayPage(1)
+        payViewModel.fetchPayConfig()
+        activityViewModel.loadRefunds()
     }
 
     override fun initViews() {
@@ -88,12 +88,11 @@ class PayActivity : Hilt_PayActivity() {
             )
         )
 
-        bindClickListeners()
         setupPackageList()
         setupEvaluateRecycler()
     }
 
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         // The renewal link stays hidden until a plan with a period above 0 is shown.
         binding.tvRenewal.visibility = View.GONE
         binding.tvAgreement.setOnClickListener { onMemberLinkClick(it) }
@@ -117,7 +116,7 @@ class PayActivity : Hilt_PayActivity() {
     }
 
     private fun onPayButtonClick(v: View) {
-        val items = payViewModel.getPayItems()
+        val items = payViewModel.payItems
         if (items.isEmpty()) {
             ToastHelper.show(this, "没有对应的套餐")
             EventTracker.trackLegacy("RupYx1Q0")
@@ -126,7 +125,7 @@ class PayActivity : Hilt_PayActivity() {
         // Payment starts before tracking. The pack_id is an empty string when the page index is
         // outside the list.
         startPayment()
-        val pid = items.getOrNull(payViewModel.getPayPage())?.id ?: ""
+        val pid = items.getOrNull(payViewModel.payPage)?.id ?: ""
         EventTracker.trackLegacy("RupYx1Q0", mapOf("pack_id" to pid, "pay_type" to if (binding.btnPayType.isChecked) "weixin" else "zfb"))
     }
 
@@ -146,7 +145,7 @@ class PayActivity : Hilt_PayActivity() {
             binding.actTips.visibility = View.VISIBLE
             // This reads period_type, unlike updatePriceDisplay, which reads period. A null
             // period_type leaves the renewal views unchanged.
-            val item = payViewModel.getPayItems()[payViewModel.getPayPage()]
+            val item = payViewModel.payItems[payViewModel.payPage]
             if (item.period_type != null) {
                 val pt = item.period_type!!.toInt()
                 if (pt > 0) {
@@ -170,7 +169,7 @@ class PayActivity : Hilt_PayActivity() {
         if (result.isSuccess) {
             // The list is cleared first so select flags and items from an earlier response don't
             // survive into this one.
-            payViewModel.getPayItems().clear()
+            payViewModel.payItems.clear()
             binding.rvVipList.show()
 
             val items = result.data
@@ -181,29 +180,29 @@ class PayActivity : Hilt_PayActivity() {
             }
 
             // 追加至ViewModel
-            payViewModel.getPayItems().addAll(items)
+            payViewModel.payItems.addAll(items)
 
-            val preSelItem = payViewModel.getPayItems().firstOrNull { pItem -> pItem.is_checked == 1 }
+            val preSelItem = payViewModel.payItems.firstOrNull { pItem -> pItem.is_checked == 1 }
             // A stored index of 0 or more comes from elsewhere and takes priority over the
-            // server's is_checked choice. It also starts payment right away. It must be a valid
-            // position in the new list. onPause and onDestroy reset it to -1, so it applies once.
-            val buyIndex = PrefsHelper.getInt(this, "KEYBOARD_SWITCH_PACKAGE_INDEX")
+            // server's is_checked choice. It also starts payment right away. An index outside the
+            // new list counts as none. onPause and onDestroy reset it to -1, so it applies once.
+            val buyIndex = PrefsHelper.getInt(this, "KEYBOARD_SWITCH_PACKAGE_INDEX", -1).takeIf { it < items.size } ?: -1
             if (preSelItem == null) {
                 if (buyIndex >= 0) {
-                    payViewModel.getPayItems()[buyIndex].select = true
-                    payViewModel.setPayPage(buyIndex)
+                    payViewModel.payItems[buyIndex].isSelect = true
+                    payViewModel.payPage = buyIndex
                 } else {
-                    payViewModel.getPayItems().firstOrNull()?.select = true
-                    payViewModel.setPayPage(0)
+                    payViewModel.payItems.firstOrNull()?.isSelect = true
+                    payViewModel.payPage = 0
                 }
             } else {
                 if (buyIndex >= 0) {
-                    payViewModel.getPayItems()[buyIndex].select = true
-                    payViewModel.setPayPage(buyIndex)
+                    payViewModel.payItems[buyIndex].isSelect = true
+                    payViewModel.payPage = buyIndex
                 } else {
-                    preSelItem.select = true
-                    val index = payViewModel.getPayItems().indexOf(preSelItem)
-                    payViewModel.setPayPage(index)
+                    preSelItem.isSelect = true
+                    val index = payViewModel.payItems.indexOf(preSelItem)
+                    payViewModel.payPage = index
                 }
             }
 
@@ -215,7 +214,7 @@ class PayActivity : Hilt_PayActivity() {
                 startPayment()
             }
 
-            packAdapter?.submitList(payViewModel.getPayItems())
+            packAdapter?.submitList(payViewModel.payItems)
         } else {
             binding.rvVipList.hide()
             ToastHelper.show(this, "获取套餐列表失败")
@@ -251,7 +250,7 @@ class PayActivity : Hilt_PayActivity() {
         observe(payViewModel.pageResult, ::handlePayList)
         // payResult carries the evaluation list, not a payment outcome.
         observe(payViewModel.payResult, ::handleEvaluateList)
-        observe(activityViewModel.withdrawResult, ::handleRetentionActivityInfo)
+        observe(activityViewModel.refundLiveData, ::handleRetentionActivityInfo)
     }
 
     private fun handleRetentionActivityInfo(result: HttpResult<MainActivityModel>) {
@@ -261,15 +260,15 @@ class PayActivity : Hilt_PayActivity() {
     private fun setupPackageList() {
         packAdapter = PayItemAdapter()
         packAdapter!!.setOnItemClickListener { _, _, position ->
-            val item = payViewModel.getPayItems().getOrNull(position) ?: return@setOnItemClickListener
+            val item = payViewModel.payItems.getOrNull(position) ?: return@setOnItemClickListener
             // The page is set before updatePriceDisplay because that method reads the selected
-            // item through getPayPage().
-            payViewModel.setPayPage(position)
+            // item through payPage.
+            payViewModel.payPage = position
             updatePriceDisplay()
 
             // 更新选中状态
-            payViewModel.getPayItems().forEach { it.select = it.id == item.id }
-            packAdapter?.submitList(payViewModel.getPayItems())
+            payViewModel.payItems.forEach { it.isSelect = it.id == item.id }
+            packAdapter?.submitList(payViewModel.payItems)
             EventTracker.trackLegacy("zFZcdWoy", mapOf("pack_id" to (item.name ?: "")))
 
             // 立即支付的套餐直接触发支付按钮
@@ -296,16 +295,16 @@ class PayActivity : Hilt_PayActivity() {
 
     fun startPayment() {
         checkAgreementThen {
-            val item = payViewModel.getPayItems()[payViewModel.getPayPage()]
+            val item = payViewModel.payItems[payViewModel.payPage]
             // A checked btnPayType means WeChat Pay, and unchecked means Alipay.
             val platform = if (binding.btnPayType.isChecked) BrickPayPlatform.WeiXin else BrickPayPlatform.ZFB
-            requestPay(item, platform)
+            startPay(item, platform)
         }
     }
 
-    override fun onServiceClick() { showServiceDialog() }
+    fun onServiceClick() { showServiceDialog() }
 
-    override fun onCloseRequested() { finish() }
+    fun onCloseRequested() { finish() }
 
     // --- 弹窗触发逻辑 ---
 
@@ -313,7 +312,7 @@ class PayActivity : Hilt_PayActivity() {
         // The payment runs at once when the agreement box is ticked, WeChat Pay is selected, or
         // the plan has a period_type of 0 or less. Otherwise the agreement dialog is shown first.
         // A null period_type throws here.
-        if (binding.cbAgreement.isChecked || binding.btnPayType.isChecked || payViewModel.getPayItems()[payViewModel.getPayPage()].period_type!!.toInt() <= 0) {
+        if (binding.cbAgreement.isChecked || binding.btnPayType.isChecked || payViewModel.payItems[payViewModel.payPage].period_type!!.toInt() <= 0) {
             callback.invoke()
         } else {
             // Only one agreement dialog is kept. An earlier one still showing is dismissed so
@@ -355,8 +354,8 @@ class PayActivity : Hilt_PayActivity() {
     // --- UI 更新方法 ---
 
     private fun updatePriceDisplay() {
-        val items = payViewModel.getPayItems()
-        val item = items.getOrNull(payViewModel.getPayPage())
+        val items = payViewModel.payItems
+        val item = items.getOrNull(payViewModel.payPage)
 
         val currentStr = item?.current_price?.takeIf { it.isNotEmpty() } ?: "0"
         val currentPrice = currentStr.toDouble()
@@ -390,7 +389,7 @@ class PayActivity : Hilt_PayActivity() {
 
         binding.btnPay.text = spannable
 
-        val itemPeriod = payViewModel.getPayItems()[payViewModel.getPayPage()].period
+        val itemPeriod = payViewModel.payItems[payViewModel.payPage].period
         if (itemPeriod != null) {
             val p = itemPeriod.toInt()
             // A period of 0 or less selects WeChat Pay, and above 0 selects Alipay. A change in
@@ -443,7 +442,7 @@ class PayActivity : Hilt_PayActivity() {
                 // Buying from the flash-sale dialog always uses WeChat Pay, and only when both
                 // money and finance_id are present.
                 if (!money.isNullOrEmpty() && bannerModel.finance_id != null) {
-                    requestPay(PayModel(bannerModel.money!!, bannerModel.finance_id!!.toInt()), BrickPayPlatform.WeiXin)
+                    startPay(PayModel(bannerModel.money!!, bannerModel.finance_id!!.toInt()), BrickPayPlatform.WeiXin)
                 }
             }
         }, { finish() })

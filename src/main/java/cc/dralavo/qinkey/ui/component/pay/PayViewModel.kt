@@ -3,7 +3,9 @@ package cc.dralavo.qinkey.ui.component.pay
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChannelInfo
-import app.persona.remote.core.PayRepository
+import app.persona.remote.PayRepository
+import cc.dralavo.qinkey.model.PayEvaluateModel
+import cc.dralavo.qinkey.model.PayModel
 import cc.dralavo.qinkey.network.base.HttpResult
 import cc.dralavo.qinkey.ui.base.BaseViewModel
 import cc.dralavo.qinkey.utils.event.SingleLiveEvent
@@ -11,12 +13,12 @@ import kotlinx.coroutines.launch
 
 class PayViewModel(private val payRepository: PayRepository) : BaseViewModel() {
 
-    internal val pageResult = SingleLiveEvent<HttpResult<Any?>>()
+    internal val pageResult = SingleLiveEvent<HttpResult<List<PayModel>>>()
 
     /**
      * Receives fetchPayConfig results through PayResultCollector.
      */
-    internal val payResult = SingleLiveEvent<HttpResult<Any?>>()
+    internal val payResult = SingleLiveEvent<HttpResult<List<PayEvaluateModel>>>()
 
     private val sideResult = SingleLiveEvent<HttpResult<Any?>>()
 
@@ -27,26 +29,26 @@ class PayViewModel(private val payRepository: PayRepository) : BaseViewModel() {
     var payPage = 0
 
     var payItems =
-        mutableListOf<ViewItemModel>()
+        mutableListOf<PayModel>()
 
     fun fetchPayConfig() {
         viewModelScope.launch {
-            payRepository.loadPayConfig().collect(PayResultCollector(this@PayViewModel))
+            payRepository.fetchPayConfig().collect(PayResultCollector(this@PayViewModel))
         }
     }
 
-    val payResultLiveData: LiveData<HttpResult<Any?>>
+    val payResultLiveData: LiveData<HttpResult<List<PayEvaluateModel>>>
         get() = payResult
 
     fun loadPayPage(payPage: Int) {
         viewModelScope.launch {
             // Sends the argument, which shadows the payPage property.
-            payRepository.loadPayPages(ChannelInfo.AppInfo.channelId(), payPage)
+            payRepository.fetchPayPages(ChannelInfo.AppInfo.channelId(), payPage)
                 .collect(PayPageCollector(this@PayViewModel))
         }
     }
 
-    val pageResultLiveData: LiveData<HttpResult<Any?>>
+    val pageResultLiveData: LiveData<HttpResult<List<PayModel>>>
         get() = pageResult
 
 }
