@@ -2,6 +2,7 @@ package app.persona.remote
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 
@@ -38,6 +39,12 @@ object InputPermissionHelper {
 
     /** Shows the picker again, e.g. once a floating window became focusable. */
     fun refresh(context: Context) = showInputMethodPicker(context)
+
+    /** Opens the system page that lets the app draw over other apps, unless that is granted already. */
+    fun ensureOverlayPermission(context: Context) {
+        if (Settings.canDrawOverlays(context)) return
+        context.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     fun openInputSettings(context: Context) {
         context.startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

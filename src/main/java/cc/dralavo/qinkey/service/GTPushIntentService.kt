@@ -3,7 +3,7 @@ package cc.dralavo.qinkey.service
 import android.content.Context
 import app.persona.remote.HttpService
 import app.persona.remote.NetworkMonitor
-import app.persona.remote.core.AppLogger
+import app.persona.remote.Logger
 import app.persona.remote.TaskRepository
 import app.persona.remote.TaskSource
 import cc.dralavo.qinkey.network.base.HttpServiceHelper
@@ -62,7 +62,7 @@ class GTPushIntentService : GTIntentService() {
 
     override fun onReceiveClientId(context: Context?, clientId: String?) {
         super.onReceiveClientId(context, clientId)
-        AppLogger.log(logTag, clientId.toString())
+        Logger.log(logTag, clientId.toString())
         // A null id is logged and reported as the string "null".
         reportClientId(clientId.toString())
     }
@@ -73,7 +73,7 @@ class GTPushIntentService : GTIntentService() {
 
     override fun onReceiveDeviceToken(context: Context?, deviceToken: String?) {
         super.onReceiveDeviceToken(context, deviceToken)
-        AppLogger.log(logTag, deviceToken.toString())
+        Logger.log(logTag, deviceToken.toString())
     }
 
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage?) {
@@ -81,7 +81,7 @@ class GTPushIntentService : GTIntentService() {
         // Bytes decode with the platform default charset (UTF-8 on Android); a missing payload
         // becomes "null".
         val payload = msg?.payload?.let { String(it) }.toString()
-        AppLogger.log(logTag, "receiver payload = $payload")
+        Logger.log(logTag, "receiver payload = $payload")
     }
 
     override fun onReceiveOnlineState(context: Context?, online: Boolean) {

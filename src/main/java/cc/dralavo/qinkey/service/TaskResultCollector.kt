@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 /**
  * Holds no state, so every concurrent task report can share this one instance.
  */
-object TaskResultCollector : FlowCollector<HttpResult> {
+object TaskResultCollector : FlowCollector<HttpResult<*>> {
 
     // Both outcomes only hop to the main thread; nothing is shown there.
-    private suspend fun handleResult(value: HttpResult) {
+    private suspend fun handleResult(value: HttpResult<*>) {
         if (value.isSuccess()) {
             withContext(context =  Dispatchers.Main) {
             }
@@ -24,7 +24,7 @@ object TaskResultCollector : FlowCollector<HttpResult> {
     /**
      * Every emitted result, success or failure, goes through handleResult.
      */
-    override suspend fun emit(value: HttpResult) {
+    override suspend fun emit(value: HttpResult<*>) {
         handleResult(value)
     }
 }

@@ -4,16 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-import cc.dralavo.qinkey.network.base.ApiClient
+import app.persona.remote.ChatRepository
+import app.persona.remote.HttpService
+import app.persona.remote.NetworkMonitor
+import app.persona.remote.PersonaRemoteSource
+import app.persona.remote.UserRemoteRepository
+import app.persona.remote.UserRepository
+import cc.dralavo.qinkey.network.base.HttpServiceHelper
 
 import kotlinx.coroutines.Dispatchers
-
-import q.i.n.k.ChatRepository
-import q.i.n.k.ChatRepositoryImpl
-import q.i.n.k.ContextProvider
-import q.i.n.k.LocalStore
-import q.i.n.k.UserRepository
-import q.i.n.k.UserRepositoryImpl
 
 open class BaseKeyboardView(
     context: Context, attrs: AttributeSet?
@@ -30,12 +29,12 @@ open class BaseKeyboardView(
     val chatRepository: ChatRepository
         get() {
             // Built only on first read; later reads return the same instance for the life of this
-            // view. Each repository gets its own LocalStore and ApiClient, so the two share no
-            // instance.
+            // view. Each repository gets its own HttpService and HttpServiceHelper, so the two share
+            // no instance.
             if (chatRepositoryInstance == null) {
-                chatRepositoryInstance = ChatRepositoryImpl(
-                    localStorage = LocalStore(),
-                    apiClient = ApiClient(context, ContextProvider(context)),
+                chatRepositoryInstance = PersonaRemoteSource(
+                    httpService = HttpService(),
+                    httpServiceHelper = HttpServiceHelper(context, NetworkMonitor(context)),
                     ioDispatcher = Dispatchers.IO
                 )
             }
@@ -46,9 +45,9 @@ open class BaseKeyboardView(
     val userRepository: UserRepository
         get() {
             if (userRepositoryInstance == null) {
-                userRepositoryInstance = UserRepositoryImpl(
-                    localStorage = LocalStore(),
-                    apiClient = ApiClient(context, ContextProvider(context)),
+                userRepositoryInstance = UserRemoteRepository(
+                    httpService = HttpService(),
+                    httpServiceHelper = HttpServiceHelper(context, NetworkMonitor(context)),
                     ioDispatcher = Dispatchers.IO
                 )
             }

@@ -2,15 +2,14 @@ package cc.dralavo.qinkey.ui.component.keyborad
 
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import q.i.n.k.AppSettings
-import q.i.n.k.ChatTag
-import q.i.n.k.CoroutineDispatchers
-import q.i.n.k.CoroutineLauncher
-import q.i.n.k.FlowCollector
-import q.i.n.k.JsonConverter
-import q.i.n.k.NavigationHelper
-import q.i.n.k.PreferenceStore
-import q.i.n.k.TagPageType
+import app.persona.remote.UserSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+import app.persona.remote.JsonUtils
+import app.persona.remote.PageNavigator
+import app.persona.remote.PrefsHelper
+import app.persona.remote.TagPageType
 import app.persona.remote.ToastHelper
 
 /**
@@ -27,7 +26,7 @@ internal class ChatResultCollector(
     }
 
     private suspend fun handleResult(result: HttpResult<List<String>>) {
-        CoroutineLauncher.runOn(CoroutineDispatchers.io()) {
+        withContext(Dispatchers.Main) {
             val data = result.data
             if (result.isSuccess && !data.isNullOrEmpty()) {
                 // Only the first returned string is typed. Any further items are ignored.
@@ -35,11 +34,11 @@ internal class ChatResultCollector(
             } else {
                 // For 502 and 503 the branch runs first, then the toast below is still shown.
                 if (result.code == 502) {
-                    NavigationHelper.navigate(view.context, ChatTag.Pay)
+                    PageNavigator.openNormalPay(view.context)
                 } else if (result.code == 503) {
-                    // With stale user info the entry is kept and user info is reloaded, rather
+                    // A logged-in user's lists come from the user info, so that is reloaded rather
                     // than pruning the list.
-                    if (AppSettings.isUserInfoStale()) {
+                    if (UserSession.isLoggedIn()) {
                         NormalKeyboardView.reloadUserInfo(view)
                     } else {
                         val list: MutableList<ChatAnswerTypeModel>
@@ -48,7 +47,7 @@ internal class ChatResultCollector(
                         // The keys match those written by the man-flag and start-list collectors,
                         // so the pruned list replaces their cached copy.
                         if (NormalKeyboardView.getTagType(view) == TagPageType.FLAG) {
-                            if (AppSettings.isMale(view.context)) {
+                            if (UserSession.isSexOne(view.context)) {
                                 list = NormalKeyboardView.getManFlagList(view)
                                 key = "USE_MAN_FLAG"
                             } else {
@@ -65,10 +64,10 @@ internal class ChatResultCollector(
                             list.remove(model)
                         }
 
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(
                                 view.context,
                                 key,
-                                JsonConverter.toJson(list)
+                                JsonUtils.toJson(list)
                         )
                         NormalKeyboardView.refreshDisplay(view)
                     }
@@ -77,7 +76,7 @@ internal class ChatResultCollector(
             }
 
             // Runs on success and failure alike, so the loading flag and job slot never stay set.
-            model.loading = false
+            model.isLoading = false
             NormalKeyboardView.setChatLoading(view, false)
             // After a 503 prune the entry may be gone. The check keeps `indexOf` from returning
             // -1.

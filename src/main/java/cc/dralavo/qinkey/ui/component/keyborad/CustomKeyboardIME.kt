@@ -16,11 +16,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import q.i.n.k.AppLogger
-import q.i.n.k.AppSettings
-import q.i.n.k.ConfigTracker
-import q.i.n.k.GamePackage
-import q.i.n.k.PermissionHelper
+import app.persona.remote.AppPackages
+import app.persona.remote.DisplayConfig
+import app.persona.remote.InputPermissionHelper
+import app.persona.remote.Logger
+import app.persona.remote.UserSession
 
 class CustomKeyboardIME : InputMethodService() {
     companion object {
@@ -52,7 +52,7 @@ class CustomKeyboardIME : InputMethodService() {
             // instead of being appended.
             it.deleteSurroundingText(Int.MAX_VALUE, Int.MAX_VALUE)
             val res = SpannableString(resultText)
-            if (getEditorPackageName() == GamePackage.wzry.packageName) {
+            if (getEditorPackageName() == AppPackages.wzry.packageName) {
                 // For this game package, TextAppearanceSpan gives the text a 45 px size. Other
                 // editors get plain text.
                 res.setSpan(
@@ -81,7 +81,7 @@ class CustomKeyboardIME : InputMethodService() {
         typingJob = GlobalScope.launch(Dispatchers.Main) {
             resultText.toCharArray().forEach {
                 val res = SpannableString(it.toString())
-                if (getEditorPackageName() == GamePackage.wzry.packageName) {
+                if (getEditorPackageName() == AppPackages.wzry.packageName) {
                     res.setSpan(
                         TextAppearanceSpan(
                             null, 0, 45,
@@ -99,7 +99,7 @@ class CustomKeyboardIME : InputMethodService() {
     }
 
     private fun initKeyboard() {
-        PermissionHelper.ensureOverlayPermission(this)
+        InputPermissionHelper.ensureOverlayPermission(this)
     }
 
     fun deleteLastChar() {
@@ -153,8 +153,8 @@ class CustomKeyboardIME : InputMethodService() {
                     // These game editors get DONE and all others get SEND, both only after the
                     // text is complete.
                     if (
-                        packageName == GamePackage.wzry.packageName ||
-                        packageName == GamePackage.hpjy.packageName
+                        packageName == AppPackages.wzry.packageName ||
+                        packageName == AppPackages.hpjy.packageName
                     ) {
                         it.performEditorAction(EditorInfo.IME_ACTION_DONE)
                     } else {
@@ -164,8 +164,8 @@ class CustomKeyboardIME : InputMethodService() {
             } else {
                 if (editorText.isNotEmpty()) {
                     if (
-                        packageName == GamePackage.wzry.packageName ||
-                        packageName == GamePackage.hpjy.packageName
+                        packageName == AppPackages.wzry.packageName ||
+                        packageName == AppPackages.hpjy.packageName
                     ) {
                         it.performEditorAction(EditorInfo.IME_ACTION_DONE)
                     } else {
@@ -188,36 +188,29 @@ class CustomKeyboardIME : InputMethodService() {
 
     override fun onBindInput() {
         super.onBindInput()
-        AppLogger.log(TAG, "onBindInput")
+        Logger.log(TAG, "onBindInput")
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        AppLogger.log(TAG, "onConfigurationChanged")
+        Logger.log(TAG, "onConfigurationChanged")
 
-        AppLogger.log(TAG, "last config: ${ConfigTracker.lastConfig()}")
-        AppLogger.log(TAG, "new config: $newConfig")
+        Logger.log(TAG, "new config: $newConfig")
 
-        ConfigTracker.record(
-            newConfig,
-            this@CustomKeyboardIME
-        )
+        DisplayConfig.instance.refresh()
 
         super.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
-        AppLogger.log(TAG, "onCreate")
-        AppSettings.attach(this)
+        Logger.log(TAG, "onCreate")
+        UserSession.loadSession(this)
         super.onCreate()
     }
 
     override fun onCreateInputView(): View {
-        AppLogger.log(TAG, " onCreateInputView")
+        Logger.log(TAG, " onCreateInputView")
         initKeyboard()
-        ConfigTracker.record(
-            resources.configuration,
-            this@CustomKeyboardIME
-        )
+        DisplayConfig.instance.refresh()
 
         keyboardBinding = LayoutKeyboardBinding.inflate(layoutInflater)
         keyboardBinding?.root?.attachService(this)
@@ -226,52 +219,52 @@ class CustomKeyboardIME : InputMethodService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.log(TAG, "onDestroy")
+        Logger.log(TAG, "onDestroy")
     }
 
     override fun onEvaluateFullscreenMode(): Boolean {
-        AppLogger.log(TAG, "onEvaluateFullscreenMode")
+        Logger.log(TAG, "onEvaluateFullscreenMode")
         // Never fullscreen, even in landscape.
         return false
     }
 
     override fun onFinishInput() {
         super.onFinishInput()
-        AppLogger.log(TAG, "onFinishInput")
+        Logger.log(TAG, "onFinishInput")
     }
 
     override fun onFinishInputView(finishingInput: Boolean) {
         super.onFinishInputView(finishingInput)
-        AppLogger.log(TAG, "onFinishInputView")
+        Logger.log(TAG, "onFinishInputView")
         keyboardBinding?.root?.refreshKeyboards()
     }
 
     override fun onShowInputRequested(flags: Int, configChange: Boolean): Boolean {
-        AppLogger.log(TAG, "onShowInputRequested $flags")
+        Logger.log(TAG, "onShowInputRequested $flags")
         return super.onShowInputRequested(flags, configChange)
     }
 
     override fun onStartInput(attribute: EditorInfo?, restarting: Boolean) {
         super.onStartInput(attribute, restarting)
-        AppLogger.log(TAG, "onStartInput")
+        Logger.log(TAG, "onStartInput")
     }
 
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
         super.onStartInputView(info, restarting)
-        AppLogger.log(TAG, "onStartInputView")
+        Logger.log(TAG, "onStartInputView")
     }
 
     override fun onUnbindInput() {
         super.onUnbindInput()
-        AppLogger.log(TAG, "onUnbindInput")
+        Logger.log(TAG, "onUnbindInput")
     }
 
     override fun onWindowHidden() {
         super.onWindowHidden()
-        AppLogger.log(TAG, "onWindowHidden")
+        Logger.log(TAG, "onWindowHidden")
         if (!isInputViewShown) {
 
-            AppLogger.log(TAG, "onWindowHidden")
+            Logger.log(TAG, "onWindowHidden")
             // The keyboard went away with typing unfinished, so the full pending text is committed
             // and the field is not left partial.
             if (pendingText.isNotEmpty()) {
@@ -286,14 +279,14 @@ class CustomKeyboardIME : InputMethodService() {
 
     override fun onWindowShown() {
         super.onWindowShown()
-        AppLogger.log(TAG, "onWindowShown")
+        Logger.log(TAG, "onWindowShown")
         keyboardBinding?.root?.onForegroundPackageChanged(
             getEditorPackageName(),
         )
     }
 
     override fun requestHideSelf(flags: Int) {
-        AppLogger.log(TAG, "requestHideSelf $flags")
+        Logger.log(TAG, "requestHideSelf $flags")
         super.requestHideSelf(flags)
     }
 }

@@ -2,11 +2,11 @@ package cc.dralavo.qinkey.ui.component.keyborad
 
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import q.i.n.k.CoroutineDispatchers
-import q.i.n.k.CoroutineLauncher
-import q.i.n.k.FlowCollector
-import q.i.n.k.JsonConverter
-import q.i.n.k.PreferenceStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+import app.persona.remote.JsonUtils
+import app.persona.remote.PrefsHelper
 
 internal class ManFlagCollector(private val view: NormalKeyboardView) :
         FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
@@ -27,12 +27,12 @@ internal class ManFlagCollector(private val view: NormalKeyboardView) :
             } else {
                 manList.addAll(list)
             }
-            PreferenceStore.putString(
+            PrefsHelper.putString(
                     view.context,
                     "USE_MAN_FLAG",
-                    JsonConverter.toJson(manList)
+                    JsonUtils.toJson(manList)
             )
-            CoroutineLauncher.runOn(CoroutineDispatchers.io()) { NormalKeyboardView.refreshDisplay(view) }
+            withContext(Dispatchers.Main) { NormalKeyboardView.refreshDisplay(view) }
         }
         // Cleared on every outcome, so a new request can start.
         NormalKeyboardView.setFlagListJob(view, null)

@@ -20,7 +20,7 @@ import q.i.n.k.AppScope
 import q.i.n.k.AppSettings
 import q.i.n.k.Analytics
 import q.i.n.k.ChatTag
-import q.i.n.k.CoroutineJob
+import kotlinx.coroutines.Job
 import q.i.n.k.CoroutineLauncher
 import q.i.n.k.DelayUtils
 import q.i.n.k.IndicatorSize
@@ -29,7 +29,7 @@ import q.i.n.k.KeyboardMode
 import q.i.n.k.NavigationHelper
 import q.i.n.k.PermissionHelper
 import q.i.n.k.PreferenceStore
-import q.i.n.k.TagPageType
+import app.persona.remote.TagPageType
 import app.persona.remote.ToastHelper
 import q.i.n.k.ViewUtils
 
@@ -42,11 +42,11 @@ class NormalKeyboardView : BaseKeyboardView {
 
     private var currentPage = 0
 
-    private var flagListJob: CoroutineJob? = null
-    private var startListJob: CoroutineJob? = null
-    private var userInfoJob: CoroutineJob? = null
-    private var chatJob: CoroutineJob? = null
-    private var resetJob: CoroutineJob? = null
+    private var flagListJob: Job? = null
+    private var startListJob: Job? = null
+    private var userInfoJob: Job? = null
+    private var chatJob: Job? = null
+    private var resetJob: Job? = null
 
     private var isLoading = false
 
@@ -731,5 +731,24 @@ class NormalKeyboardView : BaseKeyboardView {
         } else {
             binding?.viewLoading?.let { ViewUtils.show(it) }
         }
+    }
+
+    // The collectors of this view's requests reach its lists, jobs and refreshes through these.
+    companion object {
+        fun getManFlagList(view: NormalKeyboardView): MutableList<ChatAnswerTypeModel> = view.manFlagList
+        fun getWomanFlagList(view: NormalKeyboardView): MutableList<ChatAnswerTypeModel> = view.womanFlagList
+        fun getStartList(view: NormalKeyboardView): MutableList<ChatAnswerTypeModel> = view.startList
+        fun getDisplayList(view: NormalKeyboardView): MutableList<ChatAnswerTypeModel> = view.displayList
+        fun getAdapter(view: NormalKeyboardView): ChatAnswerTypeAdapter? = view.adapter
+        fun getTagType(view: NormalKeyboardView): TagPageType = view.tagType
+        fun refreshDisplay(view: NormalKeyboardView) = view.refreshDisplayList()
+        fun refreshLists(view: NormalKeyboardView) = view.refreshDisplayList()
+        fun onUserInfoLoaded(view: NormalKeyboardView, userInfo: UseInfoModel) = view.populateLists(userInfo)
+        fun reloadUserInfo(view: NormalKeyboardView) = view.getUserInfoFromServer()
+        fun setChatLoading(view: NormalKeyboardView, loading: Boolean) { view.isLoading = loading }
+        fun setChatJob(view: NormalKeyboardView, job: Job?) { view.chatJob = job }
+        fun setFlagListJob(view: NormalKeyboardView, job: Job?) { view.flagListJob = job }
+        fun setStartListJob(view: NormalKeyboardView, job: Job?) { view.startListJob = job }
+        fun setUserInfoJob(view: NormalKeyboardView, job: Job?) { view.userInfoJob = job }
     }
 }

@@ -2,11 +2,11 @@ package cc.dralavo.qinkey.ui.component.keyborad
 
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import q.i.n.k.CoroutineDispatchers
-import q.i.n.k.CoroutineLauncher
-import q.i.n.k.FlowCollector
-import q.i.n.k.JsonConverter
-import q.i.n.k.PreferenceStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+import app.persona.remote.JsonUtils
+import app.persona.remote.PrefsHelper
 
 internal class StartListCollector(private val view: NormalKeyboardView) :
         FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
@@ -27,8 +27,8 @@ internal class StartListCollector(private val view: NormalKeyboardView) :
             } else {
                 startList.addAll(list)
             }
-            PreferenceStore.putString(view.context, "USE_START", JsonConverter.toJson(startList))
-            CoroutineLauncher.runOn(CoroutineDispatchers.io()) { NormalKeyboardView.refreshDisplay(view) }
+            PrefsHelper.putString(view.context, "USE_START", JsonUtils.toJson(startList))
+            withContext(Dispatchers.Main) { NormalKeyboardView.refreshDisplay(view) }
         }
         // Cleared on every outcome, so a new request can start.
         NormalKeyboardView.setStartListJob(view, null)

@@ -2,9 +2,9 @@ package cc.dralavo.qinkey.ui.component.keyborad
 
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import q.i.n.k.CoroutineDispatchers
-import q.i.n.k.CoroutineLauncher
-import q.i.n.k.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class UseInfoCollector(private val view: NormalKeyboardView) :
         FlowCollector<HttpResult<UseInfoModel>> {
@@ -16,10 +16,10 @@ internal class UseInfoCollector(private val view: NormalKeyboardView) :
     private suspend fun handleUseInfoResult(result: HttpResult<UseInfoModel>) {
         val model = result.data
         if (result.isSuccess && model != null) {
-            CoroutineLauncher.runOn(CoroutineDispatchers.io()) { NormalKeyboardView.onUserInfoLoaded(view, model) }
+            withContext(Dispatchers.Main) { NormalKeyboardView.onUserInfoLoaded(view, model) }
         } else {
             // On failure or missing data, the lists are refreshed without new user info.
-            CoroutineLauncher.runOn(CoroutineDispatchers.io()) { NormalKeyboardView.refreshLists(view) }
+            withContext(Dispatchers.Main) { NormalKeyboardView.refreshLists(view) }
         }
         // Cleared on both paths, so user info can be requested again.
         NormalKeyboardView.setUserInfoJob(view, null)
