@@ -1,0 +1,59 @@
+// PENDING (not compiled): PayActivity joins the build with the screens' cycle (Hilt_PayActivity,
+// DaggerAppComponent). Move this file to src/test/java/ (same path) once they compile.
+package cc.dralavo.qinkey.pay
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.pay.PayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** H1 buy VIP: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
+@RunWith(RobolectricTestRunner::class)
+class PayActivityTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) = repeat(200) {
+        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun plansShowAndPayingOrdersThePreselectedPlanWithoutGrantingVip() {
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_vip_list)
+        settle { (list.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+        val pay = activity.findViewById<TextView>(R.id.btn_pay)
+        assertTrue(pay.text.toString().endsWith("购买年度会员"))
+        pay.performClick()
+        settle { server.stub.requests("/api/v1/pay/createorder").isNotEmpty() }
+        val order = server.stub.requests("/api/v1/pay/createorder").single()
+        assertEquals("2", order["finance_id"])
+        assertEquals("1", order["order_pay_channel"])
+        assertFalse(UserSession.isVip())
+    }
+
+    @Test
+    fun aGuestIsSentToLoginAndNoOrderIsMade() {
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        activity.findViewById<TextView>(R.id.btn_pay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(server.stub.requests("/api/v1/pay/createorder").isEmpty())
+    }
+}
