@@ -5,15 +5,35 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.persona.remote.AppInitializer
+import app.persona.remote.AppSingletonComponent
+import app.persona.remote.ComponentManagerHolder
+import app.persona.remote.ConfigRepository
+import app.persona.remote.DaggerAppComponent
 import app.persona.remote.UserSession
+import app.persona.remote.t4
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import javax.inject.Inject
 
 /**
- * The application: holds the one instance and tracks whether any activity is started (the app is
- * in the foreground) or none is (it is in the background).
+ * The application: holds the one instance and the app component (DaggerAppComponent), and tracks
+ * whether any activity is started (the app is in the foreground) or none is (it is in the
+ * background).
  */
-class MyApplication : Application() {
+class MyApplication : Application(), ComponentManagerHolder {
+
+    @Inject
+    lateinit var configRepository: ConfigRepository
+
+    private val componentManager = ApplicationComponentManager {
+        DaggerAppComponent.builder().contextModule(t4(this)).build()
+    }
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate() {
+        (generatedComponent() as AppSingletonComponent).inject(this)
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(appState)

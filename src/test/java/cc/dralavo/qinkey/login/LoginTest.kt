@@ -173,7 +173,9 @@ class LoginTest {
     fun serverCode501_clearsTheSession_andOpensTheLoginSheet() {
         UserSession.login(app, "stale-token")
         open(MyCenterActivity::class.java)
-        waitUntil("session cleared") { !UserSession.isLoggedIn() }
-        assertEquals(LoginDialogActivity::class.java.name, nextStarted()?.component?.className)
+        var started: Intent? = null
+        waitUntil("login page") { started = nextStarted(); started != null }
+        assertFalse(UserSession.isLoggedIn())
+        assertEquals(LoginDialogActivity::class.java.name, started?.component?.className)
     }
 }
