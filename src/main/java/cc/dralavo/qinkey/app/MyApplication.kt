@@ -9,6 +9,7 @@ import app.persona.remote.AppSingletonComponent
 import app.persona.remote.ComponentManagerHolder
 import app.persona.remote.ConfigRepository
 import app.persona.remote.DaggerAppComponent
+import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.UserSession
 import app.persona.remote.t4
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -39,8 +40,11 @@ class MyApplication : Application(), ComponentManagerHolder {
         registerActivityLifecycleCallbacks(appState)
         UserSession.loadSession(this)
         AppInitializer.initAll(this)
+        // Starts the carrier environment check: its answer sets whether one-key login is offered.
+        OneKeyLoginManager.getAuthHelper(this)
     }
 
+    // The ad network's SDK is not part of the app (see README, stand-ins): no ad is loaded or shown.
     fun initAds() {
     }
 

@@ -39,8 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Login and account (issue 4, jobs B1-B6) through the app's screens against the stand-in server.
- * Pending (not compiled) until the login screens and PageNavigator join the build. */
+/** Login and account (issue 4, jobs B1-B6) through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val server = ServerRule()
@@ -90,7 +89,7 @@ class LoginTest {
     @Test // B2: one-key login through the carrier page's token, then the pending screen
     fun oneKeyLogin_signsInWithTheCarrierToken_andOpensThePendingScreen() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
-        OneKeyLoginManager.getAuthHelper(app)
+        OneKeyLoginManager.getAuthHelper(app).checkEnvAvailable(1)
         assertTrue(OneKeyLoginManager.loginFlag)
         LoginNavigator.navigateTo(app, LoginTarget.MyCenter)
         val sheet = open(LoginDialogActivity::class.java, nextStarted())
