@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.app
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import app.persona.remote.AppInitializer
 import app.persona.remote.AppSingletonComponent
@@ -11,6 +12,8 @@ import app.persona.remote.ConfigRepository
 import app.persona.remote.DaggerAppComponent
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.UserSession
+import cc.torveria.android.brick.core.BrickConfig
+import cc.torveria.android.brick.core.BrickSDK
 import app.persona.remote.t4
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import javax.inject.Inject
@@ -40,6 +43,9 @@ class MyApplication : Application(), ComponentManagerHolder {
         registerActivityLifecycleCallbacks(appState)
         UserSession.loadSession(this)
         AppInitializer.initAll(this)
+        // The brick SDK (WeChat/QQ login, pay, share): its app key and secret are manifest settings.
+        val settings = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        BrickSDK.initBrick(this, settings?.getString(BRICK_APP_KEY) ?: "", settings?.getString(BRICK_APP_SECRET) ?: "", BrickConfig())
         // Starts the carrier environment check: its answer sets whether one-key login is offered.
         OneKeyLoginManager.getAuthHelper(this)
     }
@@ -83,6 +89,9 @@ class MyApplication : Application(), ComponentManagerHolder {
     }
 
     companion object {
+        private const val BRICK_APP_KEY = "cc.torveria.android.brick.AppKey"
+        private const val BRICK_APP_SECRET = "cc.torveria.android.brick.AppSecret"
+
         private lateinit var app: MyApplication
 
         @get:JvmName("instance")

@@ -1,6 +1,3 @@
-// PENDING (not compiled): GTPushIntentService needs TaskRepository and HttpServiceHelper in the build
-// (they wait for the PageNavigator cycle), and the service must be in the manifest. Move this file to
-// src/test/java/ (same path) once they compile.
 package cc.dralavo.qinkey.push
 
 import android.content.Intent
