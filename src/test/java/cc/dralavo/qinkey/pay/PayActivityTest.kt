@@ -1,5 +1,3 @@
-// PENDING (not compiled): PayActivity joins the build with the screens' cycle (Hilt_PayActivity,
-// DaggerAppComponent). Move this file to src/test/java/ (same path) once they compile.
 package cc.dralavo.qinkey.pay
 
 import android.os.Looper
@@ -8,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.pay.ActivityPayActivity
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** H1 buy VIP: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
+/** H1 buy VIP and H2 the promotion pay page: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
     @get:Rule val server = ServerRule()
@@ -32,6 +32,7 @@ class PayActivityTest {
 
     @Test
     fun plansShowAndPayingOrdersThePreselectedPlanWithoutGrantingVip() {
+        server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_vip_list)
@@ -49,11 +50,26 @@ class PayActivityTest {
 
     @Test
     fun aGuestIsSentToLoginAndNoOrderIsMade() {
+        server.network()
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(shadowOf(activity).nextStartedActivity)
         assertTrue(server.stub.requests("/api/v1/pay/createorder").isEmpty())
+    }
+
+    @Test
+    fun thePromotionPageLoadsPage2AndItsOrderEndsUnpaid() {
+        server.network()
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+        val activity = Robolectric.buildActivity(ActivityPayActivity::class.java).setup().get()
+        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        assertEquals("2", server.stub.last("/api/v1/pay/list")!!["pay_page"])
+        activity.findViewById<TextView>(R.id.btn_pay).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("2", server.stub.last("/api/v1/pay/createorder")!!["finance_id"])
+        assertNotNull(ShadowToast.getTextOfLatestToast()) // the pay error the SDK gives without WeChat
+        assertFalse(UserSession.isVip())
     }
 }
