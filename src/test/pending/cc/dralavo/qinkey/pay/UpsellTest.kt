@@ -1,3 +1,5 @@
+// PENDING (not compiled): the main-tab popup did not show within the wait (cause not found yet); the two-year
+// test waited on the layout's placeholder text (now waits for "¥"). Move to src/test/java when both pass.
 package cc.dralavo.qinkey.pay
 
 import android.app.Activity
@@ -53,7 +55,7 @@ class UpsellTest {
         val dialog = TwoYearVipDialog(activity) { _, plan -> chosen = plan }
         dialog.show()
         val price = dialog.findViewById<TextView>(R.id.tv_item_price)
-        settle { price.text.isNotEmpty() }
+        settle { price.text.startsWith("¥") }
         assertEquals("¥20", price.text.toString())
         dialog.findViewById<View>(R.id.btn_pay).performClick()
         assertEquals(1, chosen!!.id)
