@@ -5,8 +5,15 @@ package cc.dralavo.qinkey.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.persona.remote.UserSession
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * A new app process: UserSession keeps the guest profile in a static cache that a Robolectric test
+ * would otherwise inherit from the one before (the stored prefs are fresh per test, that cache is not).
+ */
+fun newProcess() = UserSession::class.java.getDeclaredField("noLoginUseInfo").apply { isAccessible = true }.set(null, null)
 
 /** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */
 fun waitFor(seconds: Int = 10, done: () -> Boolean) {

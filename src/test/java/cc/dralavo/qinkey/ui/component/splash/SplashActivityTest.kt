@@ -1,7 +1,6 @@
 package cc.dralavo.qinkey.ui.component.splash
 
 import android.app.Activity
-import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.persona.remote.PrefsHelper
+import cc.dralavo.qinkey.onboarding.newProcess
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.app.MyApplication
 import cc.dralavo.qinkey.databinding.ActivitySplashBinding
@@ -18,6 +18,7 @@ import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,8 @@ class SplashActivityTest {
     val server = ServerRule()
 
     private val app = RuntimeEnvironment.getApplication() as MyApplication
+
+    @Before fun freshDevice() = newProcess()
 
     /** Starts the manifest's launcher activity the way the home screen does. */
     private fun launch(): Activity {
@@ -97,11 +100,12 @@ class SplashActivityTest {
         val text = binding(activity).tvDes.text as Spanned
         val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
         assertEquals(2, spans.size)
-        spans.sortedBy { text.getSpanStart(it) }.forEach { it.onClick(binding(activity).tvDes) }
-        val first: Intent = shadowOf(activity).nextStartedActivity
-        val second: Intent = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, first.component!!.className)
-        assertTrue(first.extras!!.keySet().any { first.extras!!.get(it) == "用户协议" })
-        assertTrue(second.extras!!.keySet().any { (second.extras!!.get(it) as? String)?.endsWith("privacy.html") == true })
+        val opened = spans.sortedBy { text.getSpanStart(it) }.map {
+            it.onClick(binding(activity).tvDes)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(listOf(WebViewActivity::class.java.name), opened.map { it.component!!.className }.distinct())
+        assertEquals(listOf("用户协议", "隐私协议"), opened.map { it.getStringExtra(WebViewActivity.TITLE) })
+        assertEquals(listOf("user_agreement.html", "privacy.html"), opened.map { it.getStringExtra(WebViewActivity.URL)!!.substringAfterLast('/').substringBefore('?') })
     }
 }

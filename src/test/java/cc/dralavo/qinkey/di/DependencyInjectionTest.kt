@@ -21,6 +21,7 @@ class DependencyInjectionTest {
 
     @Test
     fun loginGuideViewModelComesFromTheComponent() {
+        server.network()
         Robolectric.buildActivity(LoginGuideActivity::class.java).setup()
         repeat(100) {
             if (server.stub.requests("/api/v1/common/startapp").isEmpty()) {

@@ -1,5 +1,3 @@
-// PENDING (not compiled): needs HttpServiceHelper in the build (it waits for the PageNavigator cycle), and the
-// screens need DaggerAppComponent. Move this file to src/test/java/ (same path) once they compile.
 package cc.dralavo.qinkey.onboarding
 
 import android.content.Context
@@ -43,8 +41,8 @@ class OnboardingTest {
 
     @Before fun freshDevice() {
         server.network()
-        UserSession.clearSession(context)
         PrefsHelper.getPrefs(context).edit().clear().commit()
+        newProcess()
         UserSession.loadSession(context)
     }
 
@@ -138,6 +136,19 @@ class OnboardingTest {
         assertEquals("摩羯座", server.stub.userByToken(token)!!["constellation"])
     }
 
+    @Test fun aRefusedSexChangeShowsTheServerMessageAndStaysOpen() {
+        val token = server.stub.login()
+        UserSession.login(context, token)
+        server.stub.failNext("/api/v1/user/updatesex", 500, "修改失败")
+        val sex = launch<SelectSexActivity>(Intent().putExtra("isAlterLoginUserPage", true))
+        sex.click(R.id.btn_woman)
+        sex.click(R.id.btn_set)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(sex.isFinishing)
+        assertTrue(sex.findViewById<android.view.View>(R.id.btn_set).isEnabled)
+    }
+
     @Test fun theKeyboardIsGeneratedThenHomeOpens() {
         launch<GenerateKeyboardActivity>().nextStarted(HomeActivity::class.java)
     }
@@ -157,6 +168,14 @@ class OnboardingTest {
         qinKeyIme(enabled = true, selected = true)
         page.onWindowFocusChanged(true)
         page.nextStarted(ChoosePinyinModeActivity::class.java)
+    }
+
+    @Test fun withThePinyinModeChosenTheReadyKeyboardOpensTheChat() {
+        PrefsHelper.putBoolean(context, "IS_SETTING_PINYIN_MODE_IN_ACTIVITY", true)
+        qinKeyIme(enabled = true, selected = true)
+        val page = launch<OpenPermissionActivity>(Intent().putExtra("NEED_GO_TO_CHAT_ACTIVITY", true))
+        page.nextStarted(ChatActivity::class.java)
+        assertTrue(page.isFinishing)
     }
 
     @Test fun choosingT9IsSavedThenTheChatOpens() {
