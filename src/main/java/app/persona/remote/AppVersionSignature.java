@@ -1,5 +1,8 @@
 package app.persona.remote;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -64,6 +67,6 @@ public abstract class AppVersionSignature {
     PackageInfo packageInfo = getPackageInfo(context);
     String versionString = getVersionString(packageInfo);
 
-    return new VersionKey(versionString);
+    return new ObjectKey(versionString);
   }
 }

@@ -1,6 +1,6 @@
 package app.persona.remote
 
-import app.persona.remote.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.encodeUtf8
 
 internal object Base64 {
     internal val STANDARD_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
@@ -122,6 +122,6 @@ internal object Base64 {
             out[index++] = '='.code.toByte()
         }
 
-        return Base64Encoder.encode(out)
+        return String(out, Charsets.UTF_8)
     }
 }

@@ -19,7 +19,7 @@ open class CompletionState(
      * happens at most once across threads.
      */
     fun tryHandle(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
-    override fun toString(): String = "${classSimpleName(this)}[$cause]"
+    override fun toString(): String = "${this::class.java.simpleName}[$cause]"
 
     companion object {
         private val handledUpdater = AtomicIntegerFieldUpdater.newUpdater(CompletionState::class.java, "_handled\$volatile")

@@ -20,6 +20,5 @@ class DelegatingContinuation<T>(private val delegate: Continuation<T>, override 
      * Null means this wrapper adds no frame of its own, while callerFrame links traces through to
      * the delegate.
      */
-    override val stackTraceElement: StackTraceElement?
-        get() = null
+    override fun getStackTraceElement(): StackTraceElement? = null
 }

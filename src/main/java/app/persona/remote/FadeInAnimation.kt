@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
+import com.chad.library.adapter4.animation.ItemAnimator
 
 /**
  * 渐显动画
@@ -12,7 +13,7 @@ import android.view.animation.LinearInterpolator
 class FadeInAnimation(
     private val durationMillis: Long = 300,
     private val startAlpha: Float = DEFAULT_ALPHA_FROM
-) : ViewAnimation {
+) : ItemAnimator {
 
     companion object {
         private const val DEFAULT_ALPHA_FROM = 0f
@@ -23,7 +24,7 @@ class FadeInAnimation(
      */
     private val interpolator: LinearInterpolator = LinearInterpolator()
 
-    override fun createAnimator(view: View): Animator {
+    override fun animator(view: View): Animator {
         // The fade always ends at full opacity whatever startAlpha is; "alpha" is animated through
         // the View's alpha property.
         return ObjectAnimator.ofFloat(view, "alpha", startAlpha, 1f).also {

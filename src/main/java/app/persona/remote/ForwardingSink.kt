@@ -1,18 +1,22 @@
 package app.persona.remote
 
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+
 import java.io.IOException
 
 /** A sink which forwards calls to another. Useful for subclassing.  */
 abstract class ForwardingSink(
     @get:JvmName("delegate")
-    val delegate: FlowSource
-) : FlowSource {
+    val delegate: Sink
+) : Sink {
     /**
      * Every call is passed on unchanged, so subclasses override only the calls they need to
      * change.
      */
     @Throws(IOException::class)
-    override fun write(source: SinkBuffer, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 
@@ -21,7 +25,7 @@ abstract class ForwardingSink(
         delegate.flush()
     }
 
-    override fun timeout(): TimeoutPolicy {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 
@@ -44,5 +48,5 @@ abstract class ForwardingSink(
         replaceWith = ReplaceWith(expression = "delegate"),
         level = DeprecationLevel.ERROR
     )
-    fun delegate(): FlowSource = delegate
+    fun delegate(): Sink = delegate
 }

@@ -1,5 +1,9 @@
 package app.persona.remote;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -9,23 +13,23 @@ import java.util.WeakHashMap;
  * Fans lifecycle callbacks out to targets held weakly; a target that is garbage-collected stops
  * receiving them without being removed.
  */
-public final class LifecycleListenerSet implements LifecycleCallbacks {
+public final class LifecycleListenerSet implements LifecycleListener {
   // Weakly held: entries disappear once a target is garbage-collected.
-  public final Set<TrackedTarget> listeners = Collections.newSetFromMap(new WeakHashMap<TrackedTarget, Boolean>());
+  public final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
   public void clearListeners() {
     listeners.clear();
   }
 
-  public List<TrackedTarget> getListeners() {
-    return Util.snapshot(listeners);
+  public List<Target<?>> getListeners() {
+    return Util.getSnapshot(listeners);
   }
 
-  public void addListener(TrackedTarget listener) {
+  public void addListener(Target<?> listener) {
     listeners.add(listener);
   }
 
-  public void removeListener(TrackedTarget listener) {
+  public void removeListener(Target<?> listener) {
     listeners.remove(listener);
   }
 
@@ -33,21 +37,21 @@ public final class LifecycleListenerSet implements LifecycleCallbacks {
   public void onDestroy() {
     // The weak set gives no fixed order, so listeners must not rely on being called in the order
     // they were added.
-    for (TrackedTarget listener : Util.snapshot(listeners)) {
+    for (Target<?> listener : Util.getSnapshot(listeners)) {
       listener.onDestroy();
     }
   }
 
   @Override
   public void onStart() {
-    for (TrackedTarget listener : Util.snapshot(listeners)) {
+    for (Target<?> listener : Util.getSnapshot(listeners)) {
       listener.onStart();
     }
   }
 
   @Override
   public void onStop() {
-    for (TrackedTarget listener : Util.snapshot(listeners)) {
+    for (Target<?> listener : Util.getSnapshot(listeners)) {
       listener.onStop();
     }
   }

@@ -1,5 +1,8 @@
 package app.persona.remote
 
+import okio.Buffer
+import okio.ByteString
+
 object Utf8Codec {
     @JvmField
     val HEX_DIGITS =
@@ -93,8 +96,8 @@ object Utf8Codec {
     }
 
     @JvmStatic
-    fun writeBytesTo(source: ByteString, buffer: SinkBuffer, offset: Int, byteCount: Int) {
-        buffer.write(source.data, offset, byteCount)
+    fun writeBytesTo(source: ByteString, buffer: Buffer, offset: Int, byteCount: Int) {
+        buffer.write(source, offset, byteCount)
     }
 
     @JvmStatic
