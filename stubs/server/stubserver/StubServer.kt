@@ -163,16 +163,17 @@ class StubServer(port: Int = 0) {
     private fun edit(field: String, form: String = field, value: Any? = null) = { c: Call -> mine(c) { e -> e[field] = c[form]; expand(e); c.ok(value ?: emptyList<String>()) } }
     private fun expand(e: MutableMap<String, Any?>) { e["hobby_list"] = optionList("${e["hobbys"]}", hobbies); e["tag_list"] = optionList("${e["tags"]}", tags) }
 
-    // ---- challenge ----
+    // ---- challenge: each turn lifts the mood by 10 plus the message's length; 100 wins, the
+    // level's last round without it loses ----
     private fun challengeChat(c: Call): Reply = guarded(c) { u ->
         val log = challengeLogs[c.int("challenge_log_id")] ?: return@guarded c.fail(404, "挑战不存在")
         val level = challengeLevels.first { it["id"] == log["level"] }
         val turns = (log["turns"] as Int) + 1
         val mood = minOf(100, (log["mood"] as Int) + 10 + c["user_content"].length)
         log["turns"] = turns; log["mood"] = mood
-        val success = mood >= 100
+        val success = if (mood >= 100) 1 else if (turns >= (level["chat_num"] as String).toInt()) -1 else 0
         c.ok(mapOf("answer" to mapOf("content" to "你说「${c["user_content"]}」，我考虑一下", "monologue" to "(心情 $mood)", "moon" to "$mood"),
-            "final_mood" to mood, "is_success" to if (success) 1 else 0, "prompt" to "", "has_chat_num" to "${(level["chat_num"] as String).toInt() - turns}",
+            "final_mood" to mood, "is_success" to success, "prompt" to "", "has_chat_num" to "${(level["chat_num"] as String).toInt() - turns}",
             "challenge_num" to log["used"], "challenge_total_num" to if (u["is_vip"] == 1) -1 else 3, "show_num" to 0, "is_vip" to u["is_vip"]))
     }
 

@@ -56,7 +56,7 @@ class SpecialTagNameActivity : Hilt_SpecialTagNameActivity() {
 
             val intent2 = Intent(this@SpecialTagNameActivity, SpecialTagDetailActivity::class.java)
             val id = result.data?.id ?: ""
-            intent2.putExtra("", id)
+            intent2.putExtra("id", id)
             startActivity(intent2)
 
             finish()
@@ -90,7 +90,7 @@ class SpecialTagNameActivity : Hilt_SpecialTagNameActivity() {
             val alter = intent.getBooleanExtra("alterSpecial", false)
             if (alter) {
                 LoadingDialog.showLoading(this)
-                viewModel.loadNameTags(intent.getStringExtra("") ?: "", name)
+                viewModel.loadNameTags(intent.getStringExtra("id") ?: "", name)
             } else {
                 LoadingDialog.showLoading(this)
                 val useInfo = UserSession.getUseInfo()

@@ -63,7 +63,7 @@ class SpecialTagNickNameActivity : Hilt_SpecialTagNickNameActivity() {
             val alter = intent.getBooleanExtra("alterSpecial", false)
             if (alter) {
                 LoadingDialog.showLoading(this)
-                viewModel.loadCallTags(intent.getStringExtra("") ?: "", name)
+                viewModel.loadCallTags(intent.getStringExtra("id") ?: "", name)
             } else {
                 startActivity(
                     Intent(

@@ -83,8 +83,7 @@ class SpecialTagPersonalTagActivity : Hilt_SpecialTagPersonalTagActivity() {
                 )
                 intent.putExtra("name", this.intent.getStringExtra("name"))
                 intent.putExtra("career", this.intent.getStringExtra("career"))
-                // The incoming "hobby" extra is passed on under the key "hobbys".
-                intent.putExtra("hobbys", this.intent.getStringExtra("hobby"))
+                intent.putExtra("hobbys", this.intent.getStringExtra("hobbys"))
                 val tags = tagSelect.map { it.id }.joinToString(",")
                 intent.putExtra("tags", tags)
                 startActivity(intent)

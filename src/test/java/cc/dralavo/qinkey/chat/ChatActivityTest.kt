@@ -1,5 +1,3 @@
-// PENDING (not compiled): ChatActivity joins the build with the screens' cycle (Hilt_ChatActivity,
-// DaggerAppComponent). Move this file to src/test/java/ (same path) once they compile.
 package cc.dralavo.qinkey.chat
 
 import android.content.ClipboardManager
@@ -33,6 +31,7 @@ class ChatActivityTest {
 
     @Test
     fun promptsShowAndCopyAndTypedLinesJoinTheChat() {
+        server.network()
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("qinkey", Context.MODE_PRIVATE).edit().putBoolean("HAS_OPEN_INTRODUCE_PAGE", true).apply()
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()

@@ -1,0 +1,69 @@
+package cc.dralavo.qinkey.challenge
+
+import android.app.Dialog
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.ChallengeSuccessDialog
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.onboarding.nextStarted
+import cc.dralavo.qinkey.onboarding.waitFor
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity
+import cc.dralavo.qinkey.ui.component.challenge.ChallengingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** G1 start a level, G2 chat until the character is won over (G3, the 504 share, waits in src/test/pending). */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeTest {
+    @get:Rule val server = ServerRule()
+
+    @Before fun signIn() {
+        server.network()
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+    }
+
+    private fun startFirstLevel(): ChallengeMainActivity {
+        val main = Robolectric.buildActivity(ChallengeMainActivity::class.java).setup().get()
+        val levels = main.findViewById<RecyclerView>(R.id.rv_level)
+        waitFor { levels.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(3, levels.adapter!!.itemCount)
+        assertEquals("1", server.stub.last("/api/v1/challenge/talklist")!!["type_id"])
+        levels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_challenge).performClick()
+        return main
+    }
+
+    private fun <T : Dialog> latest(type: Class<T>): T {
+        waitFor { type.isInstance(ShadowDialog.getLatestDialog()) }
+        return type.cast(ShadowDialog.getLatestDialog())!!
+    }
+
+    @Test
+    fun aStartedLevelIsWonByWhatTheUserWrites() {
+        val intent = startFirstLevel().nextStarted(ChallengingActivity::class.java)
+        assertEquals("101", server.stub.last("/api/v1/challenge/start")!!["id"])
+        val page = Robolectric.buildActivity(ChallengingActivity::class.java, intent).setup().get()
+        assertEquals("聊天轮次：0/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
+
+        page.findViewById<TextView>(R.id.et_answer).text = "你好"
+        page.findViewById<android.view.View>(R.id.btn_send).performClick()
+        val mood = page.findViewById<TextView>(R.id.tv_mind_number)
+        waitFor { mood.text.toString() == "心情值：32/100" }
+        assertEquals("心情值：32/100", mood.text.toString())
+        assertEquals("你好", server.stub.last("/api/v1/challenge/chat")!!["user_content"])
+
+        page.findViewById<TextView>(R.id.et_answer).text = "今".repeat(60)
+        page.findViewById<android.view.View>(R.id.btn_send).performClick()
+        assertTrue(latest(ChallengeSuccessDialog::class.java).isShowing)
+        assertEquals("聊天轮次：3/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
+    }
+}

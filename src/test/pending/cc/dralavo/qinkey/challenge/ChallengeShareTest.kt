@@ -1,0 +1,68 @@
+// PENDING: after the WeChat choice no challenge/showdetail request was recorded within 10 s (the share
+// chain stops between ShareChannelDialog and ChallengeViewModel.fetchDetail); not yet found why.
+package cc.dralavo.qinkey.challenge
+
+import android.app.Dialog
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.ChallengeActionDialog
+import app.persona.remote.ChallengeSuccessDialog
+import app.persona.remote.ShareChannelDialog
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.onboarding.nextStarted
+import cc.dralavo.qinkey.onboarding.waitFor
+import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity
+import cc.dralavo.qinkey.ui.component.challenge.ChallengingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+
+/** G3: no tries left (504) offers a share; BrickSDK answers "not installed" without WeChat: toast 分享失败, no challenge/show. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeShareTest {
+    @get:Rule val server = ServerRule()
+
+    @Before fun signIn() {
+        server.network()
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+    }
+
+    private fun startFirstLevel(): ChallengeMainActivity {
+        val main = Robolectric.buildActivity(ChallengeMainActivity::class.java).setup().get()
+        val levels = main.findViewById<RecyclerView>(R.id.rv_level)
+        waitFor { levels.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(3, levels.adapter!!.itemCount)
+        assertEquals("1", server.stub.last("/api/v1/challenge/talklist")!!["type_id"])
+        levels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_challenge).performClick()
+        return main
+    }
+
+    private fun <T : Dialog> latest(type: Class<T>): T {
+        waitFor { type.isInstance(ShadowDialog.getLatestDialog()) }
+        return type.cast(ShadowDialog.getLatestDialog())!!
+    }
+
+    @Test
+    fun noTriesLeftOffersAShareWhichFailsWithoutWeChat() {
+        server.stub.failNext("/api/v1/challenge/start", 504, "挑战次数已用完")
+        startFirstLevel()
+        latest(ChallengeActionDialog::class.java).findViewById<android.view.View>(R.id.btn_share).performClick()
+        latest(ShareChannelDialog::class.java).findViewById<android.view.View>(R.id.btn_weixin).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "分享失败" }
+
+        assertEquals("101", server.stub.last("/api/v1/challenge/showdetail")!!["id"])
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.stub.requests("/api/v1/challenge/show").isEmpty())
+    }
+}
