@@ -1,6 +1,7 @@
 package cc.dralavo.qinkey
 
 import android.net.ConnectivityManager
+import app.persona.remote.LoadingDialog
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.junit.rules.ExternalResource
@@ -22,6 +23,9 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // The next test is a new process for the app: a loading dialog a screen left showing (kept
+        // in LoadingDialog's static field) goes with this one, on this test's main looper.
+        LoadingDialog.dismissLoading()
         stub.stop()
         System.clearProperty("qinkey.server")
     }
