@@ -5,5 +5,6 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /** Base of the generated fragment component. */
 public abstract class AppFragmentComponent implements FragmentComponent, GeneratedComponent,
-    ViewModelFactories.FactoryEntryPoint, MainFragmentInjector, MyFragmentInjector {
+    ViewModelFactories.FactoryEntryPoint, MainFragmentInjector, MyFragmentInjector,
+    di.hilt.internal.support.MoreFragmentInjector {
 }

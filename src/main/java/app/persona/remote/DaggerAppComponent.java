@@ -24,6 +24,8 @@ import cc.dralavo.qinkey.ui.component.home.main.MainFragment;
 import cc.dralavo.qinkey.ui.component.home.main.MainViewModel;
 import cc.dralavo.qinkey.ui.component.home.my.MyCenterActivity;
 import cc.dralavo.qinkey.ui.component.home.my.MyFragment;
+import cc.dralavo.qinkey.ui.component.home.more.MoreFragment;
+import cc.dralavo.qinkey.ui.component.home.more.MoreViewModel;
 import cc.dralavo.qinkey.ui.component.home.setting.SetChatRelativeActivity;
 import cc.dralavo.qinkey.ui.component.initStep.GenerateKeyboardActivity;
 import cc.dralavo.qinkey.ui.component.initStep.LoginGuideActivity;
@@ -482,6 +484,7 @@ public abstract class DaggerAppComponent {
                             .c(ActivityViewModelClassNames.SPLASH_VIEW_MODEL, SplashViewModelKeyFactory.provide())
                             .c(ActivityViewModelClassNames.TAG_SETTING_VIEW_MODEL, TagSettingViewModelKeyFactory.provide())
                             .c(ActivityViewModelClassNames.USER_INFO_VIEW_MODEL, UserInfoViewModelKeyFactory.provide())
+                            .c(MoreViewModel.class.getName(), ViewModelKeyFactory.provide())
                             .a());
         }
 
@@ -786,6 +789,10 @@ public abstract class DaggerAppComponent {
         public void injectMyFragment(MyFragment myFragment) {
         }
 
+        @Override
+        public void injectMoreFragment(MoreFragment moreFragment) {
+        }
+
     }
     // endregion
 
@@ -886,6 +893,7 @@ public abstract class DaggerAppComponent {
                             .c(ViewModelClassNames.SPLASH_VIEW_MODEL, splashViewModelProvider)
                             .c(ViewModelClassNames.TAG_SETTING_VIEW_MODEL, tagSettingViewModelProvider)
                             .c(ViewModelClassNames.USER_INFO_VIEW_MODEL, userInfoViewModelProvider)
+                            .c(MoreViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 15))
                             .a());
         }
 
@@ -964,8 +972,10 @@ public abstract class DaggerAppComponent {
                                 (PersonaDataSource) appComponent.configRepositoryProvider.get());
                     case 14: // cc.dralavo.qinkey.ui.component.login.UserInfoViewModel.
                         return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                    case 15: // cc.dralavo.qinkey.ui.component.home.more.MoreViewModel (the More tab).
+                        return new MoreViewModel((ContentDataSource) appComponent.sessionProvider.get());
                     default:
-                        // Reached only for ids outside 0 to 14.
+                        // Reached only for ids outside 0 to 15.
                         throw new AssertionError(id);
                 }
             }

@@ -3,7 +3,9 @@ package cc.dralavo.qinkey.ui.component.home
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cc.dralavo.qinkey.databinding.ActivityHomeBinding
-import cc.dralavo.qinkey.ui.base.BaseActivity
+import cc.dralavo.qinkey.ui.component.home.main.MainFragment
+import cc.dralavo.qinkey.ui.component.home.more.MoreFragment
+import cc.dralavo.qinkey.ui.component.home.my.MyFragment
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -12,15 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
  * (pageIndexes).
  */
 @AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+class HomeActivity : Hilt_HomeActivity() {
 
     lateinit var binding: ActivityHomeBinding
 
     /** Tab titles and the page each shows, in tab order. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
-        "主页" to { Fragment() },
-        "更多" to { Fragment() },
-        "我的" to { Fragment() }
+        "主页" to { MainFragment() },
+        "更多" to { MoreFragment() },
+        "我的" to { MyFragment() }
     )
 
     override fun inflateBinding() {
@@ -50,6 +52,7 @@ class HomeActivity : BaseActivity() {
     object pageIndexes {
         const val DEFAULT = 0
         fun firstTab(): Int = 0
-        fun secondTab(): Int = 1
+        /** The keyboard's "mine" entry (openMinePage) opens the my tab. */
+        fun secondTab(): Int = 2
     }
 }

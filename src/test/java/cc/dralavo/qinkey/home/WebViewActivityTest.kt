@@ -27,7 +27,9 @@ class WebViewActivityTest {
     fun pageLoadsWithTokenAndBridgeKeepsTokenToSameOrigin() {
         val app = RuntimeEnvironment.getApplication()
         UserSession.login(app, server.stub.login())
-        WebViewActivity.Launcher.launch(app, "帮助", server.stub.baseUrl + "h5/help.html")
+        // Callers are screens: an Activity context needs no NEW_TASK.
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WebViewActivity.Launcher.launch(caller, "帮助", server.stub.baseUrl + "h5/help.html")
         val intent: Intent = shadowOf(app).nextStartedActivity
         val url = intent.getStringExtra(WebViewActivity.URL)!!
         assertTrue(url.contains("token=${UserSession.token}") && url.endsWith("&from=Android"))

@@ -31,6 +31,7 @@ class DeskWidgetProviderTest {
 
     @Test
     fun updateFetchesTheBannersFromTheServer() {
+        server.network()
         val app = RuntimeEnvironment.getApplication()
         val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
         settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }
@@ -41,6 +42,7 @@ class DeskWidgetProviderTest {
     @Test
     fun failedFetchLeavesTheWidgetWithoutBanner() {
         server.stub.failNext("/api/v1/common/component", 503)
+        server.network()
         val app = RuntimeEnvironment.getApplication()
         val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
         settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }

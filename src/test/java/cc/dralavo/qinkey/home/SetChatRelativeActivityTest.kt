@@ -26,6 +26,7 @@ class SetChatRelativeActivityTest {
 
     @Test
     fun rulerLevelIsSavedThroughTheServer() {
+        server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(SetChatRelativeActivity::class.java).setup().get()
         settle { server.stub.requests("/api/v1/user/info").isNotEmpty() }

@@ -1,0 +1,85 @@
+package cc.dralavo.qinkey.home
+
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import app.persona.remote.PageNavigator
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.home.HomeActivity
+import cc.dralavo.qinkey.ui.component.home.main.MainFragment
+import cc.dralavo.qinkey.ui.component.home.more.MoreFragment
+import cc.dralavo.qinkey.ui.component.home.my.MyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** C1 home shell, C2 main tab and C4 my tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule val server = ServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun settle(until: () -> Boolean) = repeat(100) {
+        if (!until()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    private fun home(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity {
+        // The main tab's animations repeat forever: with a paused choreographer, frames run only
+        // as settle() moves the clock, not endlessly within idle().
+        ShadowChoreographer.setPaused(true)
+        server.network()
+        UserSession.login(app, server.stub.login())
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    @Test
+    fun shellOpensTheKeyboardsTabAndSwitches() {
+        PageNavigator.openHomeTabAlt(app)   // the keyboard's "mine" entry
+        val activity = home(shadowOf(app).nextStartedActivity)
+        assertEquals(3, activity.binding.viewTab.tabCount)
+        settle { activity.shown<MyFragment>() != null }
+        assertTrue(activity.shown<MyFragment>() != null)
+        activity.binding.viewTab.getTabAt(1)!!.select()
+        settle { activity.shown<MoreFragment>() != null }
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        assertTrue(activity.shown<MoreFragment>() != null)
+    }
+
+    @Test
+    fun mainTabShowsSentencesAndIntimacyFromTheServer() {
+        val activity = home()
+        val sentence = { activity.findViewById<TextView>(R.id.tv_chat_sentence_head_left)?.text?.toString() }
+        settle { sentence() == "在干嘛呢" && activity.findViewById<TextView>(R.id.tv_relative_num).text == "30%" }
+        assertTrue(activity.shown<MainFragment>() != null)
+        assertEquals("在干嘛呢", sentence())
+        assertEquals("30%", activity.findViewById<TextView>(R.id.tv_relative_num).text.toString())
+        assertTrue(server.stub.requests("/api/v1/link/all").isNotEmpty())
+    }
+
+    @Test
+    fun myTabShowsTheAccountAndSendsThePushSwitch() {
+        val activity = home(Intent(app, HomeActivity::class.java).putExtra("index", 2))
+        settle { activity.findViewById<TextView>(R.id.tv_name)?.text?.startsWith("用户") == true }
+        assertTrue(activity.findViewById<TextView>(R.id.tv_id).text.startsWith("ID:"))
+        val push = activity.findViewById<SwitchCompat>(R.id.sc_notification)
+        push.isPressed = true
+        push.isChecked = false
+        settle { server.stub.last("/api/v1/getui/status") != null }
+        assertEquals("0", server.stub.last("/api/v1/getui/status")!!["push_status"])
+    }
+}
