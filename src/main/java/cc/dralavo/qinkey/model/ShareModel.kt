@@ -12,7 +12,8 @@ data class ShareModel constructor(
     val title: String?
 ) {
     /**
-     * The bitmap is ignored by equals and hashCode; copy() leaves it null.
+     * The bitmap is ignored by equals and hashCode; copy() leaves it null. It is filled in on the
+     * device, never read from the server's JSON (transient, so Gson does not reflect into Bitmap).
      */
-    var bitmap: Bitmap? = null
+    @Transient var bitmap: Bitmap? = null
 }

@@ -1,5 +1,3 @@
-// PENDING: after the WeChat choice no challenge/showdetail request was recorded within 10 s (the share
-// chain stops between ShareChannelDialog and ChallengeViewModel.fetchDetail); not yet found why.
 package cc.dralavo.qinkey.challenge
 
 import android.app.Dialog
