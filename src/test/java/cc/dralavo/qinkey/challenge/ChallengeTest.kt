@@ -3,7 +3,9 @@ package cc.dralavo.qinkey.challenge
 import android.app.Dialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.ChallengeActionDialog
 import app.persona.remote.ChallengeSuccessDialog
+import app.persona.remote.ShareChannelDialog
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
@@ -21,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** G1 start a level, G2 chat until the character is won over (G3, the 504 share, waits in src/test/pending). */
+/** G1 start a level, G2 chat until the character is won over, G3 no tries left (504) offers a share for extra tries. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeTest {
     @get:Rule val server = ServerRule()
@@ -65,5 +68,19 @@ class ChallengeTest {
         page.findViewById<android.view.View>(R.id.btn_send).performClick()
         assertTrue(latest(ChallengeSuccessDialog::class.java).isShowing)
         assertEquals("聊天轮次：3/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
+    }
+
+    /** The share's content comes from challenge/showdetail; BrickSDK answers "not installed" without WeChat: 分享失败, no challenge/show. */
+    @Test
+    fun noTriesLeftOffersAShareWhichFailsWithoutWeChat() {
+        server.stub.failNext("/api/v1/challenge/start", 504, "挑战次数已用完")
+        startFirstLevel()
+        latest(ChallengeActionDialog::class.java).findViewById<android.view.View>(R.id.btn_share).performClick()
+        latest(ShareChannelDialog::class.java).findViewById<android.view.View>(R.id.btn_weixin).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "分享失败" }
+
+        assertEquals("101", server.stub.last("/api/v1/challenge/showdetail")!!["id"])
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.stub.requests("/api/v1/challenge/show").isEmpty())
     }
 }

@@ -29,8 +29,8 @@ class SetChatRelativeActivityTest {
         server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(SetChatRelativeActivity::class.java).setup().get()
-        settle { server.stub.requests("/api/v1/user/info").isNotEmpty() }
         val ruler = activity.findViewById<RulerView>(R.id.view_ruler)
+        settle { ruler.getCurrentScale() == 30 }   // the server's degree has reached the ruler
         ruler.scrollByScale(20f)   // 30 -> 50: a multiple of 5 moves the heart
         ruler.scrollByScale(2f)    // 52: the heart stays at 50
         activity.findViewById<android.view.View>(R.id.btn_set).performClick()
