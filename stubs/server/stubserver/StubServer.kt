@@ -208,7 +208,7 @@ class StubServer(port: Int = 0) {
         } },
         // chat
         "/api/v1/chat/index" to { c -> chat(c) { it } },
-        "/api/v1/chat/indexnew" to { c -> chat(c) { r -> mapOf("answer" to r, "optimize" to if (c.int("is_extend") == 1) r.map { "$it（更多）" } else emptyList()) } },
+        "/api/v1/chat/indexnew" to { c -> chat(c) { r -> mapOf("answer" to r, "optimize" to listOf("换一个", "再幽默一点")) } },  // follow-up prompts, sent back with is_extend=1
         "/api/v1/chat/resetchat" to { c -> chats.removeIf { (c.user != null && it["user"] == c.user!!["id"]) || (c.user == null && it["device"] == c.device) }; c.ok() },
         // exclusive personas
         "/api/v1/exclusivepersona/index" to { c -> guarded(c) { u -> c.ok(exclusive.filter { it["user_id"] == u["id"] }) } },

@@ -5,9 +5,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnectionWrapper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.ChatRepository
 import app.persona.remote.ConfigRepository
 import app.persona.remote.KeyboardLayouts
@@ -19,6 +22,7 @@ import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.KeyboardHolder
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.TextKeyboard
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputContainer.InputBaseContainer
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * The keyboard as Android starts it: ImeService built and created, its input view created and
  * started on a real EditText's InputConnection; keys are pressed by touching the on-screen keys.
  */
-class ImeHarness(val mode: Int) {
+class ImeHarness(val mode: Int, server: Boolean = false, pkg: String? = null) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val edit = EditText(activity).also { activity.setContentView(it); it.requestFocus() }
     val service: ImeService
@@ -35,16 +39,23 @@ class ImeHarness(val mode: Int) {
 
     init {
         app.persona.remote.PreferenceHub.instance.inputSettings.inputMode.value = mode
+        // The menu saves the pinyin method together with the layout (qwerty = "pinyin", T9 =
+        // "t9_pinyin"); the method's default is T9, so a qwerty keyboard needs its own method saved.
+        app.persona.remote.PreferenceHub.instance.inputSettings.inputMethod.value =
+            if (mode and app.persona.remote.KeyboardModeManager.MASK_SKB_LAYOUT == app.persona.remote.KeyboardModeManager.MASK_SKB_LAYOUT_T9_PINYIN) "t9_pinyin" else "pinyin"
         val controller = Robolectric.buildService(ImeService::class.java)
         service = controller.get()
-        service.injected = true
-        service.configRepository = empty(ConfigRepository::class.java)
-        service.loginRepository = empty(UserRepository::class.java)
-        service.payRepository = empty(PayRepository::class.java)
-        service.chatRepository = empty(ChatRepository::class.java)
+        // With [server], onCreate injects the app's own repositories (they reach the ServerRule).
+        if (!server) {
+            service.injected = true
+            service.configRepository = empty(ConfigRepository::class.java)
+            service.loginRepository = empty(UserRepository::class.java)
+            service.payRepository = empty(PayRepository::class.java)
+            service.chatRepository = empty(ChatRepository::class.java)
+        }
         controller.create()
         inputView = service.onCreateInputView() as InputView
-        val info = EditorInfo().apply { inputType = edit.inputType; packageName = activity.packageName }
+        val info = EditorInfo().apply { inputType = edit.inputType; packageName = pkg ?: activity.packageName }
         // Android routes an input method's key events to the focused view (ViewRootImpl); the
         // test host does not, so the connection hands them to the EditText itself.
         val connection = object : InputConnectionWrapper(edit.onCreateInputConnection(info), true) {
@@ -61,6 +72,31 @@ class ImeHarness(val mode: Int) {
     )
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper and its clock until [done] holds; the service's requests run on IO. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Taps the item at [position] of a list on show. */
+    fun tap(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(400))
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The first view of type [T] under [root]. */
+    fun <T : View> find(type: Class<T>, root: View = inputView): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(type, root.getChildAt(it)) }
+        else -> null
+    }
 
     /** Touches the key with this code on the keyboard on show. */
     fun press(code: Int) {

@@ -251,10 +251,11 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
         loading = false
         adapter?.submitList(startList)
         binding.contentListView.scrollToPosition(0)
+        // As in QinKeyChatContainer.applyItems: the loading cover stays up until the protocol is agreed.
         if (PrefsHelper.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
-            ViewUtils.show(binding.loadingLayout)
-        } else {
             ViewUtils.hide(binding.loadingLayout)
+        } else {
+            ViewUtils.show(binding.loadingLayout)
         }
     }
 
