@@ -1,0 +1,95 @@
+package cc.dralavo.qinkey.tags
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.onboarding.nextStarted
+import cc.dralavo.qinkey.onboarding.waitFor
+import cc.dralavo.qinkey.ui.component.pay.PayActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.MyTagActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagDetailActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagListActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNickNameActivity
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** F1 persona market, F2 my keyboard personas, F4 special persona list, for a signed-in (not VIP) user. */
+@RunWith(RobolectricTestRunner::class)
+class TagsTest {
+    @get:Rule val server = ServerRule()
+    private lateinit var user: MutableMap<String, Any?>
+
+    /** Signs in a male user whose keyboard holds the personas [ids]. */
+    private fun signIn(vararg ids: Int) {
+        server.network()
+        val token = server.stub.login()
+        user = server.stub.userByToken(token)!!
+        user["persona_ids"] = ids.map { mapOf("id" to "$it", "type" to 0) }
+        UserSession.login(RuntimeEnvironment.getApplication(), token)
+    }
+
+    private fun savedIds() = JsonParser.parseString(server.stub.last("/api/v1/user/newupdatepersona")!!["persona"]).asJsonArray.map { it.asJsonObject["id"].asString }
+
+    private fun RecyclerView.row(i: Int): android.view.View {
+        waitFor { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    @Test
+    fun weekRankAddsAFreePersonaFirstAndSendsAVipOneToPay() {
+        signIn(*(101..109).toList().toIntArray())   // 101 (newest popup) already on the keyboard
+        val page = Robolectric.buildActivity(TagSettingActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_flag)
+        waitFor { list.adapter!!.itemCount == 5 }
+        assertEquals("1", server.stub.last("/api/v1/common/getpersonaweekrank")!!["sex"])
+
+        list.row(3).findViewById<android.view.View>(R.id.iv_action).performClick()   // week rank 101..105; 101..103 are VIP-only
+        waitFor { server.stub.last("/api/v1/user/newupdatepersona") != null }
+        assertEquals(listOf("104") + (101..109).map { "$it" }, savedIds())
+        list.row(1).findViewById<android.view.View>(R.id.iv_action).performClick()
+        page.nextStarted(PayActivity::class.java)
+    }
+
+    @Test
+    fun myPersonasKeepNineAndSaveTheOrder() {
+        signIn(*(101..110).toList().toIntArray())
+        val page = Robolectric.buildActivity(MyTagActivity::class.java).setup().get()
+        val grid = page.findViewById<RecyclerView>(R.id.rv_my_tag)
+        waitFor { grid.adapter!!.itemCount >= 10 }
+        grid.row(0).findViewById<android.view.View>(R.id.btn_delete).performClick()
+        grid.row(0).findViewById<android.view.View>(R.id.btn_delete).performClick()
+        assertEquals("人设不能少于9个", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<android.view.View>(R.id.btn_save).performClick()
+        waitFor { page.isFinishing }
+        assertEquals((102..110).map { "$it" }, savedIds())
+    }
+
+    @Test
+    fun specialPersonasListAndOpen() {
+        signIn()
+        server.stub.exclusive += mutableMapOf("id" to 7, "user_id" to user["id"], "name" to "阿青", "career" to "医生", "img_head" to "", "show_keyboard" to 1,
+            "sex" to 2, "call" to "宝贝", "hobbys" to "", "tags" to "")
+        val page = Robolectric.buildActivity(SpecialTagListActivity::class.java).setup().get()
+        val row = page.findViewById<RecyclerView>(R.id.rv_list).row(0)
+        assertEquals("阿青", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("已加入键盘", row.findViewById<TextView>(R.id.tv_status).text.toString())
+
+        row.performClick()
+        assertEquals("7", page.nextStarted(SpecialTagDetailActivity::class.java).getStringExtra("id"))
+        page.findViewById<android.view.View>(R.id.btn_create).performClick()
+        page.nextStarted(SpecialTagNickNameActivity::class.java)
+    }
+}
