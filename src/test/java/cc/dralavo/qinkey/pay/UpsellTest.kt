@@ -1,0 +1,44 @@
+package cc.dralavo.qinkey.pay
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.persona.remote.TwoYearVipDialog
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.model.PayModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** H3 upsell popups: the two-year offer (the main tab's offer: src/test/pending/.../MainTabOfferTest.kt). */
+@RunWith(RobolectricTestRunner::class)
+class UpsellTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) = repeat(200) {
+        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theTwoYearOfferShowsTheFirstAppPlanAndHandsItToPay() {
+        server.network()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var chosen: PayModel? = null
+        val dialog = TwoYearVipDialog(activity) { _, plan -> chosen = plan }
+        dialog.show()
+        val price = dialog.findViewById<TextView>(R.id.tv_item_price)
+        settle { price.text.startsWith("¥") }
+        assertEquals("¥20", price.text.toString())
+        dialog.findViewById<View>(R.id.btn_pay).performClick()
+        assertEquals(1, chosen!!.id)
+        assertFalse(UserSession.isVip())
+    }
+}

@@ -1,0 +1,62 @@
+// PENDING (not compiled): the brick SDK fixes its server address when MyApplication starts it
+// (BrickSdkManager.refreshServerDomain copies Endpoints.defaultServiceUrl into baseUrl), before a test's server
+// exists, so queryOrder goes to 127.0.0.1:8080. Move to src/test/java once the SDK reads the setting per call.
+package cc.dralavo.qinkey.pay
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.pay.PayActivity
+import cc.torveria.android.brick.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** H4: WeChat's pay answer reaches the pay screen, which re-checks the order with the server: unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatPayAnswerTest {
+    @get:Rule val server = ServerRule()
+
+    private fun settle(until: () -> Boolean) = repeat(200) {
+        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun aWeChatPayAnswerReachesThePayScreenWhichFindsTheOrderUnpaid() {
+        server.network()
+        val app = RuntimeEnvironment.getApplication()
+        UserSession.login(app, server.stub.login())
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        activity.findViewById<TextView>(R.id.btn_pay).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null } // WeChat is absent
+        // WeChat answers by starting <package>.wxapi.WXPayEntryActivity through the open SDK.
+        val answer = Bundle().apply { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"
+            content = "weixin://pay"
+            bundle = answer
+        })
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()).setup()
+        settle { ShadowToast.getTextOfLatestToast() == "订单未支付" }
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast())
+        assertEquals(true, server.stub.last("/sdk/v1/pay/queryOrder")!!["order_id"]?.startsWith("QK")) // the order made here
+        assertFalse(UserSession.isVip())
+    }
+}
