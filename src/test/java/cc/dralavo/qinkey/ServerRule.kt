@@ -1,6 +1,7 @@
 package cc.dralavo.qinkey
 
 import android.net.ConnectivityManager
+import app.persona.remote.BrickSdkManager
 import app.persona.remote.LoadingDialog
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,8 @@ class ServerRule : ExternalResource() {
     override fun before() {
         stub = StubServer().start()
         System.setProperty("qinkey.server", stub.baseUrl)
+        // The app (and with it the brick SDK) started before this rule: the SDK reads its server again.
+        BrickSdkManager.refreshServerDomain()
     }
 
     override fun after() {

@@ -1,5 +1,5 @@
-// PENDING (not compiled): HomeActivity's tabs are still plain Fragment() placeholders, so MainFragment (and its
-// VipPopupDialog) never runs. Move to src/test/java once the home shell hosts MainFragment.
+// PENDING: the main tab now runs, but its animations restart forever, so this test must pause the
+// Choreographer and move the clock with idleFor (as HomeTest does) before it can run.
 package cc.dralavo.qinkey.pay
 
 import android.os.Looper

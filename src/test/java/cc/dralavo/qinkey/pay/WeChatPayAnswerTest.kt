@@ -1,6 +1,3 @@
-// PENDING (not compiled): the brick SDK fixes its server address when MyApplication starts it
-// (BrickSdkManager.refreshServerDomain copies Endpoints.defaultServiceUrl into baseUrl), before a test's server
-// exists, so queryOrder goes to 127.0.0.1:8080. Move to src/test/java once the SDK reads the setting per call.
 package cc.dralavo.qinkey.pay
 
 import android.os.Bundle
