@@ -1,5 +1,3 @@
-// PENDING (not compiled): needs HttpServiceHelper in the build (it waits for the PageNavigator cycle), and the
-// screens need DaggerAppComponent. Move this file to src/test/java/ (same path) once they compile.
 package cc.dralavo.qinkey.onboarding
 
 import android.app.Activity

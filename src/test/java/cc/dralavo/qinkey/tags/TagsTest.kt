@@ -1,5 +1,8 @@
 package cc.dralavo.qinkey.tags
 
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.UserSession
@@ -10,7 +13,11 @@ import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.MyTagActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagCareerActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagDetailActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagHobbyActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNameActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagPersonalTagActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagListActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNickNameActivity
 import com.google.gson.JsonParser
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** F1 persona market, F2 my keyboard personas, F4 special persona list, for a signed-in (not VIP) user. */
+/** F1 persona market, F2 my keyboard personas, F4 special persona list, F5 create / F6 edit a special persona, for a signed-in (not VIP) user. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
     @get:Rule val server = ServerRule()
@@ -45,6 +52,25 @@ class TagsTest {
     private fun RecyclerView.row(i: Int): android.view.View {
         waitFor { findViewHolderForAdapterPosition(i) != null }
         return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Opens the screen [next] with [intent] as the app started it. */
+    private fun <T : Activity> open(next: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(next, intent).setup().get()
+
+    /** Types [text] into [field], taps next and returns the screen it opens, which must be [next]. */
+    private fun <T : Activity> Activity.enter(field: Int, text: String, next: Class<T>): T {
+        findViewById<EditText>(field).setText(text)
+        findViewById<android.view.View>(R.id.btn_next).performClick()
+        return open(next, nextStarted(next))
+    }
+
+    /** Taps the option rows [rows] once the list is loaded, then next. */
+    private fun <T : Activity> Activity.pick(vararg rows: Int, next: Class<T>): T {
+        val list = findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { list.adapter!!.itemCount == 4 }
+        rows.forEach { list.row(it).performClick() }
+        findViewById<android.view.View>(R.id.btn_next).performClick()
+        return open(next, nextStarted(next))
     }
 
     @Test
@@ -91,5 +117,38 @@ class TagsTest {
         assertEquals("7", page.nextStarted(SpecialTagDetailActivity::class.java).getStringExtra("id"))
         page.findViewById<android.view.View>(R.id.btn_create).performClick()
         page.nextStarted(SpecialTagNickNameActivity::class.java)
+    }
+
+    @Test
+    fun createSpecialPersonaStepByStep() {
+        signIn()
+        val name = open(SpecialTagNickNameActivity::class.java).enter(R.id.edt_name, "宝贝", SpecialTagCareerActivity::class.java)
+            .enter(R.id.edt_career, "医生", SpecialTagHobbyActivity::class.java)
+            .pick(0, 2, next = SpecialTagPersonalTagActivity::class.java).pick(1, next = SpecialTagNameActivity::class.java)
+        name.findViewById<EditText>(R.id.edt_name).setText("阿青")
+        name.findViewById<android.view.View>(R.id.btn_next).performClick()
+
+        val id = name.nextStarted(SpecialTagDetailActivity::class.java).getStringExtra("id")   // over the list
+        name.nextStarted(SpecialTagListActivity::class.java)
+        val sent = server.stub.last("/api/v1/exclusivepersona/addnew")!!
+        assertEquals(listOf("阿青", "宝贝", "医生", "1,3", "12"), listOf("name", "call", "career", "hobbys", "tags").map { sent[it] })
+        assertEquals("阿青", server.stub.exclusive.single { "${it["id"]}" == id }["name"])
+    }
+
+    @Test
+    fun specialPersonaDetailEditsByItsId() {
+        signIn()
+        server.stub.exclusive += mutableMapOf("id" to 8, "user_id" to user["id"], "name" to "阿青", "career" to "", "img_head" to "", "show_keyboard" to 0,
+            "sex" to 2, "call" to "宝贝", "hobbys" to "", "tags" to "")
+        val page = open(SpecialTagDetailActivity::class.java, Intent().putExtra("id", "8"))
+        waitFor { page.findViewById<TextView>(R.id.tv_name).text.toString() == "阿青" }
+        assertEquals("无", page.findViewById<TextView>(R.id.tv_career).text.toString())
+
+        page.findViewById<android.view.View>(R.id.view_nick_name).performClick()
+        val nick = open(SpecialTagNickNameActivity::class.java, page.nextStarted(SpecialTagNickNameActivity::class.java))
+        nick.findViewById<EditText>(R.id.edt_name).setText("亲爱的")
+        nick.findViewById<android.view.View>(R.id.btn_next).performClick()
+        waitFor { nick.isFinishing }
+        assertEquals(mapOf("id" to "8", "call" to "亲爱的"), server.stub.last("/api/v1/exclusivepersona/editcall")!!.let { c -> mapOf("id" to c["id"], "call" to c["call"]) })
     }
 }
