@@ -1,5 +1,3 @@
-// PENDING: the main tab now runs, but its animations restart forever, so this test must pause the
-// Choreographer and move the clock with idleFor (as HomeTest does) before it can run.
 package cc.dralavo.qinkey.pay
 
 import android.os.Looper
@@ -9,7 +7,6 @@ import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import cc.dralavo.qinkey.ui.component.webview.WebViewActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** H3: the main tab offers the current activity once per its prefs; its button opens the offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,18 +25,22 @@ class MainTabOfferTest {
     @get:Rule val server = ServerRule()
 
     private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     @Test
     fun theMainTabOffersTheActivityAndItsButtonOpensIt() {
+        // The main tab's animations repeat forever: frames run only as settle() moves the clock.
+        ShadowChoreographer.setPaused(true)
         server.network()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle { ShadowDialog.getLatestDialog() is VipPopupDialog }
         assertTrue("offers asked: ${server.stub.requests("/api/v1/pay/activity")}, dialog: ${ShadowDialog.getLatestDialog()}",
             ShadowDialog.getLatestDialog() is VipPopupDialog)
         val popup = ShadowDialog.getLatestDialog() as VipPopupDialog
-        assertEquals("2", server.stub.last("/api/v1/pay/activity")!!["type"]) // first offer of this install
+        // the first offer of this install is type 2 (the banners ask for type 1 and 0 beside it)
+        val types = server.stub.requests("/api/v1/pay/activity").map { it["type"] }
+        assertTrue(types.toString(), "2" in types && "3" !in types)
         popup.findViewById<View>(R.id.iv_get).performClick()
         assertFalse(popup.isShowing)
         val started = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
