@@ -60,7 +60,8 @@ class NetworkLayerTest {
         val result = PersonaRemoteSource(HttpService(), helper, Dispatchers.IO).fetchDefaultPersonas().first()
 
         assertEquals(-1, result.code)
-        assertTrue(server.stub.requests.isEmpty())
+        // (the SDKs started with the app may still send their own reports, on their own paths)
+        assertTrue(server.stub.requests.none { it.path.startsWith("/api/v1/") })
     }
 
     @Test fun phoneRegistrationCarriesTheGuestProfile() = runBlocking {
