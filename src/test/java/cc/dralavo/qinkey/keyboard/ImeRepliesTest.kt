@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E3, E5: the keyboard asks the backend for replies and types the one picked into the field. */
+/** E3, E4, E5, E7: the keyboard asks the backend for replies and types the one picked into the field. */
 @RunWith(RobolectricTestRunner::class)
 class ImeRepliesTest {
     @get:Rule val server = ServerRule()
@@ -115,4 +115,26 @@ class ImeRepliesTest {
         assertEquals("900", server.stub.requests("/api/v1/chat/index").single()["scene_id"])
     }
 
+    @Test
+    fun aFollowUpPromptAsksForAnotherReplyAndTypesIt() {
+        val (ime, chat) = chatKeyboard()
+        paste("晚安")
+        ime.tap(chat.findViewById(R.id.view_content_list), 0)
+        ime.waitFor { ime.text.isNotEmpty() }
+        ime.tap(ime.inputView.findViewById(R.id.rv_prompts), 0)
+        ime.waitFor { ime.text.contains("换一个") }
+        assertEquals("[男生人设2] 回复1：关于「换一个」", ime.text)
+        assertEquals("1", server.stub.requests("/api/v1/chat/indexnew").last()["is_extend"])
+    }
+
+    @Test
+    fun inAKnownGameThePopupInsertsTheAnswerForTheRoleAndType() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_QIN_KEY, server = true, pkg = AppPackages.wzry.packageName)
+        val popup = shadowOf(app).latestPopupWindow!!
+        val buttons = popup.contentView.findViewById<RecyclerView>(R.id.rv_list)
+        ime.waitFor { buttons.adapter!!.itemCount == 2 }
+        ime.tap(buttons, 1)
+        ime.waitFor { ime.text.isNotEmpty() }
+        assertEquals("角色1·类型2：${AppPackages.wzry.packageName} 冲呀", ime.text)
+    }
 }
