@@ -14,6 +14,7 @@ import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import cc.dralavo.qinkey.ui.component.home.main.MainFragment
 import cc.dralavo.qinkey.ui.component.home.more.MoreFragment
 import cc.dralavo.qinkey.ui.component.home.my.MyFragment
+import cc.dralavo.qinkey.ui.component.webview.ServiceChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** C1 home shell, C2 main tab and C4 my tab, against the stand-in server. */
+/** C1 home shell, C2 main tab (and its C5 service chat) and C4 my tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val server = ServerRule()
@@ -81,5 +82,18 @@ class HomeTest {
         push.isChecked = false
         settle { server.stub.last("/api/v1/getui/status") != null }
         assertEquals("0", server.stub.last("/api/v1/getui/status")!!["push_status"])
+    }
+
+    @Test
+    fun serviceChatOpensWithTheSessionTheServerCreated() {
+        val activity = home()
+        settle { activity.shown<MainFragment>() != null }
+        activity.findViewById<android.view.View>(R.id.iv_service_chat).performClick()
+        var started: Intent? = null
+        settle { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        val talk = server.stub.requests("/api/v1/talk/create")
+        assertEquals(1, talk.size)
+        assertEquals(ServiceChatActivity::class.java.name, started!!.component!!.className)
+        assertTrue(started!!.getStringExtra("url")!!.contains("identification="))
     }
 }
