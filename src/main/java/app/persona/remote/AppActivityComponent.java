@@ -33,7 +33,8 @@ public abstract class AppActivityComponent implements ActivityComponent, Generat
     GenerateKeyboardActivityInjector, DeskWidgetActivityInjector,
     SetChatRelativeActivityInjector, HomeActivityInjector, LoginDialogActivityInjector,
     SplashActivityInjector, PayActivityInjector, MyTagActivityInjector,
-    PhoneLoginActivityInjector, MyCenterActivityInjector {
+    PhoneLoginActivityInjector, MyCenterActivityInjector, q.i.n.k.MyActivityInjector,
+    q.i.n.k.LoginActivityInjector, q.i.n.k.BindPhoneActivityInjector {
   /** Fragment component builder. */
   public abstract uw O();
 

@@ -485,6 +485,9 @@ public abstract class DaggerAppComponent {
                             .c(ActivityViewModelClassNames.TAG_SETTING_VIEW_MODEL, TagSettingViewModelKeyFactory.provide())
                             .c(ActivityViewModelClassNames.USER_INFO_VIEW_MODEL, UserInfoViewModelKeyFactory.provide())
                             .c(MoreViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .c(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .c(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .c(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), ViewModelKeyFactory.provide())
                             .a());
         }
 
@@ -676,6 +679,18 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectMyCenterActivity(MyCenterActivity myCenterActivity) {
+        }
+
+        @Override
+        public void injectMyActivity(cc.dralavo.qinkey.ui.component.my.MyActivity myActivity) {
+        }
+
+        @Override
+        public void injectLoginActivity(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginActivity loginActivity) {
+        }
+
+        @Override
+        public void injectBindPhoneActivity(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity bindPhoneActivity) {
         }
 
     }
@@ -894,6 +909,9 @@ public abstract class DaggerAppComponent {
                             .c(ViewModelClassNames.TAG_SETTING_VIEW_MODEL, tagSettingViewModelProvider)
                             .c(ViewModelClassNames.USER_INFO_VIEW_MODEL, userInfoViewModelProvider)
                             .c(MoreViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 15))
+                            .c(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 16))
+                            .c(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 17))
+                            .c(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 18))
                             .a());
         }
 
@@ -974,8 +992,15 @@ public abstract class DaggerAppComponent {
                         return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
                     case 15: // cc.dralavo.qinkey.ui.component.home.more.MoreViewModel (the More tab).
                         return new MoreViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                    case 16: // The old my screen (my.MyActivity).
+                        return new cc.dralavo.qinkey.ui.component.my.MyViewModel((UserDataSource) appComponent.chatRepositoryProvider.get(),
+                                (ContentDataSource) appComponent.sessionProvider.get());
+                    case 17: // The old phone login screen (login.phoneLogin.LoginActivity).
+                        return new cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                    case 18: // The old bind phone screen (login.bindPhone.BindPhoneActivity).
+                        return new cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
                     default:
-                        // Reached only for ids outside 0 to 15.
+                        // Reached only for ids outside 0 to 18.
                         throw new AssertionError(id);
                 }
             }

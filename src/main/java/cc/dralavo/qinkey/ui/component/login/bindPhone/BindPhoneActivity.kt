@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import cc.dralavo.qinkey.databinding.ActivityLoginBinding as ActivityBindPhoneBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.torveria.android.brick.login.BrickAuthPlatform as BrickPlatform
 import cc.torveria.android.brick.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +24,7 @@ import app.persona.remote.observe
  * 绑定请求与发送验证码交给 ViewModel 处理。
  */
 @AndroidEntryPoint
-class BindPhoneActivity : BaseActivity() {
+class BindPhoneActivity : Hilt_BindPhoneActivity() {
 
     private lateinit var binding: ActivityBindPhoneBinding
     /**

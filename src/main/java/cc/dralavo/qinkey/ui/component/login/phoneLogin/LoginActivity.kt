@@ -9,7 +9,6 @@ import cc.dralavo.qinkey.databinding.ActivityLoginBinding
 import cc.dralavo.qinkey.databinding.LayoutAgreementBinding
 import cc.dralavo.qinkey.model.LoginResultModel
 import cc.dralavo.qinkey.network.base.HttpResult
-import cc.dralavo.qinkey.ui.base.BaseActivity
 import cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity
 import cc.dralavo.qinkey.ui.component.my.MyActivity
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
@@ -34,7 +33,7 @@ import app.persona.remote.ToastHelper
 import app.persona.remote.UserSession as UserSessionStore
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     private var userInfo: UserInfo? = null
     private val viewModel: LoginViewModel by viewModels()
     private lateinit var binding: ActivityLoginBinding

@@ -1,0 +1,58 @@
+package cc.dralavo.qinkey.login
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.persona.remote.UserSession
+import cc.dralavo.qinkey.R
+import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity
+import cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginActivity
+import cc.dralavo.qinkey.ui.component.my.MyActivity
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The old-version screens start through the component (injector and view models) and reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyScreensTest {
+    @get:Rule val server = ServerRule()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T : Activity> sendsCode(cls: Class<T>, phone: String) {
+        val activity = Robolectric.buildActivity(cls).setup().get()
+        activity.findViewById<EditText>(R.id.edt_phone).setText(phone)
+        activity.findViewById<TextView>(R.id.btn_send_code).performClick()
+        waitUntil("sendcode for $phone from ${cls.simpleName}") {
+            server.stub.requests("/api/v1/user/sendcode").any { it["phone"] == phone }
+        }
+    }
+
+    @Test
+    fun oldScreensStartAndReachTheServer() {
+        server.network()
+        sendsCode(LoginActivity::class.java, "13800000001")
+        sendsCode(BindPhoneActivity::class.java, "13800000002")
+
+        val token = server.stub.login("13800000003")
+        UserSession.login(app, token)
+        val my = Robolectric.buildActivity(MyActivity::class.java).setup().get()
+        val name = "${server.stub.userByToken(token)!!["user_name"]}"
+        waitUntil("the user's name on the my screen") { my.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+    }
+}
