@@ -465,7 +465,7 @@ public abstract class DaggerAppComponent {
         }
 
         public Map getViewModelSuppliers() {
-            // These 15 keys must be the same set as the 15 in ViewModelComponentImpl.a(). Values
+            // These keys must be the same set as the ones in ViewModelComponentImpl.a(). Values
             // here come from the *KeyFactory.provide() calls, not from view-model providers.
             return j60.a(
                     bb0.b(15)
