@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.pay
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.persona.remote.FlashSaleDialog
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
@@ -19,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** H1 buy VIP and H2 the promotion pay page: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
+/** H1 buy VIP (leaving offers the retention flash sale) and H2 the promotion pay page: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
     @get:Rule val server = ServerRule()
@@ -71,5 +73,21 @@ class PayActivityTest {
         assertEquals("2", server.stub.last("/api/v1/pay/createorder")!!["finance_id"])
         assertNotNull(ShadowToast.getTextOfLatestToast()) // the pay error the SDK gives without WeChat
         assertFalse(UserSession.isVip())
+    }
+
+    @Test
+    fun leavingWithoutVipOffersTheFlashSaleAndGivingUpCloses() {
+        server.network()
+        UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        settle { server.stub.requests("/api/v1/pay/activity").any { it["type"] == "4" } }
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }   // its reply
+        activity.onBackPressedDispatcher.onBackPressed()
+        val offer = ShadowDialog.getLatestDialog() as FlashSaleDialog
+        assertTrue(offer.isShowing)
+        assertFalse(activity.isFinishing)
+        offer.findViewById<android.view.View>(R.id.iv_close).performClick()
+        assertFalse(offer.isShowing)
+        assertTrue(activity.isFinishing)
     }
 }
