@@ -6,5 +6,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /** Base of the generated fragment component. */
 public abstract class AppFragmentComponent implements FragmentComponent, GeneratedComponent,
     ViewModelFactories.FactoryEntryPoint, MainFragmentInjector, MyFragmentInjector,
-    di.hilt.internal.support.MoreFragmentInjector {
+    di.hilt.internal.support.MoreFragmentInjector, TagSettingFragmentInjector {
 }

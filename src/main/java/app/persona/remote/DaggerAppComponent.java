@@ -25,6 +25,7 @@ import cc.dralavo.qinkey.ui.component.home.main.MainViewModel;
 import cc.dralavo.qinkey.ui.component.home.my.MyCenterActivity;
 import cc.dralavo.qinkey.ui.component.home.my.MyFragment;
 import cc.dralavo.qinkey.ui.component.home.more.MoreFragment;
+import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingFragment;
 import cc.dralavo.qinkey.ui.component.home.more.MoreViewModel;
 import cc.dralavo.qinkey.ui.component.home.setting.SetChatRelativeActivity;
 import cc.dralavo.qinkey.ui.component.initStep.GenerateKeyboardActivity;
@@ -806,6 +807,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectMoreFragment(MoreFragment moreFragment) {
+        }
+
+        @Override
+        public void injectTagSettingFragment(TagSettingFragment tagSettingFragment) {
         }
 
     }

@@ -3,6 +3,8 @@ package cc.dralavo.qinkey.ui.component.tagSetting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
+import app.persona.remote.JsonHelper
+import app.persona.remote.UserSession
 import cc.dralavo.qinkey.model.SingleIdResultModel
 import cc.dralavo.qinkey.model.SpecialFlagIconModel
 import cc.dralavo.qinkey.model.SpecialFlagModel
@@ -114,6 +116,33 @@ class SpecialFlagViewModel(private val chatRepository: ChatRepository) : BaseVie
             chatRepository.fetchPersonaDetail(id).collect(TagListCollector(this@SpecialFlagViewModel))
         }
     }
+
+    /** The old TagSettingFragment's names: deleting a special persona is loadTagList (exclusivepersona/del). */
+    fun deleteSpecialTag(id: String) = loadTagList(id)
+
+    fun deleteSpecialTagResult(): LiveData<HttpResult<List<String>>> = tagListLiveData
+
+    val specialOrder = SingleLiveEvent<HttpResult<List<String>>>()
+
+    /**
+     * Saves the special personas' order [ids] (comma-separated): the user's stored persona list
+     * with its special (type 1) entries in that order, in the places they hold, sent with
+     * user/newupdatepersona.
+     */
+    fun updateSpecialFlag(ids: String) {
+        val order = ids.split(",")
+        val mine = UserSession.getUseInfo()?.persona_list.orEmpty()
+        val special = mine.filter { it.type == 1 }.sortedBy { order.indexOf(it.id).let { i -> if (i < 0) order.size else i } }.iterator()
+        val list = mine.map { if (it.type == 1) special.next() else it }
+        viewModelScope.launch {
+            val tagsJson = JsonHelper.toJson(list.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) })
+            chatRepository.deletePersona(tagsJson).collect { result ->
+                specialOrder.value = result
+            }
+        }
+    }
+
+    fun updateSpecialFlagResult(): LiveData<HttpResult<List<String>>> = specialOrder
 
     fun loadRecommendedTags() {
         viewModelScope.launch {

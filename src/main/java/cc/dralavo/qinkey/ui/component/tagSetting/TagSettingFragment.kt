@@ -23,17 +23,17 @@ import cc.dralavo.qinkey.ui.component.login.UserInfoViewModel
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagListActivity
 import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import dagger.hilt.android.AndroidEntryPoint
-import q.i.n.k.AppSettings
-import q.i.n.k.Analytics
-import q.i.n.k.LiveDataBinder
+import app.persona.remote.UserSession
+import app.persona.remote.EventTracker
+import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
-import q.i.n.k.OnViewActionListener
-import q.i.n.k.TagPageType
+import app.common.core.util.ItemDragListener
+import app.persona.remote.TagPageType
 import app.persona.remote.ToastHelper
-import q.i.n.k.ViewUtils
+import app.persona.remote.ViewUtils
 
 @AndroidEntryPoint
-class TagSettingFragment: BaseFragment() {
+class TagSettingFragment: Hilt_TagSettingFragment() {
 
     private lateinit var binding: FragmentTagSettingBinding
     private var useInfo: UseInfoModel? = null
@@ -90,7 +90,7 @@ class TagSettingFragment: BaseFragment() {
             context?.let { context ->
                 startActivity(Intent(context, SpecialTagListActivity::class.java))
             }
-            Analytics.track("bsVmaIWQ")
+            EventTracker.trackLegacy("bsVmaIWQ")
         }
         if (fragmentType == TagPageType.FLAG) {
             binding.tvRecommend.text = "人设市场"
@@ -100,27 +100,27 @@ class TagSettingFragment: BaseFragment() {
     }
 
     override fun observeViewModels() {
-        LiveDataBinder.observe(this, userInfoViewModel.userInfoResult()) { handleUserInfo(it) }
-        LiveDataBinder.observe(this, tagSettingViewModel.errorMessage()) { showErrorMessage(it) }
+        LiveDataObserver.observe(this, userInfoViewModel.userInfoResult()) { handleUserInfo(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.errorMessage()) { showErrorMessage(it) }
 
         // Both recommend responses go through one handler, which replaces the list and re-marks
         // selections.
-        LiveDataBinder.observe(this, tagSettingViewModel.systemRecommendResult()) { handleSystemRecommend(it) }
-        LiveDataBinder.observe(this, tagSettingViewModel.systemRecommendListResult()) { handleSystemRecommend(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.systemRecommendResult()) { handleSystemRecommend(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.systemRecommendListResult()) { handleSystemRecommend(it) }
 
-        LiveDataBinder.observe(this, tagSettingViewModel.deleteMyTagResult()) { handleDeleteMyTag(it) }
-        LiveDataBinder.observe(this, tagSettingViewModel.deleteMyStartResult()) { handleDeleteMyStart(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.deleteMyTagResult()) { handleDeleteMyTag(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.deleteMyStartResult()) { handleDeleteMyStart(it) }
 
-        LiveDataBinder.observe(this, tagSettingViewModel.updateMyTagResult()) { handleUpdateMyTag(it) }
-        LiveDataBinder.observe(this, tagSettingViewModel.updateMyStartResult()) { handleUpdateMyStart(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.updateMyTagResult()) { handleUpdateMyTag(it) }
+        LiveDataObserver.observe(this, tagSettingViewModel.updateMyStartResult()) { handleUpdateMyStart(it) }
 
-        LiveDataBinder.observe(this, specialFlagViewModel.deleteSpecialTagResult()) { handleDeleteSpecialTag(it) }
-        LiveDataBinder.observe(this, specialFlagViewModel.updateSpecialFlagResult()) { handleUpdateSpecialFlag(it) }
+        LiveDataObserver.observe(this, specialFlagViewModel.deleteSpecialTagResult()) { handleDeleteSpecialTag(it) }
+        LiveDataObserver.observe(this, specialFlagViewModel.updateSpecialFlagResult()) { handleUpdateSpecialFlag(it) }
     }
 
     override fun onDestroyView() {
         // Closes any loading dialog still showing, so it does not outlive the view that opened it.
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
         super.onDestroyView()
     }
 
@@ -134,7 +134,7 @@ class TagSettingFragment: BaseFragment() {
     private fun handleUserInfo(result: HttpResult<UseInfoModel?>) {
         if (result.isSuccess() && result.data != null) {
             useInfo = result.data
-            context?.let { context ->  AppSettings.saveUserInfo(context, useInfo!!) }
+            context?.let { context ->  UserSession.setUseInfo(context, useInfo!!) }
         }
         // A failure only shows a toast when no user info was ever loaded. Otherwise the previous
         // copy is kept silently.
@@ -175,7 +175,7 @@ class TagSettingFragment: BaseFragment() {
         }
     }
 
-    private fun handleSystemRecommend(result: HttpResult<MutableList<ChatAnswerTypeModel>?>) {
+    private fun handleSystemRecommend(result: HttpResult<List<ChatAnswerTypeModel>?>) {
         if (result.isSuccess()) {
             recommendTags.clear()
             result.data?.let { recommendTags.addAll(it) }
@@ -198,15 +198,15 @@ class TagSettingFragment: BaseFragment() {
         recommendAdapter?.submitList(recommendTags)
     }
 
-    private fun handleDeleteMyTag(result: HttpResult<MutableList<String>?>) {
+    private fun handleDeleteMyTag(result: HttpResult<List<String>?>) {
         removeMyTagFromList(result)
     }
 
-    private fun handleDeleteMyStart(result: HttpResult<MutableList<String>?>) {
+    private fun handleDeleteMyStart(result: HttpResult<List<String>?>) {
         removeMyTagFromList(result)
     }
 
-    private fun removeMyTagFromList(result: HttpResult<MutableList<String>?>) {
+    private fun removeMyTagFromList(result: HttpResult<List<String>?>) {
         // Ids are taken before any change. recommendTags is not modified here, so an index from
         // this list stays valid for recommendTags.
         val recommendIds = recommendTags.map { it.id }
@@ -242,10 +242,10 @@ class TagSettingFragment: BaseFragment() {
         // Cleared on success and on failure, so a later reorder is never mistaken for this add or
         // delete.
         selectedAnswerType = null
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
-    private fun handleDeleteSpecialTag(result: HttpResult<MutableList<String>?>) {
+    private fun handleDeleteSpecialTag(result: HttpResult<List<String>?>) {
         if (result.isSuccess()) {
             selectedAnswerType?.let {
                 if (specialTags.contains(it)) {
@@ -261,14 +261,14 @@ class TagSettingFragment: BaseFragment() {
             }
         }
         selectedAnswerType = null
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
-    private fun handleUpdateMyTag(result: HttpResult<MutableList<String>?>) {
+    private fun handleUpdateMyTag(result: HttpResult<List<String>?>) {
         addSelectedTag(result)
     }
 
-    private fun handleUpdateMyStart(result: HttpResult<MutableList<String>?>) {
+    private fun handleUpdateMyStart(result: HttpResult<List<String>?>) {
         addSelectedTag(result)
     }
 
@@ -276,7 +276,7 @@ class TagSettingFragment: BaseFragment() {
      * Handles both adding a recommended tag and saving a reorder. A null selectedAnswerType means
      * a reorder, and on success only the local copy is saved.
      */
-    private fun addSelectedTag(result: HttpResult<MutableList<String>?>) {
+    private fun addSelectedTag(result: HttpResult<List<String>?>) {
         if (result.isSuccess()) {
             selectedAnswerType?.let { item ->
                 myTags.add(item)
@@ -304,13 +304,13 @@ class TagSettingFragment: BaseFragment() {
             }
         }
         selectedAnswerType = null
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
     /**
      * On failure the dragged special-tag order stays on screen, and only the message is shown.
      */
-    private fun handleUpdateSpecialFlag(result: HttpResult<MutableList<String>?>) {
+    private fun handleUpdateSpecialFlag(result: HttpResult<List<String>?>) {
         if (result.isSuccess()) {
             saveUseInfo()
         } else {
@@ -319,7 +319,7 @@ class TagSettingFragment: BaseFragment() {
             }
         }
         selectedAnswerType = null
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissLoading()
     }
 
     private fun setupMyTagList() {
@@ -332,7 +332,7 @@ class TagSettingFragment: BaseFragment() {
         // to 3, B is removed and put after D, giving [A,C,D,B]. From 3 to 1, D is removed and put
         // before B, giving [A,D,B,C]. Items are found with indexOf, so equal items resolve to the
         // first match.
-        myTagAdapter = MyTagAdapter(fragmentType) { oldIndex, newIndex ->
+        myTagAdapter = MyTagAdapter { oldIndex, newIndex ->
             val temp1 = myTags[oldIndex]
             val temp2 = myTags[newIndex]
             myTags.removeAt(oldIndex)
@@ -346,16 +346,16 @@ class TagSettingFragment: BaseFragment() {
         // The selection is stored before the request, because the delete response handlers read it
         // to know which item to remove.
         myTagAdapter?.addOnItemChildClickListener(R.id.btn_delete) { _, _, position ->
-            context?.let { LoadingDialog.show(it) }
+            context?.let { LoadingDialog.showLoading(it) }
             selectedAnswerType = myTags[position]
             if (fragmentType == TagPageType.FLAG) {
                 tagSettingViewModel.deleteMyTag(selectedAnswerType?.id ?: "")
-                Analytics.track("a2e4ohw4", mapOf(
+                EventTracker.trackLegacy("a2e4ohw4", mapOf(
                     "id" to (selectedAnswerType?.id ?: "")
                 ))
             } else {
                 tagSettingViewModel.deleteMyStart(selectedAnswerType?.id ?: "")
-                Analytics.track("gB6cZeNY", mapOf(
+                EventTracker.trackLegacy("gB6cZeNY", mapOf(
                     "id" to (selectedAnswerType?.id ?: "")
                 ))
             }
@@ -363,14 +363,14 @@ class TagSettingFragment: BaseFragment() {
         binding.rvMyTag.adapter = myTagAdapter
 
         QuickDragAndSwipe()
-            .g(false)
-            .e(15)
+            .setItemViewSwipeEnabled(false)
+            .setDragMoveFlags(15)
             .attachToRecyclerView(binding.rvMyTag)
             .setDataCallback(myTagAdapter!!)
-            .setItemDragListener(object : OnViewActionListener {
+            .setItemDragListener(object : ItemDragListener {
                 // Called when the drag ends. The full current order of myTags is sent as one
                 // comma-separated id string.
-                override fun onClearView(
+                override fun onDragEnd(
                     viewHolder: RecyclerView.ViewHolder,
                     fromPosition: Int
                 ) {
@@ -378,14 +378,14 @@ class TagSettingFragment: BaseFragment() {
                     // reorder. addSelectedTag then skips inserting an item, and on failure it
                     // reloads the user info instead of reporting a failed add.
                     selectedAnswerType = null
-                    context?.let { LoadingDialog.show(it) }
+                    context?.let { LoadingDialog.showLoading(it) }
                     // Saves the new order; a missing id is sent as "0"
                     tagSettingViewModel.updateMyTag(
                         myTags.joinToString(",") { it.id ?: "0" }
                     )
                 }
 
-                override fun onItemMove(
+                override fun onDragMove(
                     sourceViewHolder: RecyclerView.ViewHolder,
                     fromPosition: Int,
                     targetViewHolder: RecyclerView.ViewHolder,
@@ -393,7 +393,7 @@ class TagSettingFragment: BaseFragment() {
                 ) {
                 }
 
-                override fun onItemSelected(
+                override fun onDragSelected(
                     viewHolder: RecyclerView.ViewHolder?,
                     position: Int
                 ) {
@@ -429,7 +429,7 @@ class TagSettingFragment: BaseFragment() {
         layoutManager.orientation = RecyclerView.VERTICAL
         binding.rvSpecialTag.layoutManager = layoutManager
 
-        specialTagAdapter = MyTagAdapter(fragmentType) { oldIndex, newIndex ->
+        specialTagAdapter = MyTagAdapter { oldIndex, newIndex ->
             val temp1 = specialTags[oldIndex]
             val temp2 = specialTags[newIndex]
             specialTags.removeAt(oldIndex)
@@ -441,32 +441,32 @@ class TagSettingFragment: BaseFragment() {
             specialTagAdapter?.notifyItemMoved(oldIndex, newIndex)
         }
         specialTagAdapter?.addOnItemChildClickListener(R.id.btn_delete) { _, _, position ->
-            context?.let { LoadingDialog.show(it) }
+            context?.let { LoadingDialog.showLoading(it) }
             selectedAnswerType = specialTags[position]
             specialFlagViewModel.deleteSpecialTag(selectedAnswerType?.id ?: "")
         }
         binding.rvSpecialTag.adapter = specialTagAdapter
 
         QuickDragAndSwipe()
-            .g(false)
-            .e(15)
+            .setItemViewSwipeEnabled(false)
+            .setDragMoveFlags(15)
             .attachToRecyclerView(binding.rvSpecialTag)
             .setDataCallback(specialTagAdapter!!)
-            .setItemDragListener(object : OnViewActionListener {
-                override fun onClearView(
+            .setItemDragListener(object : ItemDragListener {
+                override fun onDragEnd(
                     viewHolder: RecyclerView.ViewHolder,
                     fromPosition: Int
                 ) {
                     // No add is pending after a drag, so the selection is cleared before saving
                     // the new order.
                     selectedAnswerType = null
-                    context?.let { LoadingDialog.show(it) }
+                    context?.let { LoadingDialog.showLoading(it) }
                     specialFlagViewModel.updateSpecialFlag(
                         specialTags.joinToString(",") { it.id ?: "0" }
                     )
                 }
 
-                override fun onItemMove(
+                override fun onDragMove(
                     sourceViewHolder: RecyclerView.ViewHolder,
                     fromPosition: Int,
                     targetViewHolder: RecyclerView.ViewHolder,
@@ -474,7 +474,7 @@ class TagSettingFragment: BaseFragment() {
                 ) {
                 }
 
-                override fun onItemSelected(
+                override fun onDragSelected(
                     viewHolder: RecyclerView.ViewHolder?,
                     position: Int
                 ) {
@@ -506,11 +506,11 @@ class TagSettingFragment: BaseFragment() {
             // The click response handlers read this selection once the update call returns.
             selectedAnswerType = recommendAnswerType
             if (fragmentType == TagPageType.FLAG) {
-                Analytics.track("6dMbJTmI", mapOf(
+                EventTracker.trackLegacy("6dMbJTmI", mapOf(
                     "id" to (recommendAnswerType.id ?: "")
                 ))
             } else {
-                Analytics.track("Kp2hCK77", mapOf(
+                EventTracker.trackLegacy("Kp2hCK77", mapOf(
                     "id" to (recommendAnswerType.id ?: "")
                 ))
             }
@@ -518,7 +518,7 @@ class TagSettingFragment: BaseFragment() {
             if (selectedAnswerType == null || selectedAnswerType?.isSelect == true) {
                 return@addOnItemChildClickListener
             }
-            context?.let { LoadingDialog.show(it) }
+            context?.let { LoadingDialog.showLoading(it) }
             if (fragmentType == TagPageType.FLAG) {
                 // Sends the whole list with the new id appended. Ids "3","7" plus "9" give
                 // "3,7,9"; an empty myTags gives ",9". A missing id is sent as "0".
@@ -547,7 +547,7 @@ class TagSettingFragment: BaseFragment() {
                 } else {
                     it.scene_list = myTags
                 }
-                AppSettings.saveUserInfo(context, it)
+                UserSession.setUseInfo(context, it)
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
 import app.persona.remote.JsonHelper
+import app.persona.remote.UserSession
 import cc.dralavo.qinkey.model.ChatAnswerTypeModel
 import cc.dralavo.qinkey.model.FlagTypeModel
 import cc.dralavo.qinkey.network.base.HttpResult
@@ -86,4 +87,96 @@ class TagSettingViewModel(
     }
 
     fun getSavedTags(): LiveData<HttpResult<List<String>>> = savedTags
+
+    // ---- the old TagSettingFragment's calls: the persona market ("FLAG") and the opening-line
+    // market ("START", the scenes) beside the user's own list ----
+
+    private val systemRecommend = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+
+    private val systemRecommendList = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+
+    private val updatedMyTag = SingleLiveEvent<HttpResult<List<String>>>()
+
+    private val deletedMyTag = SingleLiveEvent<HttpResult<List<String>>>()
+
+    private val updatedMyStart = SingleLiveEvent<HttpResult<List<String>>>()
+
+    private val deletedMyStart = SingleLiveEvent<HttpResult<List<String>>>()
+
+    private val error = SingleLiveEvent<String>()
+
+    fun errorMessage(): LiveData<String> = error
+
+    /** The persona market, hottest first, for the signed-in user's sex ("1" when unknown). */
+    fun getTagRecommend() {
+        viewModelScope.launch {
+            val sex = UserSession.getUseInfo()?.user_sex?.toString() ?: "1"
+            chatRepository.searchPersonas(sex, "DESC", "").collect { result ->
+                systemRecommend.value = result
+            }
+        }
+    }
+
+    fun systemRecommendResult(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = systemRecommend
+
+    /** The opening-line market: the scenes. */
+    fun getStartRecommend() {
+        viewModelScope.launch {
+            chatRepository.fetchDefaultPersonas().collect { result ->
+                systemRecommendList.value = result
+            }
+        }
+    }
+
+    fun systemRecommendListResult(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = systemRecommendList
+
+    /**
+     * Saves the user's personas in the order of [ids] (comma-separated) with user/newupdatepersona.
+     * Each keeps the type it has in the user's stored list (1 = a special persona), a new one is 0.
+     */
+    fun updateMyTag(ids: String) {
+        val mine = UserSession.getUseInfo()?.persona_list.orEmpty()
+        val list = ids.split(",").filter { it.isNotBlank() }.map { id -> mapOf("id" to id, "type" to (mine.firstOrNull { it.id == id }?.type ?: 0)) }
+        viewModelScope.launch {
+            chatRepository.deletePersona(JsonHelper.toJson(list)).collect { result ->
+                updatedMyTag.value = result
+            }
+        }
+    }
+
+    fun updateMyTagResult(): LiveData<HttpResult<List<String>>> = updatedMyTag
+
+    /** Saves the user's stored personas less [id], the same way. */
+    fun deleteMyTag(id: String) {
+        val mine = UserSession.getUseInfo()?.persona_list.orEmpty().filter { it.id != id }
+        viewModelScope.launch {
+            val tagsJson = JsonHelper.toJson(mine.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) })
+            chatRepository.deletePersona(tagsJson).collect { result ->
+                deletedMyTag.value = result
+            }
+        }
+    }
+
+    fun deleteMyTagResult(): LiveData<HttpResult<List<String>>> = deletedMyTag
+
+    /**
+     * The backend keeps no opening-line list per user (scene_list is every scene), so a change on
+     * the START page is refused here without a request.
+     */
+    fun updateMyStart(ids: String) {
+        updatedMyStart.value = HttpResult(START_NOT_SAVED, START_NOT_SAVED_CODE)
+    }
+
+    fun updateMyStartResult(): LiveData<HttpResult<List<String>>> = updatedMyStart
+
+    fun deleteMyStart(id: String) {
+        deletedMyStart.value = HttpResult(START_NOT_SAVED, START_NOT_SAVED_CODE)
+    }
+
+    fun deleteMyStartResult(): LiveData<HttpResult<List<String>>> = deletedMyStart
+
+    private companion object {
+        const val START_NOT_SAVED = "开场白不能单独保存"
+        const val START_NOT_SAVED_CODE = 400
+    }
 }
