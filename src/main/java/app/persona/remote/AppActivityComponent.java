@@ -34,7 +34,8 @@ public abstract class AppActivityComponent implements ActivityComponent, Generat
     SetChatRelativeActivityInjector, HomeActivityInjector, LoginDialogActivityInjector,
     SplashActivityInjector, PayActivityInjector, MyTagActivityInjector,
     PhoneLoginActivityInjector, MyCenterActivityInjector, q.i.n.k.MyActivityInjector,
-    q.i.n.k.LoginActivityInjector, q.i.n.k.BindPhoneActivityInjector {
+    q.i.n.k.LoginActivityInjector, q.i.n.k.BindPhoneActivityInjector,
+    q.i.n.k.ChatOriginalActivityInjector {
   /** Fragment component builder. */
   public abstract uw O();
 

@@ -694,6 +694,10 @@ public abstract class DaggerAppComponent {
         public void injectBindPhoneActivity(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity bindPhoneActivity) {
         }
 
+        @Override
+        public void injectChatOriginalActivity(cc.dralavo.qinkey.ui.component.chat.ChatOriginalActivity chatOriginalActivity) {
+        }
+
     }
 
     /**

@@ -24,6 +24,7 @@ import cc.dralavo.qinkey.R;
 import cc.dralavo.qinkey.ui.component.chat.ShowCaseView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.gongwen.marqueen.MarqueeView;
 
 /**
  * Typed handles to every view with an id in the activity_chat layout, all found once by bind() so
@@ -174,6 +175,28 @@ public final class ActivityChatBinding implements ViewBinding {
   @NonNull
   public final ItemChatLeftBinding viewTopList;
 
+  /*
+   * The old chat page's views (ChatOriginalActivity): the notice marquee and the permission,
+   * keyboard, mine and setting entries.
+   */
+  @NonNull
+  public final MarqueeView marqueeView;
+
+  @NonNull
+  public final AppCompatTextView viewFloatEnable;
+
+  @NonNull
+  public final AppCompatTextView viewKeyboardEnable;
+
+  @NonNull
+  public final AppCompatTextView viewMine;
+
+  @NonNull
+  public final AppCompatTextView viewSetting;
+
+  @NonNull
+  public final AppCompatTextView viewSwitchKeyboard;
+
   /**
    * Stores the views as given and checks nothing. bind() is the path that guarantees each argument
    * is non-null and of the right type.
@@ -200,7 +223,10 @@ public final class ActivityChatBinding implements ViewBinding {
       @NonNull NestedScrollView viewScroll, @NonNull LinearLayoutCompat viewScrollContent,
       @NonNull LottieAnimationView viewSh, @NonNull ShowCaseView viewShowcase,
       @NonNull View viewStep11, @NonNull View viewStep22, @NonNull View viewStep33,
-      @NonNull View viewStep44, @NonNull ItemChatLeftBinding viewTopList) {
+      @NonNull View viewStep44, @NonNull ItemChatLeftBinding viewTopList,
+      @NonNull MarqueeView marqueeView, @NonNull AppCompatTextView viewFloatEnable,
+      @NonNull AppCompatTextView viewKeyboardEnable, @NonNull AppCompatTextView viewMine,
+      @NonNull AppCompatTextView viewSetting, @NonNull AppCompatTextView viewSwitchKeyboard) {
     this.rootView = rootView;
     this.btnCopy1 = btnCopy1;
     this.btnCopy2 = btnCopy2;
@@ -246,6 +272,12 @@ public final class ActivityChatBinding implements ViewBinding {
     this.viewStep33 = viewStep33;
     this.viewStep44 = viewStep44;
     this.viewTopList = viewTopList;
+    this.marqueeView = marqueeView;
+    this.viewFloatEnable = viewFloatEnable;
+    this.viewKeyboardEnable = viewKeyboardEnable;
+    this.viewMine = viewMine;
+    this.viewSetting = viewSetting;
+    this.viewSwitchKeyboard = viewSwitchKeyboard;
   }
 
   @Override
@@ -564,6 +596,42 @@ public final class ActivityChatBinding implements ViewBinding {
       // has been stored yet.
       ItemChatLeftBinding viewTopListBinding = ItemChatLeftBinding.bind(viewTopList);
 
+      id = R.id.marquee_view;
+      MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_float_enable;
+      AppCompatTextView viewFloatEnable = ViewBindings.findChildViewById(rootView, id);
+      if (viewFloatEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.view_keyboard_enable;
+      AppCompatTextView viewKeyboardEnable = ViewBindings.findChildViewById(rootView, id);
+      if (viewKeyboardEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.view_mine;
+      AppCompatTextView viewMine = ViewBindings.findChildViewById(rootView, id);
+      if (viewMine == null) {
+        break missingId;
+      }
+
+      id = R.id.view_setting;
+      AppCompatTextView viewSetting = ViewBindings.findChildViewById(rootView, id);
+      if (viewSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.view_switch_keyboard;
+      AppCompatTextView viewSwitchKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (viewSwitchKeyboard == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameter list. Neighbours in the Des, Hand,
       // Toward and Step groups share a type, so a swap among them would still compile.
       return new ActivityChatBinding((ConstraintLayout) rootView, btnCopy1, btnCopy2, btnCopy3,
@@ -574,7 +642,8 @@ public final class ActivityChatBinding implements ViewBinding {
           tvQuestion1, tvQuestion2, tvQuestion3, tvSkip, viewAnswer, viewContent, viewInput,
           viewIntro, viewLastIntro, viewQuestion1, viewQuestion2, viewQuestion3, viewScroll,
           viewScrollContent, viewSh, viewShowcase, viewStep11, viewStep22, viewStep33, viewStep44,
-          viewTopListBinding);
+          viewTopListBinding, marqueeView, viewFloatEnable, viewKeyboardEnable, viewMine, viewSetting,
+          viewSwitchKeyboard);
     }
     // Reached only via break. getResourceName turns the numeric id into its full
     // "package:type/name" form for the message, and throws NotFoundException if the id is not

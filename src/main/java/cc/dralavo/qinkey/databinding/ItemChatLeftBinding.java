@@ -23,6 +23,13 @@ public final class ItemChatLeftBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvGoWeixin;
 
+  /** The old chat page's permission step (text) and its open button. */
+  @NonNull
+  public final AppCompatTextView tvOpen;
+
+  @NonNull
+  public final AppCompatTextView viewOpen;
+
   /**
    * Same object as rootView; both names refer to the root layout.
    */
@@ -31,10 +38,13 @@ public final class ItemChatLeftBinding implements ViewBinding {
 
   public ItemChatLeftBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView tvGoCustomer, @NonNull AppCompatTextView tvGoWeixin,
+      @NonNull AppCompatTextView tvOpen, @NonNull AppCompatTextView viewOpen,
       @NonNull LinearLayoutCompat rootLayout) {
     this.rootView = rootView;
     this.tvGoCustomer = tvGoCustomer;
     this.tvGoWeixin = tvGoWeixin;
+    this.tvOpen = tvOpen;
+    this.viewOpen = viewOpen;
     this.rootLayout = rootLayout;
   }
 
@@ -65,11 +75,24 @@ public final class ItemChatLeftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_open;
+      AppCompatTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.view_open;
+      AppCompatTextView viewOpen = ViewBindings.findChildViewById(rootView, id);
+      if (viewOpen == null) {
+        break missingId;
+      }
+
       // The root also serves as rootLayout, so the top element must be a LinearLayoutCompat. Any
       // other type throws ClassCastException here.
       LinearLayoutCompat rootView1 = (LinearLayoutCompat) rootView;
 
-      return new ItemChatLeftBinding(rootView1, tvGoCustomer, tvGoWeixin, rootView1);
+      return new ItemChatLeftBinding(rootView1, tvGoCustomer, tvGoWeixin, tvOpen, viewOpen,
+          rootView1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,22 @@ import cc.dralavo.qinkey.R
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class ChatAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
+/**
+ * The old chat page (ChatOriginalActivity) passes its permission state: the input method enabled,
+ * overlays allowed, the input method selected. The reply rows' tv_open then names the first step
+ * still missing.
+ */
+class ChatAdapter(
+    private var keyboardEnabled: Boolean = true,
+    private var floatEnabled: Boolean = true,
+    private var switchKeyboardEnabled: Boolean = true,
+) : BaseQuickAdapter<String, QuickViewHolder>() {
+
+    fun setKeyboardEnabled(enabled: Boolean) { keyboardEnabled = enabled }
+
+    fun setFloatEnabled(enabled: Boolean) { floatEnabled = enabled }
+
+    fun setSwitchKeyboardEnabled(enabled: Boolean) { switchKeyboardEnabled = enabled }
 
     // Every question takes two rows: the question itself and a reply row
     override fun getItemCount(items: List<String>): Int {
@@ -24,13 +39,20 @@ class ChatAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
-        // Reply rows bind nothing.
+        // Reply rows bind only the permission step (empty once all three are done).
         if (holder.itemViewType == 1) {
             // Rows are twice the item count, so the question is looked up by position / 2. Rows 4
             // and 5 both map to question 2.
             val question = getItem(position / 2) ?: ""
             holder.itemView.tag = question
             holder.setText(R.id.tv_question, question)
+        } else {
+            holder.setText(R.id.tv_open, when {
+                !keyboardEnabled -> "开启输入法权限体验完整功能"
+                !floatEnabled -> "开启浮窗权限体验完整功能"
+                !switchKeyboardEnabled -> "切换输入法体验完整功能"
+                else -> ""
+            })
         }
     }
 

@@ -32,21 +32,21 @@ import cc.torveria.android.brick.pay.BrickPayPlatform
 
 import com.chad.library.adapter4.BaseQuickAdapter
 
-import q.i.n.k.ActivityInitializer
-import q.i.n.k.AppSettings
-import q.i.n.k.BuyVipDialog
-import q.i.n.k.ChatTag
-import q.i.n.k.JsonConverter
-import q.i.n.k.LiveDataBinder
+import app.persona.remote.PageTracker
+import app.persona.remote.UserSession
+import app.persona.remote.TwoYearVipDialog
+import app.persona.remote.LoginTarget
+import app.persona.remote.JsonUtils
+import app.persona.remote.LiveDataObserver
 import q.i.n.k.MarqueeAdapterFactory
-import q.i.n.k.NavigationHelper
-import q.i.n.k.OverlayPermissions
-import q.i.n.k.PermissionHelper
-import q.i.n.k.PreferenceStore
+import app.persona.remote.LoginNavigator
+import app.persona.remote.InputPermissionHelper
+import app.persona.remote.NotificationPermissionChecker
+import app.persona.remote.PageNavigator
+import app.persona.remote.PrefsHelper
 import app.persona.remote.ToastHelper
-import q.i.n.k.UpdatePayDialog
-import q.i.n.k.UrlConfig
-import q.i.n.k.ViewUtils
+import app.persona.remote.AgreementUrls
+import app.persona.remote.ViewUtils
 
 class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
 
@@ -60,7 +60,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
     private val chatViewModel: ChatViewModel by viewModels()
     private val flagViewModel: FlagAndStartViewModel by viewModels()
     // 用户发送的消息列表
-    private val sentMessages = mutableListOf<CharSequence?>()
+    private val sentMessages = mutableListOf<String>()
     // 跑马灯数据项
     private var marqueeItems: MutableList<MarqueeModel> = ArrayList()
 
@@ -69,7 +69,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         setContentView(binding.root)
     }
 
-    override fun dismissCurrentDialog() {
+    fun dismissCurrentDialog() {
         currentDialog?.dismiss()
     }
 
@@ -78,7 +78,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         setupRecyclerView()
         // 绑定事件监听
         bindClickListeners()
-        ActivityInitializer.initialize(this)
+        PageTracker.track(this)
         // 弹出支付弹窗
         showPayDialog()
         // 设置跑马灯
@@ -91,26 +91,25 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         flagViewModel.bind(this)
     }
 
-    override fun showAdIfNeeded() {
-        super.showAdIfNeeded()
+    fun showAdIfNeeded() {
         // Only logged-out users are asked for the permission here.
-        if (!AppSettings.isLoggedIn()) {
-            PermissionHelper.ensurePermission(this)
+        if (!UserSession.isLoggedIn()) {
+            InputPermissionHelper.ensureOverlayPermission(this)
         }
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
         // 观察 Prompt 列表数据
-        LiveDataBinder.observe(this, chatViewModel.promptListLiveData(), this::handlePromptList)
+        LiveDataObserver.observe(this, chatViewModel.promptListLiveData(), this::handlePromptList)
         // 观察活动列表数据
-        LiveDataBinder.observe(this, chatViewModel.activityListLiveData(), this::handleActivityList)
+        LiveDataObserver.observe(this, chatViewModel.activityListLiveData(), this::handleActivityList)
         // 观察男生标签列表
-        LiveDataBinder.observe(this, flagViewModel.manFlagLiveData(), this::handleManFlagList)
+        LiveDataObserver.observe(this, flagViewModel.manFlagLiveData(), this::handleManFlagList)
         // 观察女生标签列表
-        LiveDataBinder.observe(this, flagViewModel.womanFlagLiveData(), this::handleWomanFlagList)
+        LiveDataObserver.observe(this, flagViewModel.womanFlagLiveData(), this::handleWomanFlagList)
         // 观察开始列表
-        LiveDataBinder.observe(this, flagViewModel.startLiveData(), this::handleStartList)
+        LiveDataObserver.observe(this, flagViewModel.startLiveData(), this::handleStartList)
     }
 
     override fun onPause() {
@@ -122,7 +121,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
 
     override fun onResume() {
         super.onResume()
-        PermissionHelper.checkOnResume(this)
+        NotificationPermissionChecker.refreshNotificationsEnabled(this)
         refreshMarquee()
         // The settings and permission screens opened from here return through onResume, so the
         // state is re-read each time the user comes back.
@@ -153,7 +152,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
     /**
      * 绑定所有点击事件
      */
-    private fun bindClickListeners() {
+    override fun bindClickListeners() {
         // EditText 监听
         binding.etAnswer.setOnKeyListener { v, keyCode, event -> onEnterKey(v, keyCode, event) }
         binding.etAnswer.setOnEditorActionListener { v, actionId, event -> onEditorBackKey(v, actionId, event) }
@@ -164,9 +163,9 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         binding.btnCopy3.setOnClickListener { v -> copyThirdPrompt(v) }
 
         // 功能按钮点击
-        binding.layoutOpen.viewOpen.setOnClickListener { v -> onOpenSettingClick(v) }
-        binding.layoutOpen.viewWeChat.setOnClickListener { v -> onWeChatClick(v) }
-        binding.layoutOpen.viewCustomer.setOnClickListener { v -> onCustomerServiceClick(v) }
+        binding.viewTopList.viewOpen.setOnClickListener { v -> onOpenSettingClick(v) }
+        binding.viewTopList.tvGoWeixin.setOnClickListener { v -> onWeChatClick(v) }
+        binding.viewTopList.tvGoCustomer.setOnClickListener { v -> onCustomerServiceClick(v) }
 
         // 标签设置按钮
         binding.viewSetting.setOnClickListener { v -> onTagSettingClick(v) }
@@ -184,14 +183,14 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.setOrientation(RecyclerView.VERTICAL)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.rvChat.setLayoutManager(layoutManager)
 
         // The adapter starts with the permission state at creation. refreshPermissionState pushes
         // later changes into it.
         chatAdapter = ChatAdapter(
-            OverlayPermissions.isImeEnabled(this),
+            InputPermissionHelper.isImeEnabled(this),
             Settings.canDrawOverlays(this),
-            OverlayPermissions.isImeSelected(this)
+            InputPermissionHelper.isImeSelected(this)
         )
         chatAdapter?.addOnItemChildClickListener(R.id.tv_go_weixin) { adapter, view, position ->
             onWeChatItemClick(adapter, view, position)
@@ -206,7 +205,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
             onCopyItemLongClick(adapter, view, position)
         }
 
-        binding.recyclerView.setAdapter(chatAdapter)
+        binding.rvChat.setAdapter(chatAdapter)
     }
 
     /**
@@ -246,11 +245,11 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
                 }
             } else {
                 ViewUtils.hideKeyboard(binding.etAnswer)
-                WebViewActivity.open(this, "给个好评送VIP会员", UrlConfig.vipPageUrl(), false)
+                WebViewActivity.open(this, "给个好评送VIP会员", AgreementUrls.getH5BaseUrl() + "vip.html", false)
             }
-        } else if (!AppSettings.isLoggedIn()) {
+        } else if (!UserSession.isLoggedIn()) {
             ViewUtils.hideKeyboard(binding.etAnswer)
-            NavigationHelper.openLogin(this@ChatOriginalActivity)
+            LoginNavigator.showLoginDialog(this@ChatOriginalActivity)
         }
     }
 
@@ -261,15 +260,15 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         // At most one dialog is shown: the buy dialog for non-VIP users, otherwise the update
         // dialog if one is needed. When neither applies, the input is focused instead. Both
         // dialogs always pay through WeiXin.
-        if (!AppSettings.isVip()) {
-            val dialog = BuyVipDialog(this) { _, buyVipModel: PayModel ->
+        if (!UserSession.isVip()) {
+            val dialog = TwoYearVipDialog(this) { _, buyVipModel: PayModel ->
                 startPay(buyVipModel, BrickPayPlatform.WeiXin)
             }
             dialog.show()
             // Kept so dismissCurrentDialog can close whichever dialog is showing.
             currentDialog = dialog
-        } else if (AppSettings.needsUpdate()) {
-            val dialog = UpdatePayDialog(this) { _, updatePayModel: PayModel ->
+        } else if (UserSession.useInfo?.let { it.vip_status == 1 && it.show_upload_vip == 1 } == true) {
+            val dialog = TwoYearVipDialog(this) { _, updatePayModel: PayModel ->
                 startPay(updatePayModel, BrickPayPlatform.WeiXin)
             }
             dialog.show()
@@ -287,10 +286,10 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         ViewUtils.hideKeyboard(binding.etAnswer)
         // This string must match the one set in refreshPermissionState. That text is the only
         // thing that sends the user to overlay settings instead of the permission page.
-        if (binding.layoutOpen.tvOpen.getText().toString()
+        if (binding.viewTopList.tvOpen.getText().toString()
                 .equals("切换输入法体验完整功能")
         ) {
-            OverlayPermissions.openOverlaySettings(MyApplication.context)
+            InputPermissionHelper.switchInputMethod(MyApplication.context)
         } else {
             openPermissionPage()
         }
@@ -306,7 +305,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
 
     private fun onTagSettingClick(v: View) {
         ViewUtils.hideKeyboard(binding.etAnswer)
-        NavigationHelper.open(this, ChatTag.TagSetting)
+        LoginNavigator.navigateTo(this, LoginTarget.TagSetting)
     }
 
     private fun openPermissionPage() {
@@ -318,12 +317,12 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
 
     private fun openWeChatService() {
         ViewUtils.hideKeyboard(binding.etAnswer)
-        PermissionHelper.openWeChat(this)
+        PageNavigator.openWeChat(this)
     }
 
     private fun openCustomerService() {
         ViewUtils.hideKeyboard(binding.etAnswer)
-        PermissionHelper.openCustomerService(this)
+        PageNavigator.openCustomerService(this)
     }
 
     /**
@@ -353,15 +352,15 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
     }
 
     private fun copyFirstPrompt(v: View) {
-        copyToClipboard(binding.tvPrompt1.getText().toString())
+        copyToClipboard(binding.tvQuestion1.getText().toString())
     }
 
     private fun copySecondPrompt(v: View) {
-        copyToClipboard(binding.tvPrompt2.getText().toString())
+        copyToClipboard(binding.tvQuestion2.getText().toString())
     }
 
     private fun copyThirdPrompt(v: View) {
-        copyToClipboard(binding.tvPrompt3.getText().toString())
+        copyToClipboard(binding.tvQuestion3.getText().toString())
     }
 
     // 打开个人中心
@@ -384,7 +383,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         // Same text check as onOpenSettingClick. The adapter item must show the exact string set
         // in refreshPermissionState for this branch to be taken.
         if (tv.getText().toString().equals("切换输入法体验完整功能")) {
-            OverlayPermissions.openOverlaySettings(MyApplication.context)
+            InputPermissionHelper.switchInputMethod(MyApplication.context)
         } else {
             openPermissionPage()
         }
@@ -400,7 +399,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
 
     private fun onFloatEnableClick(v: View) {
         ViewUtils.hideKeyboard(binding.etAnswer)
-        OverlayPermissions.openOverlaySettings(MyApplication.context)
+        InputPermissionHelper.switchInputMethod(MyApplication.context)
     }
 
     private fun onCopyItemLongClick(
@@ -438,9 +437,9 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
     // ==================== 权限管理 ====================
 
     private fun refreshPermissionState() {
-        val isEnable: Boolean = OverlayPermissions.isImeEnabled(this)
+        val isEnable: Boolean = InputPermissionHelper.isImeEnabled(this)
         val isPermission: Boolean = Settings.canDrawOverlays(this)
-        val isSelect: Boolean = OverlayPermissions.isImeSelected(this)
+        val isSelect: Boolean = InputPermissionHelper.isImeSelected(this)
 
         // 更新按钮可见性
         if (isEnable) {
@@ -456,22 +455,22 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
             }
             if (isPermission) {
                 if (isSelect) {
-                    ViewUtils.show(binding.layoutOpen.viewOpen)
+                    ViewUtils.show(binding.viewTopList.viewOpen)
                 } else {
-                    binding.layoutOpen.tvOpen.setText("切换输入法体验完整功能")
-                    ViewUtils.hide(binding.layoutOpen.viewOpen)
+                    binding.viewTopList.tvOpen.setText("切换输入法体验完整功能")
+                    ViewUtils.hide(binding.viewTopList.viewOpen)
                 }
             } else {
-                binding.layoutOpen.tvOpen.setText("开启浮窗权限体验完整功能")
-                ViewUtils.hide(binding.layoutOpen.viewOpen)
+                binding.viewTopList.tvOpen.setText("开启浮窗权限体验完整功能")
+                ViewUtils.hide(binding.viewTopList.viewOpen)
             }
         } else {
             ViewUtils.hide(binding.viewKeyboardEnable)
             ViewUtils.show(binding.viewSwitchKeyboard)
             ViewUtils.hide(binding.viewMine)
             ViewUtils.hide(binding.viewSetting)
-            binding.layoutOpen.tvOpen.setText("开启输入法权限体验完整功能")
-            ViewUtils.hide(binding.layoutOpen.viewOpen)
+            binding.viewTopList.tvOpen.setText("开启输入法权限体验完整功能")
+            ViewUtils.hide(binding.viewTopList.viewOpen)
         }
         if (isPermission) {
             ViewUtils.show(binding.viewFloatEnable)
@@ -499,11 +498,11 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
         sentMessages.add(messageText)
         chatAdapter?.add(sentMessages.get(sentMessages.size - 1))
         // 滚动到底部并重新聚焦输入框
-        binding.scrollView.post { this@ChatOriginalActivity.scrollToBottom() }
+        binding.viewScroll.post { this@ChatOriginalActivity.scrollToBottom() }
     }
 
     private fun scrollToBottom() {
-        binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        binding.viewScroll.fullScroll(View.FOCUS_DOWN)
         // Posted again so refocusing comes after the scroll has been applied.
         binding.etAnswer.post { this@ChatOriginalActivity.focusInputAndClick() }
     }
@@ -530,24 +529,24 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
                     return
                 }
                 if (list.getOrNull(0) == null) {
-                    binding.viewPrompt1.setVisibility(View.GONE)
+                    binding.viewQuestion1.setVisibility(View.GONE)
                 } else {
-                    binding.viewPrompt1.setVisibility(View.VISIBLE)
+                    binding.viewQuestion1.setVisibility(View.VISIBLE)
                     // A null text falls back to a fixed default, so a present item never shows a
                     // blank prompt.
-                    binding.tvPrompt1.setText(list[0].text ?: "你到底喜欢我什么呢?")
+                    binding.tvQuestion1.setText(list[0].text ?: "你到底喜欢我什么呢?")
                 }
                 if (list.getOrNull(1) == null) {
-                    binding.viewPrompt2.setVisibility(View.GONE)
+                    binding.viewQuestion2.setVisibility(View.GONE)
                 } else {
-                    binding.viewPrompt2.setVisibility(View.VISIBLE)
-                    binding.tvPrompt2.setText(list[1].text ?: "你真的懂我吗")
+                    binding.viewQuestion2.setVisibility(View.VISIBLE)
+                    binding.tvQuestion2.setText(list[1].text ?: "你真的懂我吗")
                 }
                 if (list.getOrNull(2) == null) {
-                    binding.viewPrompt3.setVisibility(View.GONE)
+                    binding.viewQuestion3.setVisibility(View.GONE)
                 } else {
-                    binding.viewPrompt3.setVisibility(View.VISIBLE)
-                    binding.tvPrompt3.setText(list[2].text ?: "你变了，变得不像以前的你了。")
+                    binding.viewQuestion3.setVisibility(View.VISIBLE)
+                    binding.tvQuestion3.setText(list[2].text ?: "你变了，变得不像以前的你了。")
                 }
             }
         }
@@ -578,7 +577,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
                     realList.add(item)
                     continue
                 }
-                val isLogin: Boolean = AppSettings.isLoggedIn()
+                val isLogin: Boolean = UserSession.isLoggedIn()
                 if (!isLogin) {
                     realList.add(item)
                 }
@@ -627,11 +626,11 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
                 } else {
                     list = listAll
                 }
-                val save: String? = PreferenceStore.getString(this, saveKey)
+                val save: String? = PrefsHelper.getString(this, saveKey)
                 // A value is written only when none is stored yet. Once a non-empty list is saved
                 // under this key, later server results are not written.
                 if (save == null || save.length == 0) {
-                    PreferenceStore.putString(this, saveKey, JsonConverter.toJson(list))
+                    PrefsHelper.putString(this, saveKey, JsonUtils.toJson(list))
                 }
             }
         }

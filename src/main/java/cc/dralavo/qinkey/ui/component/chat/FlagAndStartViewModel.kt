@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.ui.component.chat
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.persona.remote.ChatRepository
@@ -17,6 +18,31 @@ class FlagAndStartViewModel(
     private val typedResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
     private val sexResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
     private val fallbackResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val manFlagResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val womanFlagResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+    private val startResult = SingleLiveEvent<HttpResult<List<ChatAnswerTypeModel>>>()
+
+    fun manFlagLiveData(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = manFlagResult
+
+    fun womanFlagLiveData(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = womanFlagResult
+
+    fun startLiveData(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = startResult
+
+    /**
+     * The old chat page (ChatOriginalActivity) calls this once its observers are set: the personas of
+     * each sex (common/getpersona, hottest first) and the opening-line scenes (common/getscene).
+     */
+    fun bind(owner: LifecycleOwner) {
+        viewModelScope.launch {
+            chatRepository.searchPersonas(sex = "1", sort = "DESC", typeId = "").collect { manFlagResult.value = it }
+        }
+        viewModelScope.launch {
+            chatRepository.searchPersonas(sex = "2", sort = "DESC", typeId = "").collect { womanFlagResult.value = it }
+        }
+        viewModelScope.launch {
+            chatRepository.fetchDefaultPersonas().collect { startResult.value = it }
+        }
+    }
 
     /**
      * Exposed as read-only LiveData so only this ViewModel's collectors can write it.
