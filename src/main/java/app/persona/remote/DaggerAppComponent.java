@@ -1081,7 +1081,6 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(ImeService imeService) {
-            // ImeService is the only type this component injects into.
             injectImeService(imeService);
         }
 
@@ -1098,6 +1097,11 @@ public abstract class DaggerAppComponent {
             ImeServiceInjector.injectUserDataSource(
                     imeService, (UserDataSource) appComponent.chatRepositoryProvider.get());
             return imeService;
+        }
+
+        @Override
+        public void injectCustomKeyboardIME(cc.dralavo.qinkey.ui.component.keyborad.CustomKeyboardIME customKeyboardIME) {
+            // The old input method has no @Inject fields: its views build their own repositories.
         }
     }
     // endregion

@@ -11,6 +11,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.dralavo.qinkey.databinding.DialogGameKeyboardBinding
@@ -18,7 +19,9 @@ import cc.dralavo.qinkey.model.GameKeyboardDataModel
 import cc.dralavo.qinkey.model.GameKeyboardDataModelType
 import cc.dralavo.qinkey.ui.component.keyborad.adapter.GameKeyboardBtnAdapter
 import cc.dralavo.qinkey.ui.component.keyborad.adapter.GameKeyboardTabAdapter
+import cc.dralavo.qinkey.ui.component.keyborad.CustomKeyboardIME
 import cc.dralavo.qinkey.ui.component.keyborad.service.ImeService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,10 +32,52 @@ import kotlinx.coroutines.withContext
 class GameKeyboardPopup(
     private val context: Context,
     currentProcessPackageName: String,
-    private var mService: ImeService,
+    private var mService: Host,
     private val onGoToRecharge: () -> Unit,
     private val onCloseGameKeyboardCallBack: () -> Unit
 ) : PopupWindow(context) {
+
+    /** What the popup uses of the input method that shows it: ImeService, or the old CustomKeyboardIME. */
+    interface Host {
+        val scope: CoroutineScope
+        val chatRepository: ChatRepository
+        val targetPackageName: String
+        val editorText: String
+        val currentInputConnection: InputConnection?
+        fun requestHideSelf(flags: Int)
+    }
+
+    constructor(
+        context: Context,
+        currentProcessPackageName: String,
+        service: ImeService,
+        onGoToRecharge: () -> Unit,
+        onCloseGameKeyboardCallBack: () -> Unit
+    ) : this(context, currentProcessPackageName, object : Host {
+        override val scope get() = service.scope
+        override val chatRepository get() = service.chatRepository
+        override val targetPackageName get() = service.targetPackageName
+        override val editorText get() = service.editorText
+        override val currentInputConnection: InputConnection? get() = service.currentInputConnection
+        override fun requestHideSelf(flags: Int) = service.requestHideSelf(flags)
+    }, onGoToRecharge, onCloseGameKeyboardCallBack)
+
+    /** The old input method's form: its view's repository, and no service before it is attached. */
+    constructor(
+        context: Context,
+        chatRepository: ChatRepository,
+        currentProcessPackageName: String,
+        ime: CustomKeyboardIME?,
+        onGoToRecharge: () -> Unit,
+        onCloseGameKeyboardCallBack: () -> Unit
+    ) : this(context, currentProcessPackageName, object : Host {
+        override val scope = CoroutineScope(Dispatchers.IO)
+        override val chatRepository = chatRepository
+        override val targetPackageName get() = ime?.getEditorPackageName() ?: ""
+        override val editorText get() = ime?.getEditorText() ?: ""
+        override val currentInputConnection: InputConnection? get() = ime?.currentInputConnection
+        override fun requestHideSelf(flags: Int) { ime?.requestHideSelf(flags) }
+    }, onGoToRecharge, onCloseGameKeyboardCallBack)
 
     private var currentPackageName: String = currentProcessPackageName
     private val dataList = mutableListOf<GameKeyboardDataModel>()
@@ -95,7 +140,7 @@ class GameKeyboardPopup(
                             selectedIndex = 0
                             updateSelection()
                         } else {
-                            ToastHelper.show(mService, result.message)
+                            ToastHelper.show(context, result.message)
                         }
                     }
                 }
@@ -156,7 +201,7 @@ class GameKeyboardPopup(
             val model = dataList.getOrNull(selectedIndex) ?: return@setOnItemClickListener
 
             if (requesting) {
-                ToastHelper.show(mService, "")
+                ToastHelper.show(context, "")
                 return@setOnItemClickListener
             }
             requestAnswer(item.type_id ?: -1, model.role_id ?: 0)
@@ -215,7 +260,7 @@ class GameKeyboardPopup(
                                 ViewUtils.hide(binding.rvList)
                                 ViewUtils.show(binding.viewCannotConversation)
                             } else {
-                                ToastHelper.show(mService, result.message)
+                                ToastHelper.show(context, result.message)
                             }
                         }
                         requesting = false
@@ -233,7 +278,7 @@ class GameKeyboardPopup(
     private fun onConfirmClick() {
         if (mService.editorText.isNotEmpty()) {
             val inputConnection = mService.currentInputConnection
-            inputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE)
+            inputConnection?.performEditorAction(EditorInfo.IME_ACTION_DONE)
         }
         dismiss()
     }

@@ -53,4 +53,25 @@ open class BaseKeyboardView(
             }
             return userRepositoryInstance!!
         }
+
+    // The keyboard parts override these; CustomKeyboardView passes each call on to its parts.
+    open fun attachService(service: CustomKeyboardIME) {
+        mService = service
+    }
+
+    open fun initView(service: CustomKeyboardIME) {
+        mService = service
+    }
+
+    open fun refreshKeyboards() = Unit
+
+    open fun onForegroundPackageChanged(currentProcessPackageName: String) = Unit
+
+    open fun onProcessPackageName(currentProcessPackageName: String) = Unit
+
+    open fun onReset() = Unit
+
+    open fun onHidden() = Unit
+
+    open fun onVisible() = Unit
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import cc.dralavo.qinkey.databinding.LayoutKeyboardBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +23,8 @@ import app.persona.remote.InputPermissionHelper
 import app.persona.remote.Logger
 import app.persona.remote.UserSession
 
-class CustomKeyboardIME : InputMethodService() {
+@AndroidEntryPoint(InputMethodService::class)
+class CustomKeyboardIME : Hilt_CustomKeyboardIME() {
     companion object {
         const val TAG: String = "CustomKeyboardIME"
     }

@@ -15,15 +15,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.i.n.k.AppLogger
-import q.i.n.k.AppSettings
-import q.i.n.k.ChatTag
-import q.i.n.k.GameApp
-import q.i.n.k.KeyboardPopup
-import q.i.n.k.NavigationHelper
-import q.i.n.k.PreferenceStore
-import q.i.n.k.TagPageType
-import q.i.n.k.ViewUtils
+import app.persona.remote.Logger
+import app.persona.remote.UserSession
+import app.persona.remote.LoginTarget
+import app.persona.remote.AppPackages
+import app.persona.remote.GameKeyboardPopup
+import app.persona.remote.LoginNavigator
+import app.persona.remote.PrefsHelper
+import app.persona.remote.TagPageType
+import app.persona.remote.ViewUtils
 
 /**
  * 自定义键盘视图
@@ -32,24 +32,24 @@ class CustomKeyboardView : BaseKeyboardView {
 
     private var binding: LayoutKeyboardBinding? = null
     private var isGameApp = false
-    private var popupWindow: KeyboardPopup? = null
+    private var popupWindow: GameKeyboardPopup? = null
     private var job: Job? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private fun getUserInfoFromServer() {
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             job?.cancel()
             job = null
             // Cancels the previous fetch first, so at most one fetch from this view runs and the
             // job field holds the latest one.
             job = GlobalScope.launch {
-                userRepository.fetchUserInfo().collect { result ->
+                userRepository.fetchBaseInfo().collect { result ->
                     if (result.isSuccess && result.data != null) {
                         // GlobalScope collects off the main thread, so saving user info and
                         // notifying the adapter are switched to Main.
                         withContext(Dispatchers.Main) {
-                            AppSettings.saveUserInfo(context, result.data)
+                            UserSession.setUseInfo(context, result.data)
                             binding?.viewOtherFunction?.root?.notifyAdapterChanged()
                         }
                     }
@@ -63,7 +63,7 @@ class CustomKeyboardView : BaseKeyboardView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        AppLogger.log("CustomKeyboardView", "onAttachedToWindow")
+        Logger.log("CustomKeyboardView", "onAttachedToWindow")
     }
 
     override fun onDetachedFromWindow() {
@@ -72,7 +72,7 @@ class CustomKeyboardView : BaseKeyboardView {
         popupWindow?.setOnDismissListener(null)
         popupWindow?.dismiss()
         super.onDetachedFromWindow()
-        AppLogger.log("CustomKeyboardView", "onDetachedFromWindow")
+        Logger.log("CustomKeyboardView", "onDetachedFromWindow")
     }
 
     override fun attachService(service: CustomKeyboardIME) {
@@ -102,16 +102,16 @@ class CustomKeyboardView : BaseKeyboardView {
     override fun onForegroundPackageChanged(currentProcessPackageName: String) {
         // One-shot flag: it is reset before reloading, so settings reload and user info refresh
         // once per time the flag is set.
-        if (PreferenceStore.getBoolean(
+        if (PrefsHelper.getBoolean(
                 context,
                 "USER_INFO_REFRESH"
             )
         ) {
-            PreferenceStore.putBoolean(
+            PrefsHelper.putBoolean(
                 context,
                 "USER_INFO_REFRESH", false
             )
-            AppSettings.reload(context)
+            UserSession.loadSession(context)
             binding?.viewNormal?.root?.refreshUserInfo()
         }
         binding?.viewNormal?.root?.onProcessPackageName(currentProcessPackageName)
@@ -128,9 +128,9 @@ class CustomKeyboardView : BaseKeyboardView {
             val mContext: Context = context
             val chatRepository = this.chatRepository
             val mIME: CustomKeyboardIME? = mService
-            val payAction: () -> Unit = { NavigationHelper.navigate(context, ChatTag.Pay) }
+            val payAction: () -> Unit = { LoginNavigator.navigateTo(context, LoginTarget.NormalPay) }
             val offKeyboardSwitch: () -> Unit = { binding?.viewOtherFunction?.root?.disableGameKeyboard() }
-            popupWindow = KeyboardPopup(
+            popupWindow = GameKeyboardPopup(
                 mContext,
                 chatRepository,
                 currentProcessPackageName,
@@ -142,11 +142,11 @@ class CustomKeyboardView : BaseKeyboardView {
         // If the popup is already showing, only its package name is updated instead of showing it
         // again.
         if (popupWindow?.isShowing == true) {
-            popupWindow?.updatePackageName(currentProcessPackageName)
+            popupWindow?.onPackageChanged(currentProcessPackageName)
             return
         }
         popupWindow?.showAtLocation(this, Gravity.NO_GRAVITY, 0, 0)
-        popupWindow?.updatePackageName(currentProcessPackageName)
+        popupWindow?.onPackageChanged(currentProcessPackageName)
     }
 
     fun updateKeyboardVisibility(currentProcessPackageName: String) {
@@ -154,8 +154,8 @@ class CustomKeyboardView : BaseKeyboardView {
         // two listed game packages.
         isGameApp =
             (binding?.viewOtherFunction?.root?.getGameKeyboardEnable() ?: true) &&
-                ((currentProcessPackageName == GameApp.wzry.packageName) ||
-                        (currentProcessPackageName == GameApp.hpjy.packageName))
+                ((currentProcessPackageName == AppPackages.wzry.packageName) ||
+                        (currentProcessPackageName == AppPackages.hpjy.packageName))
 
         if (isGameApp) showPopup(currentProcessPackageName) else hidePopup()
     }

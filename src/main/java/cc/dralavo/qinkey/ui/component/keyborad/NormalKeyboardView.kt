@@ -16,22 +16,22 @@ import cc.dralavo.qinkey.ui.adapter.recyclerview.ChatAnswerTypeAdapter
 import cc.dralavo.qinkey.ui.component.challenge.ChallengingActivity
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import q.i.n.k.AppScope
-import q.i.n.k.AppSettings
-import q.i.n.k.Analytics
-import q.i.n.k.ChatTag
+import kotlinx.coroutines.GlobalScope
+import app.persona.remote.UserSession
+import app.persona.remote.EventTracker
+import app.persona.remote.LoginTarget
 import kotlinx.coroutines.Job
-import q.i.n.k.CoroutineLauncher
-import q.i.n.k.DelayUtils
-import q.i.n.k.IndicatorSize
-import q.i.n.k.JobUtils
-import q.i.n.k.KeyboardMode
-import q.i.n.k.NavigationHelper
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.cancelChildren
+import app.persona.remote.ChannelInfo
+import app.persona.remote.LoginNavigator
+import app.persona.remote.PageNavigator
 import q.i.n.k.PermissionHelper
-import q.i.n.k.PreferenceStore
+import app.persona.remote.PrefsHelper
 import app.persona.remote.TagPageType
 import app.persona.remote.ToastHelper
-import q.i.n.k.ViewUtils
+import app.persona.remote.ViewUtils
 
 class NormalKeyboardView : BaseKeyboardView {
 
@@ -110,7 +110,7 @@ class NormalKeyboardView : BaseKeyboardView {
         val service = mService ?: return run { longPressRunnable = null }
 
         // Deletes one character every 100 ms until the editor is empty or the repeat is stopped.
-        if (!service.isEditorEmpty()) {
+        if (!service.isEditorEmpty) {
             service.deleteLastChar()
             binding?.btnDelete?.postDelayed(r, 100)
         } else {
@@ -163,7 +163,7 @@ class NormalKeyboardView : BaseKeyboardView {
      */
     private fun getFlagListFromServer() {
         // Any value that is not male uses the woman list.
-        if (AppSettings.isMale(context)) {
+        if (UserSession.isSexOne(context)) {
             //男性
             getManFlagListFromServer()
         } else {
@@ -180,9 +180,9 @@ class NormalKeyboardView : BaseKeyboardView {
         // an earlier run of the same fetch.
         flagListJob?.cancel()
         flagListJob = null
-        flagListJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        flagListJob = GlobalScope.launch {
             val collector = ManFlagCollector(this@NormalKeyboardView)
-            chatRepository.getFlagList("1").collect(collector)
+            chatRepository.searchPersonas("1", "DESC", "").collect(collector)
         }
     }
 
@@ -192,9 +192,9 @@ class NormalKeyboardView : BaseKeyboardView {
     private fun getStartListFromServer() {
         startListJob?.cancel()
         startListJob = null
-        startListJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        startListJob = GlobalScope.launch {
             val collector = StartListCollector(this@NormalKeyboardView)
-            chatRepository.getStartList().collect(collector)
+            chatRepository.fetchDefaultPersonas().collect(collector)
         }
     }
 
@@ -204,9 +204,9 @@ class NormalKeyboardView : BaseKeyboardView {
     private fun getUserInfoFromServer() {
         userInfoJob?.cancel()
         userInfoJob = null
-        userInfoJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        userInfoJob = GlobalScope.launch {
             val collector = UseInfoCollector(this@NormalKeyboardView)
-            userRepository.getUserInfo().collect(collector)
+            userRepository.fetchBaseInfo().collect(collector)
         }
     }
 
@@ -216,9 +216,9 @@ class NormalKeyboardView : BaseKeyboardView {
     private fun getWomanFlagListFromServer() {
         flagListJob?.cancel()
         flagListJob = null
-        flagListJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        flagListJob = GlobalScope.launch {
             val collector = WomanFlagCollector(this@NormalKeyboardView)
-            chatRepository.getFlagList("2").collect(collector)
+            chatRepository.searchPersonas("2", "DESC", "").collect(collector)
         }
     }
 
@@ -227,36 +227,37 @@ class NormalKeyboardView : BaseKeyboardView {
      */
     fun requestChatAnswer(chatModel: ChatAnswerTypeModel) {
         // chatJob is not cancelled here. onItemClick only calls this while isLoading is false.
-        chatJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        chatJob = GlobalScope.launch {
             var flagId = ""
             var startId = ""
             // Only one of flagId and startId is filled, depending on the tab; the other is sent
             // empty.
             if (tagType == TagPageType.FLAG) {
                 flagId = chatModel.id ?: ""
-                Analytics.logEvent("OLVEF7KE", mapOf("id" to flagId))
+                EventTracker.trackLegacy("OLVEF7KE", mapOf("id" to flagId))
             } else {
                 startId = chatModel.id ?: ""
-                Analytics.logEvent("QEX2E5mW", mapOf("id" to startId))
+                EventTracker.trackLegacy("QEX2E5mW", mapOf("id" to startId))
             }
-            if (AppSettings.getVisitorId().isEmpty()) {
+            if (UserSession.getDeviceId().isEmpty()) {
                 /**本地游客ID为空时重新获取*/
-                AppSettings.restoreVisitorId(context)
+                UserSession.loadDeviceId(context)
             }
 
             val chatContent = binding?.tvPasteContent?.text.toString()
             // A null type is sent as "0".
             val dialogFlow = (chatModel.type ?: 0).toString()
             val isExp =
-                if (ChallengingActivity.isChallenging()) 1 else 0
+                if (ChallengingActivity.isForeground()) 1 else 0
 
             val collector = ChatResultCollector(this@NormalKeyboardView, chatModel)
-            chatRepository.getChatAnswer(
+            chatRepository.generateReplies(
                 chatContent,
                 flagId,
                 startId,
                 dialogFlow,
-                isExp
+                isExp,
+                0, 0, 0
             ).collect(collector)
         }
     }
@@ -285,12 +286,12 @@ class NormalKeyboardView : BaseKeyboardView {
         mService?.requestHideSelf(0)
 
         val ctx = context
-        CoroutineLauncher.launch(AppScope.INSTANCE) {
-            DelayUtils.delay(100)
+        GlobalScope.launch {
+            delay(100)
             if (tagType == TagPageType.START) {
-                NavigationHelper.open(ctx, ChatTag.StartSetting)
+                LoginNavigator.navigateTo(ctx, LoginTarget.SetChatRelative)
             } else {
-                NavigationHelper.open(ctx, ChatTag.TagSetting)
+                LoginNavigator.navigateTo(ctx, LoginTarget.TagSetting)
             }
         }
     }
@@ -303,7 +304,7 @@ class NormalKeyboardView : BaseKeyboardView {
         // Exclusive personas are listed before the regular ones. Both lists are cleared even when
         // the new data is empty.
         userInfoJob?.cancel()
-        userInfoJob?.let { JobUtils.cancelChildren(it) }
+        userInfoJob?.cancelChildren()
         userInfoJob = null
         val list = ArrayList<ChatAnswerTypeModel>()
         userInfo.exclusive_persona_list?.let { list.addAll(it) }
@@ -324,9 +325,9 @@ class NormalKeyboardView : BaseKeyboardView {
         // The adapter is created once with the tag type current at that moment. Later tab changes
         // reach it through setTagType.
         if (adapter == null) {
-            adapter = ChatAnswerTypeAdapter(this.tagType)
+            adapter = ChatAnswerTypeAdapter()
         }
-        adapter?.F { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
         PagerGridLayoutManager.X(false)
@@ -359,10 +360,10 @@ class NormalKeyboardView : BaseKeyboardView {
                 ToastHelper.show(context, "请粘贴你的提示语")
                 return
             }
-            // In keyboard mode 3 an answer needs a logged-in user, and guests are sent to login
-            // instead.
-            if (KeyboardMode.getMode() == 3 && !AppSettings.isLoggedIn()) {
-                NavigationHelper.openLogin(context)
+            // On a channel that requires a login an answer needs a logged-in user, and guests are
+            // sent to login instead.
+            if (ChannelInfo.isEnabled() && !UserSession.isLoggedIn()) {
+                PageNavigator.openDefaultPage(context)
                 return
             }
             // Only one answer request runs at a time. A tap on the tile that is loading cancels
@@ -400,7 +401,7 @@ class NormalKeyboardView : BaseKeyboardView {
         // tile keeps its loading state after a reset.
         longPressRunnable = null
         chatJob?.cancel()
-        chatJob?.let { JobUtils.cancelChildren(it) }
+        chatJob?.cancelChildren()
         chatJob = null
         for (chatModel in personaList) {
             chatModel.isLoading = false
@@ -480,9 +481,9 @@ class NormalKeyboardView : BaseKeyboardView {
      * 刷新用户信息
      */
     fun refreshUserInfo() {
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             //登录用户
-            val userInfo = mService?.let { service -> AppSettings.getUserInfo(service) }
+            val userInfo = mService?.let { UserSession.getUseInfo() }
             if (userInfo == null) {
                 binding?.viewLoading?.visibility = View.VISIBLE
                 personaList.clear()
@@ -509,10 +510,10 @@ class NormalKeyboardView : BaseKeyboardView {
             ToastHelper.show(context, "正在重置中......")
             return
         }
-        resetJob = CoroutineLauncher.launch(AppScope.INSTANCE) {
+        resetJob = GlobalScope.launch {
             try {
                 val collector = ResetRecordsCollector(this@NormalKeyboardView)
-                chatRepository.clearRecords().collect(collector)
+                chatRepository.fetchPersonaBalance().collect(collector)
             } catch (e: Exception) {
                 resetJob = null
             }
@@ -525,7 +526,8 @@ class NormalKeyboardView : BaseKeyboardView {
     fun rebuildIndicators() {
         // The page is reset to 0 to match scrollToPosition(0) in refreshDisplayList.
         currentPage = 0
-        binding?.viewContentListParent?.removeAllViews()
+        // The dots live in the indicator row (their LinearLayoutCompat params), not in the list's parent.
+        binding?.viewIndicator?.removeAllViews()
         indicatorViewList.clear()
         // One cell more than the list holds is counted, and each page holds 9 cells, matching the
         // 3 by 3 pager grid. For example, 17 items give 18 cells and 2 dots, while 18 items give
@@ -538,7 +540,7 @@ class NormalKeyboardView : BaseKeyboardView {
         for (i in 0 until indicatorCount) {
             val indicatorView = AppCompatImageView(context)
             indicatorViewList.add(indicatorView)
-            binding?.viewContentListParent?.addView(indicatorView)
+            binding?.viewIndicator?.addView(indicatorView)
         }
         updateIndicatorState()
     }
@@ -556,11 +558,11 @@ class NormalKeyboardView : BaseKeyboardView {
             if (cache != null && cache.isNotEmpty()) {
                 if (type == TagPageType.FLAG) {
                     flagListJob?.cancel()
-                    flagListJob?.let { JobUtils.cancelChildren(it) }
+                    flagListJob?.cancelChildren()
                     flagListJob = null
                 } else {
                     startListJob?.cancel()
-                    startListJob?.let { JobUtils.cancelChildren(it) }
+                    startListJob?.cancelChildren()
                     startListJob = null
                 }
                 tempList.clear()
@@ -594,7 +596,7 @@ class NormalKeyboardView : BaseKeyboardView {
         // Guests load both the flag list for their gender and the start list, whichever tab is
         // shown.
         val ctx = context
-        if (AppSettings.isMale(ctx)) {
+        if (UserSession.isSexOne(ctx)) {
             /**加载该性别下的提示语列表*/
             loadListIfEmpty(manFlagList, TagPageType.FLAG)
         } else {
@@ -617,7 +619,6 @@ class NormalKeyboardView : BaseKeyboardView {
             binding?.viewStartDes?.let { ViewUtils.hide(it) }
         }
         tagType = newTagType
-        adapter?.setTagType(newTagType)
         ensureListsLoaded()
     }
 
@@ -629,14 +630,14 @@ class NormalKeyboardView : BaseKeyboardView {
             if (currentPage == i) {
                 it.setImageResource(R.mipmap.icon_swiper_selected)
                 layoutParams = LinearLayoutCompat.LayoutParams(
-                    IndicatorSize.selectedWidth(),
-                    IndicatorSize.dotSize()
+                    resources.getDimensionPixelSize(R.dimen.keyboard_indicator_width_select),
+                    resources.getDimensionPixelSize(R.dimen.keyboard_indicator_size)
                 )
             } else {
                 it.setImageResource(R.mipmap.icon_swiper_unselected)
                 layoutParams = LinearLayoutCompat.LayoutParams(
-                    IndicatorSize.dotSize(),
-                    IndicatorSize.dotSize()
+                    resources.getDimensionPixelSize(R.dimen.keyboard_indicator_size),
+                    resources.getDimensionPixelSize(R.dimen.keyboard_indicator_size)
                 )
             }
             it.layoutParams = layoutParams
@@ -647,7 +648,7 @@ class NormalKeyboardView : BaseKeyboardView {
      * 加载当前tab列表数据
      */
     fun ensureListsLoaded() {
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             //拿到用户信息
             val tempList =
                 if (tagType == TagPageType.FLAG) {
@@ -669,7 +670,7 @@ class NormalKeyboardView : BaseKeyboardView {
             if (tagType == TagPageType.FLAG) {
                 val ctx = context
                 val tempList =
-                    if (AppSettings.isMale(ctx)) {
+                    if (UserSession.isSexOne(ctx)) {
                         manFlagList
                     } else {
                         womanFlagList
@@ -703,7 +704,7 @@ class NormalKeyboardView : BaseKeyboardView {
     fun refreshDisplayList() {
         displayList.clear()
         adapter?.submitList(displayList)
-        if (AppSettings.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             if (tagType == TagPageType.FLAG) {
                 displayList.addAll(personaList)
             } else {
@@ -712,7 +713,7 @@ class NormalKeyboardView : BaseKeyboardView {
         } else {
             if (tagType == TagPageType.FLAG) {
                 val ctx = context
-                if (AppSettings.isMale(ctx)) {
+                if (UserSession.isSexOne(ctx)) {
                     displayList.addAll(manFlagList)
                 } else {
                     displayList.addAll(womanFlagList)
@@ -726,7 +727,7 @@ class NormalKeyboardView : BaseKeyboardView {
         rebuildIndicators()
         // The loading overlay stays shown until the user protocol flag is true, even when the list
         // has data.
-        if (PreferenceStore.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
+        if (PrefsHelper.getBoolean(context, "IS_USER_PROTOCOL_AGREEMENT")) {
             binding?.viewLoading?.let { ViewUtils.hide(it) }
         } else {
             binding?.viewLoading?.let { ViewUtils.show(it) }
@@ -750,5 +751,6 @@ class NormalKeyboardView : BaseKeyboardView {
         fun setFlagListJob(view: NormalKeyboardView, job: Job?) { view.flagListJob = job }
         fun setStartListJob(view: NormalKeyboardView, job: Job?) { view.startListJob = job }
         fun setUserInfoJob(view: NormalKeyboardView, job: Job?) { view.userInfoJob = job }
+        fun setResetJob(view: NormalKeyboardView, job: Job?) { view.resetJob = job }
     }
 }
