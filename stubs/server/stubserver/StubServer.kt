@@ -75,9 +75,11 @@ class StubServer(port: Int = 0) {
         mapOf("id" to i + 1, "name" to n, "current_price" to p, "original_price" to "${p.toDouble() * 2}", "type" to t, "type_label" to "", "sort" to i,
             "is_checked" to if (i == 1) 1 else 0, "period_type" to 0, "period" to 0, "price_desc" to "", "month_money" to p, "is_deleted" to 0, "channel" to 1, "tips" to "")
     }
+    /** Two H5 links per type; the more tab's (type 1) second one opens the native desk widget page. */
     val links: Map<Int, List<Map<String, Any?>>> = (0..4).associateWith { type ->
-        (1..2).map { i -> mapOf("id" to type * 10 + i, "path" to img("link$type$i"), "path_url" to "https://example.invalid/h5/$type/$i", "url_type" to 2,
-            "h5_url" to "https://example.invalid/h5/$type/$i", "h5_name" to "链接$i", "android_url" to "", "ios_url" to "", "h5_transparent" to 0) }
+        (1..2).map { i -> val native = type == 1 && i == 2
+            mapOf("id" to type * 10 + i, "path" to img("link$type$i"), "path_url" to "https://example.invalid/h5/$type/$i", "url_type" to if (native) 0 else 2,
+            "h5_url" to "https://example.invalid/h5/$type/$i", "h5_name" to "链接$i", "android_url" to if (native) "deskWidget" else "", "ios_url" to "", "h5_transparent" to 0) }
     }
     var version: Map<String, Any?> = mapOf("id" to 1, "version_name" to "1.0.0", "version_code" to "1", "channel" to 1, "url" to "", "imposed" to 0, "update_content" to "", "created_at" to now(), "updated_at" to now())
     var closeCsj = 1
@@ -122,7 +124,7 @@ class StubServer(port: Int = 0) {
     private fun personaById(id: String) = personas.firstOrNull { it["id"] == id } ?: scenes.firstOrNull { it["id"] == id }
     private fun userInfo(u: Map<String, Any?>): Map<String, Any?> {
         @Suppress("UNCHECKED_CAST") val picked = (u["persona_ids"] as List<Map<String, Any?>>)
-        val list = picked.mapNotNull { p -> if ("${p["type"]}" == "1") exclusive.firstOrNull { "${it["id"]}" == "${p["id"]}" }?.let { asPersona(it) } else personaById("${p["id"]}") }
+        val list = picked.mapNotNull { p -> if ("${p["type"]}" == "1") exclusive.firstOrNull { "${it["id"]}" == "${p["id"]}" }?.let { asPersona(it) } else personaById("${p["id"]}")?.plus("type" to 0) }
         val mine = exclusive.filter { it["user_id"] == u["id"] }.map { asPersona(it) }
         return u.filterKeys { it != "persona_ids" } + mapOf("persona_list" to list, "persona_list_new" to list, "exclusive_persona_list" to mine, "scene_list" to scenes)
     }

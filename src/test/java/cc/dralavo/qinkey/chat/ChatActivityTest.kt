@@ -1,7 +1,10 @@
 package cc.dralavo.qinkey.chat
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -19,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** D1 chat page: prompts from common/prompt with copy buttons, typed lines join the chat, VIP gate. */
+/** D1 chat page: prompts from common/prompt with copy buttons, typed lines join the chat, VIP gate; C7 its WeChat and customer service row. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
     @get:Rule val server = ServerRule()
@@ -55,5 +59,26 @@ class ChatActivityTest {
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         activity.finishIntro()
         assertEquals(LoginTarget.NormalPay.mClass.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun serviceRowOpensWeChatWhenInstalledAndCustomerServiceNeedsIt() {   // C7
+        server.network()
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("qinkey", Context.MODE_PRIVATE).edit().putBoolean("HAS_OPEN_INTRODUCE_PAGE", true).apply()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.tv_go_customer).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("can not support open WeCom chat", ShadowToast.getTextOfLatestToast())   // WeChat is absent
+        activity.findViewById<android.view.View>(R.id.tv_go_weixin).performClick()
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast())
+
+        val weChat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(weChat)
+            addIntentFilterForActivity(weChat, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        activity.findViewById<android.view.View>(R.id.tv_go_weixin).performClick()
+        assertEquals(weChat, shadowOf(activity).nextStartedActivity.component)
     }
 }

@@ -10,6 +10,8 @@ import app.persona.remote.PageNavigator
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
+import androidx.recyclerview.widget.RecyclerView
+import cc.dralavo.qinkey.ui.component.desk.DeskWidgetActivity
 import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import cc.dralavo.qinkey.ui.component.home.main.MainFragment
 import cc.dralavo.qinkey.ui.component.home.more.MoreFragment
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** C1 home shell, C2 main tab (and its C5 service chat) and C4 my tab, against the stand-in server. */
+/** C1 home shell, C2 main tab (and its C5 service chat), C3 more tab and C4 my tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val server = ServerRule()
@@ -70,6 +72,19 @@ class HomeTest {
         assertEquals("在干嘛呢", sentence())
         assertEquals("30%", activity.findViewById<TextView>(R.id.tv_relative_num).text.toString())
         assertTrue(server.stub.requests("/api/v1/link/all").isNotEmpty())
+    }
+
+    @Test
+    fun moreTabListsTheServersLinksAndOpensThePageOrScreen() {
+        val activity = home(Intent(app, HomeActivity::class.java).putExtra("index", 1))
+        settle { activity.shown<MoreFragment>() != null }
+        val list = activity.shown<MoreFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        settle { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("1", server.stub.last("/api/v1/link/all")!!["type"])
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.startsWith("https://example.invalid/h5/1/1"))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(DeskWidgetActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,6 +11,7 @@ import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.onboarding.nextStarted
 import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.LoveTagSettingActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.MyTagActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagCareerActivity
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** F1 persona market, F2 my keyboard personas, F4 special persona list, F5 create / F6 edit a special persona, for a signed-in (not VIP) user. */
+/** F1 persona market, F2 my keyboard personas, F3 love tags, F4 special persona list, F5 create / F6 edit a special persona, for a signed-in (not VIP) user. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
     @get:Rule val server = ServerRule()
@@ -75,7 +76,7 @@ class TagsTest {
 
     @Test
     fun weekRankAddsAFreePersonaFirstAndSendsAVipOneToPay() {
-        signIn(*(101..109).toList().toIntArray())   // 101 (newest popup) already on the keyboard
+        signIn(101, *(106..112).toList().toIntArray())   // 101 (newest popup) already on the keyboard
         val page = Robolectric.buildActivity(TagSettingActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_flag)
         waitFor { list.adapter!!.itemCount == 5 }
@@ -83,8 +84,24 @@ class TagsTest {
 
         list.row(3).findViewById<android.view.View>(R.id.iv_action).performClick()   // week rank 101..105; 101..103 are VIP-only
         waitFor { server.stub.last("/api/v1/user/newupdatepersona") != null }
-        assertEquals(listOf("104") + (101..109).map { "$it" }, savedIds())
+        assertEquals(listOf("104", "101") + (106..112).map { "$it" }, savedIds())
         list.row(1).findViewById<android.view.View>(R.id.iv_action).performClick()
+        page.nextStarted(PayActivity::class.java)
+    }
+
+    @Test
+    fun loveTagsAddAFreeOneAheadOfTheKeyboardAndSendAVipOneToPay() {
+        signIn(104, 105)
+        val page = Robolectric.buildActivity(LoveTagSettingActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { list.adapter!!.itemCount == 4 }   // the male user's sweet-word personas 101, 104, 107, 110; 101 VIP-only
+        assertEquals("1", server.stub.last("/api/v1/common/getpersonasweetwords")!!["sex"])
+
+        list.row(1).findViewById<android.view.View>(R.id.iv_action).performClick()   // 104 is on the keyboard already
+        list.row(2).findViewById<android.view.View>(R.id.iv_action).performClick()
+        waitFor { server.stub.last("/api/v1/user/newupdatepersona") != null }
+        assertEquals(listOf("107", "104", "105"), savedIds())
+        list.row(0).findViewById<android.view.View>(R.id.iv_action).performClick()
         page.nextStarted(PayActivity::class.java)
     }
 
