@@ -142,12 +142,14 @@ class TagsTest {
         val name = open(SpecialTagNickNameActivity::class.java).enter(R.id.edt_name, "宝贝", SpecialTagCareerActivity::class.java)
             .enter(R.id.edt_career, "医生", SpecialTagHobbyActivity::class.java)
             .pick(0, 2, next = SpecialTagPersonalTagActivity::class.java).pick(1, next = SpecialTagNameActivity::class.java)
+        name.findViewById<EditText>(R.id.edt_name).setText("  ")   // a blank name is refused
+        name.findViewById<android.view.View>(R.id.btn_next).performClick()
         name.findViewById<EditText>(R.id.edt_name).setText("阿青")
         name.findViewById<android.view.View>(R.id.btn_next).performClick()
 
         val id = name.nextStarted(SpecialTagDetailActivity::class.java).getStringExtra("id")   // over the list
         name.nextStarted(SpecialTagListActivity::class.java)
-        val sent = server.stub.last("/api/v1/exclusivepersona/addnew")!!
+        val sent = server.stub.requests("/api/v1/exclusivepersona/addnew").single()
         assertEquals(listOf("阿青", "宝贝", "医生", "1,3", "12"), listOf("name", "call", "career", "hobbys", "tags").map { sent[it] })
         assertEquals("阿青", server.stub.exclusive.single { "${it["id"]}" == id }["name"])
     }
