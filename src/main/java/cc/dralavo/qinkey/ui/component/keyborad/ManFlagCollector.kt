@@ -8,18 +8,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.persona.remote.JsonUtils
 import app.persona.remote.PrefsHelper
 
-internal class ManFlagCollector(private val view: NormalKeyboardView) :
-        FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
+/** Caches the keyboard's man-flag list; [WomanFlagCollector] reuses it for the woman-flag list. */
+internal open class ManFlagCollector(
+        private val view: NormalKeyboardView,
+        private val flagList: () -> MutableList<ChatAnswerTypeModel> = { NormalKeyboardView.getManFlagList(view) },
+        private val prefKey: String = "USE_MAN_FLAG"
+) : FlowCollector<HttpResult<List<ChatAnswerTypeModel>>> {
 
     override suspend fun emit(value: HttpResult<List<ChatAnswerTypeModel>>) {
         handleManFlagResult(value)
     }
 
     private suspend fun handleManFlagResult(result: HttpResult<List<ChatAnswerTypeModel>>) {
-        // A failed or empty result leaves the cached man-flag list and preference untouched.
+        // A failed or empty result leaves the cached flag list and preference untouched.
         val list = result.data
         if (result.isSuccess && !list.isNullOrEmpty()) {
-            val manList = NormalKeyboardView.getManFlagList(view)
+            val manList = flagList()
             manList.clear()
             // Keeps at most 10 entries. For example, 15 returned gives the first 10 stored.
             if (list.size > 10) {
@@ -29,7 +33,7 @@ internal class ManFlagCollector(private val view: NormalKeyboardView) :
             }
             PrefsHelper.putString(
                     view.context,
-                    "USE_MAN_FLAG",
+                    prefKey,
                     JsonUtils.toJson(manList)
             )
             withContext(Dispatchers.Main) { NormalKeyboardView.refreshDisplay(view) }
