@@ -77,11 +77,17 @@ class TagSettingViewModel(
     fun getKeywordTags(): LiveData<HttpResult<List<ChatAnswerTypeModel>>> = keywordTags
 
     fun saveTags(list: List<ChatAnswerTypeModel>) {
+        sendPersonas(asSaved(list), savedTags)
+    }
+
+    // Each tag is sent as an {"id", "type"} map, missing values defaulting to "" and 0
+    private fun asSaved(list: List<ChatAnswerTypeModel>) = list.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) }
+
+    /** Saves the user's personas [list] with user/newupdatepersona and posts the answer to [into]. */
+    private fun sendPersonas(list: List<Map<String, Any>>, into: SingleLiveEvent<HttpResult<List<String>>>) {
         viewModelScope.launch {
-            // Each tag is sent as an {"id", "type"} map, missing values defaulting to "" and 0
-            val tagsJson = JsonHelper.toJson(list.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) })
-            chatRepository.deletePersona(tagsJson).collect { result ->
-                savedTags.value = result
+            chatRepository.deletePersona(JsonHelper.toJson(list)).collect { result ->
+                into.value = result
             }
         }
     }
@@ -136,12 +142,7 @@ class TagSettingViewModel(
      */
     fun updateMyTag(ids: String) {
         val mine = UserSession.getUseInfo()?.persona_list.orEmpty()
-        val list = ids.split(",").filter { it.isNotBlank() }.map { id -> mapOf("id" to id, "type" to (mine.firstOrNull { it.id == id }?.type ?: 0)) }
-        viewModelScope.launch {
-            chatRepository.deletePersona(JsonHelper.toJson(list)).collect { result ->
-                updatedMyTag.value = result
-            }
-        }
+        sendPersonas(ids.split(",").filter { it.isNotBlank() }.map { id -> mapOf("id" to id, "type" to (mine.firstOrNull { it.id == id }?.type ?: 0)) }, updatedMyTag)
     }
 
     fun updateMyTagResult(): LiveData<HttpResult<List<String>>> = updatedMyTag
@@ -149,12 +150,7 @@ class TagSettingViewModel(
     /** Saves the user's stored personas less [id], the same way. */
     fun deleteMyTag(id: String) {
         val mine = UserSession.getUseInfo()?.persona_list.orEmpty().filter { it.id != id }
-        viewModelScope.launch {
-            val tagsJson = JsonHelper.toJson(mine.map { mapOf("id" to (it.id ?: ""), "type" to (it.type ?: 0)) })
-            chatRepository.deletePersona(tagsJson).collect { result ->
-                deletedMyTag.value = result
-            }
-        }
+        sendPersonas(asSaved(mine), deletedMyTag)
     }
 
     fun deleteMyTagResult(): LiveData<HttpResult<List<String>>> = deletedMyTag
