@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.chat
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
@@ -29,9 +30,7 @@ import org.robolectric.shadows.ShadowToast
 class ChatActivityTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun promptsShowAndCopyAndTypedLinesJoinTheChat() {

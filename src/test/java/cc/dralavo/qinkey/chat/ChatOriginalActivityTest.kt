@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.chat
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.ClipboardManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
@@ -33,11 +34,7 @@ class ChatOriginalActivityTest {
         val activity = Robolectric.buildActivity(ChatOriginalActivity::class.java).setup().get()
         assertTrue(ShadowDialog.getLatestDialog() is TwoYearVipDialog)
         val prompt = activity.findViewById<TextView>(R.id.tv_question_1)
-        repeat(300) {
-            if (prompt.text.toString() != "在干嘛呢" || PrefsHelper.getString(app, "USE_START").isEmpty()) {
-                Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        waitFor(30) { prompt.text.toString() == "在干嘛呢" && PrefsHelper.getString(app, "USE_START").isNotEmpty() }
         assertEquals("在干嘛呢", prompt.text.toString())
         assertTrue(PrefsHelper.getString(app, "USE_START").contains("约会邀请"))
         activity.findViewById<android.view.View>(R.id.btn_copy_1).performClick()

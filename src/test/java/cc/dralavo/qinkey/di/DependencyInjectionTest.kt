@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.di
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.os.Looper
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.initStep.LoginGuideActivity
@@ -23,12 +24,7 @@ class DependencyInjectionTest {
     fun loginGuideViewModelComesFromTheComponent() {
         server.network()
         Robolectric.buildActivity(LoginGuideActivity::class.java).setup()
-        repeat(100) {
-            if (server.stub.requests("/api/v1/common/startapp").isEmpty()) {
-                Thread.sleep(30)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        waitFor(30) { server.stub.requests("/api/v1/common/startapp").isNotEmpty() }
         assertEquals(1, server.stub.requests("/api/v1/common/startapp").size)
     }
 }

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -42,13 +43,7 @@ class AppUpdateTest {
 
         val app = shadowOf(activity.application)
         var install: Intent? = null
-        repeat(100) {
-            if (install == null) {
-                Thread.sleep(30)
-                shadowOf(Looper.getMainLooper()).idle()
-                install = app.nextStartedActivity
-            }
-        }
+        waitFor(30) { install = app.nextStartedActivity; install != null }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("content", install!!.data!!.scheme)

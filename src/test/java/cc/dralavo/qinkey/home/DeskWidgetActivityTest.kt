@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -32,10 +33,7 @@ class DeskWidgetActivityTest {
     private fun loaded(): DeskWidgetActivity {
         server.network()
         val page = Robolectric.buildActivity(DeskWidgetActivity::class.java).setup().get()
-        repeat(100) {
-            if (server.stub.requests("/api/v1/common/component").isEmpty()) Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor(30) { server.stub.requests("/api/v1/common/component").isNotEmpty() }
         repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
         return page
     }

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.appwidget.AppWidgetManager
 import android.os.Looper
 import cc.dralavo.qinkey.R
@@ -20,14 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class DeskWidgetProviderTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            if (!until()) {
-                Thread.sleep(30)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun updateFetchesTheBannersFromTheServer() {

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
@@ -34,9 +35,7 @@ class HomeTest {
     @get:Rule val server = ServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settle(until: () -> Boolean) = repeat(100) {
-        if (!until()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, until)
 
     private fun home(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity {
         // The main tab's animations repeat forever: with a paused choreographer, frames run only

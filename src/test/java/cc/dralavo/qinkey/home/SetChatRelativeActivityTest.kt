@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.os.Looper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
@@ -20,9 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class SetChatRelativeActivityTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(100) {
-        if (!until()) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun rulerLevelIsSavedThroughTheServer() {

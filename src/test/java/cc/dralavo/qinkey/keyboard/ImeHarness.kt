@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.keyboard
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
@@ -75,12 +76,7 @@ class ImeHarness(val mode: Int, server: Boolean = false, pkg: String? = null) {
 
     /** Runs the main looper and its clock until [done] holds; the service's requests run on IO. */
     fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        throw AssertionError("timed out")
+        if (!waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, done)) throw AssertionError("timed out")
     }
 
     /** Taps the item at [position] of a list on show. */

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.keyboard
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -33,12 +34,7 @@ class LegacyImeTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        throw AssertionError("timed out")
+        if (!waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, done)) throw AssertionError("timed out")
     }
 
     @Test

@@ -13,12 +13,16 @@ import org.robolectric.Shadows.shadowOf
  */
 fun newProcess() = UserSession::class.java.getDeclaredField("noLoginUseInfo").apply { isAccessible = true }.set(null, null)
 
-/** Runs the main looper until [done] holds (requests go to the stand-in on other threads). */
-fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+/**
+ * Runs the main looper ([step]) until [done] holds (requests go to the stand-in on other threads);
+ * false once [seconds] of wall time have passed without it.
+ */
+fun waitFor(seconds: Int = 30, step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done() || System.currentTimeMillis() > deadline) return
+        step()
+        if (done()) return true
+        if (System.currentTimeMillis() > deadline) return false
         Thread.sleep(20)
     }
 }

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.pay
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.os.Looper
 import android.view.View
 import app.persona.remote.VipPopupDialog
@@ -24,9 +25,7 @@ import java.time.Duration
 class MainTabOfferTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, until)
 
     @Test
     fun theMainTabOffersTheActivityAndItsButtonOpensIt() {

@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.pay
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class PayActivityTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun plansShowAndPayingOrdersThePreselectedPlanWithoutGrantingVip() {

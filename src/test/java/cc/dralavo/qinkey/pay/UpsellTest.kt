@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.pay
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -23,9 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class UpsellTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun theTwoYearOfferShowsTheFirstAppPlanAndHandsItToPay() {

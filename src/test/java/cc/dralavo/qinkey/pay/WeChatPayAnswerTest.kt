@@ -1,12 +1,12 @@
 package cc.dralavo.qinkey.pay
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.torveria.android.brick.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -28,19 +28,15 @@ import org.robolectric.shadows.ShadowToast
 class WeChatPayAnswerTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = repeat(200) {
-        if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
     @Test
     fun aWeChatPayAnswerReachesThePayScreenWhichFindsTheOrderUnpaid() {
         server.network()
         val app = RuntimeEnvironment.getApplication()
         UserSession.login(app, server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        waitFor(30) { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null } // WeChat is absent
+        waitFor(30) { ShadowToast.getTextOfLatestToast() == "app not is installed" } // WeChat is absent, the order is made
         // WeChat answers by starting <package>.wxapi.WXPayEntryActivity through the open SDK.
         val answer = Bundle().apply { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
         answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
@@ -51,7 +47,7 @@ class WeChatPayAnswerTest {
             bundle = answer
         })
         Robolectric.buildActivity(WXPayEntryActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()).setup()
-        settle { ShadowToast.getTextOfLatestToast() == "订单未支付" }
+        waitFor(30) { ShadowToast.getTextOfLatestToast() == "订单未支付" }
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast())
         assertEquals(true, server.stub.last("/sdk/v1/pay/queryOrder")!!["order_id"]?.startsWith("QK")) // the order made here
         assertFalse(UserSession.isVip())

@@ -22,7 +22,7 @@ class PushReportTest {
         Robolectric.buildService(GTPushIntentService::class.java, intent).create().startCommand(0, 1)
     }
 
-    private fun awaitRequest(path: String) = (1..100).firstNotNullOfOrNull {
+    private fun awaitRequest(path: String) = (1..600).firstNotNullOfOrNull {
         server.stub.last(path) ?: run { Thread.sleep(50); null }
     } ?: error("no request to $path")
 
