@@ -33,8 +33,7 @@ class DeskWidgetActivityTest {
     private fun loaded(): DeskWidgetActivity {
         server.network()
         val page = Robolectric.buildActivity(DeskWidgetActivity::class.java).setup().get()
-        waitFor(30) { server.stub.requests("/api/v1/common/component").isNotEmpty() }
-        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor(30) { page.bannerList.isNotEmpty() }   // common/component has answered
         return page
     }
 

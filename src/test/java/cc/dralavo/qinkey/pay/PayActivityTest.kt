@@ -79,8 +79,8 @@ class PayActivityTest {
         server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        settle { server.stub.requests("/api/v1/pay/activity").any { it["type"] == "4" } }
-        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }   // its reply
+        val retention = PayActivity::class.java.getDeclaredField("retentionInfo").apply { isAccessible = true }
+        settle { retention.get(activity) != null }   // the type-4 activity (pay/activity) has answered
         activity.onBackPressedDispatcher.onBackPressed()
         val offer = ShadowDialog.getLatestDialog() as FlashSaleDialog
         assertTrue(offer.isShowing)
