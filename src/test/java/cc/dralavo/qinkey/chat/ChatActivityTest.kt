@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast
 class ChatActivityTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
-
     @Test
     fun promptsShowAndCopyAndTypedLinesJoinTheChat() {
         server.network()
@@ -39,7 +37,7 @@ class ChatActivityTest {
         app.getSharedPreferences("qinkey", Context.MODE_PRIVATE).edit().putBoolean("HAS_OPEN_INTRODUCE_PAGE", true).apply()
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         val prompt = activity.findViewById<TextView>(R.id.tv_question_1)
-        settle { prompt.text.toString() == "在干嘛呢" }
+        waitFor { prompt.text.toString() == "在干嘛呢" }
         assertEquals("在干嘛呢", prompt.text.toString())
         activity.findViewById<android.view.View>(R.id.btn_copy_1).performClick()
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
@@ -67,7 +65,7 @@ class ChatActivityTest {
         app.getSharedPreferences("qinkey", Context.MODE_PRIVATE).edit().putBoolean("HAS_OPEN_INTRODUCE_PAGE", true).apply()
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         activity.findViewById<android.view.View>(R.id.tv_go_customer).performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("can not support open WeCom chat", ShadowToast.getTextOfLatestToast())   // WeChat is absent
         activity.findViewById<android.view.View>(R.id.tv_go_weixin).performClick()
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast())

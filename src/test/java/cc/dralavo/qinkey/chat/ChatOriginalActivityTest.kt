@@ -34,7 +34,7 @@ class ChatOriginalActivityTest {
         val activity = Robolectric.buildActivity(ChatOriginalActivity::class.java).setup().get()
         assertTrue(ShadowDialog.getLatestDialog() is TwoYearVipDialog)
         val prompt = activity.findViewById<TextView>(R.id.tv_question_1)
-        waitFor(30) { prompt.text.toString() == "在干嘛呢" && PrefsHelper.getString(app, "USE_START").isNotEmpty() }
+        waitFor { prompt.text.toString() == "在干嘛呢" && PrefsHelper.getString(app, "USE_START").isNotEmpty() }
         assertEquals("在干嘛呢", prompt.text.toString())
         assertTrue(PrefsHelper.getString(app, "USE_START").contains("约会邀请"))
         activity.findViewById<android.view.View>(R.id.btn_copy_1).performClick()

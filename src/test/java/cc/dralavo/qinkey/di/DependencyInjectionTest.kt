@@ -1,7 +1,6 @@
 package cc.dralavo.qinkey.di
 
 import cc.dralavo.qinkey.onboarding.waitFor
-import android.os.Looper
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.initStep.LoginGuideActivity
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The launcher path's LoginGuideActivity gets its SplashViewModel from the view-model component
@@ -24,7 +22,7 @@ class DependencyInjectionTest {
     fun loginGuideViewModelComesFromTheComponent() {
         server.network()
         Robolectric.buildActivity(LoginGuideActivity::class.java).setup()
-        waitFor(30) { server.stub.requests("/api/v1/common/startapp").isNotEmpty() }
+        waitFor { server.stub.requests("/api/v1/common/startapp").isNotEmpty() }
         assertEquals(1, server.stub.requests("/api/v1/common/startapp").size)
     }
 }

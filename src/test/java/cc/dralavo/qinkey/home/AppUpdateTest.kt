@@ -2,7 +2,6 @@ package cc.dralavo.qinkey.home
 
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.persona.remote.AppUpdateChecker
 import cc.dralavo.qinkey.R
@@ -43,7 +42,7 @@ class AppUpdateTest {
 
         val app = shadowOf(activity.application)
         var install: Intent? = null
-        waitFor(30) { install = app.nextStartedActivity; install != null }
+        waitFor { install = app.nextStartedActivity; install != null }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("content", install!!.data!!.scheme)

@@ -33,7 +33,7 @@ class DeskWidgetActivityTest {
     private fun loaded(): DeskWidgetActivity {
         server.network()
         val page = Robolectric.buildActivity(DeskWidgetActivity::class.java).setup().get()
-        waitFor(30) { page.bannerList.isNotEmpty() }   // common/component has answered
+        waitFor { page.bannerList.isNotEmpty() }   // common/component has answered
         return page
     }
 

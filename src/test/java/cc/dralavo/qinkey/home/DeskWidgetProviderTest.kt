@@ -2,7 +2,6 @@ package cc.dralavo.qinkey.home
 
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.appwidget.AppWidgetManager
-import android.os.Looper
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.desk.DeskWidgetProvider
@@ -21,14 +20,12 @@ import org.robolectric.Shadows.shadowOf
 class DeskWidgetProviderTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
-
     @Test
     fun updateFetchesTheBannersFromTheServer() {
         server.network()
         val app = RuntimeEnvironment.getApplication()
         val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
-        settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }
+        waitFor { server.stub.requests("/api/v1/common/component").isNotEmpty() }
         assertTrue(server.stub.requests("/api/v1/common/component").isNotEmpty())
         assertNotNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(ids[0]))
     }
@@ -39,7 +36,7 @@ class DeskWidgetProviderTest {
         server.network()
         val app = RuntimeEnvironment.getApplication()
         val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
-        settle { server.stub.requests("/api/v1/common/component").isNotEmpty() }
+        waitFor { server.stub.requests("/api/v1/common/component").isNotEmpty() }
         // The failure keeps the banner list empty: no image is fetched and no second request follows.
         assertEquals(1, server.stub.requests("/api/v1/common/component").size)
         assertNotNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(ids[0]))

@@ -1,7 +1,6 @@
 package cc.dralavo.qinkey.home
 
 import cc.dralavo.qinkey.onboarding.waitFor
-import android.os.Looper
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
@@ -14,14 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** C6 intimacy: the ruler moves the heart in steps of 5 and saving sends the level to the server. */
 @RunWith(RobolectricTestRunner::class)
 class SetChatRelativeActivityTest {
     @get:Rule val server = ServerRule()
-
-    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun rulerLevelIsSavedThroughTheServer() {
@@ -29,11 +25,11 @@ class SetChatRelativeActivityTest {
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(SetChatRelativeActivity::class.java).setup().get()
         val ruler = activity.findViewById<RulerView>(R.id.view_ruler)
-        settle { ruler.getCurrentScale() == 30 }   // the server's degree has reached the ruler
+        waitFor { ruler.getCurrentScale() == 30 }   // the server's degree has reached the ruler
         ruler.scrollByScale(20f)   // 30 -> 50: a multiple of 5 moves the heart
         ruler.scrollByScale(2f)    // 52: the heart stays at 50
         activity.findViewById<android.view.View>(R.id.btn_set).performClick()
-        settle { server.stub.last("/api/v1/user/updateintimate") != null }
+        waitFor { server.stub.last("/api/v1/user/updateintimate") != null }
         assertEquals("50", server.stub.last("/api/v1/user/updateintimate")!!["intimate_degree"])
     }
 }

@@ -74,10 +74,7 @@ class ImeHarness(val mode: Int, server: Boolean = false, pkg: String? = null) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper and its clock until [done] holds; the service's requests run on IO. */
-    fun waitFor(done: () -> Boolean) {
-        if (!waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, done)) throw AssertionError("timed out")
-    }
+    fun waitFor(done: () -> Boolean) = waitForKeyboard(done)
 
     /** Taps the item at [position] of a list on show. */
     fun tap(list: RecyclerView, position: Int) {
@@ -107,4 +104,9 @@ class ImeHarness(val mode: Int, server: Boolean = false, pkg: String? = null) {
     }
 
     val text: String get() = edit.text.toString()
+}
+
+/** Runs the main looper and its clock until [done] holds; the keyboard's requests run on IO. */
+fun waitForKeyboard(done: () -> Boolean) {
+    if (!waitFor(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, done = done)) throw AssertionError("timed out")
 }

@@ -1,10 +1,8 @@
 package cc.dralavo.qinkey.keyboard
 
-import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -17,7 +15,6 @@ import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.ui.component.keyborad.CustomKeyboardIME
 import cc.dralavo.qinkey.ui.component.keyborad.CustomKeyboardView
 import com.google.gson.Gson
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,17 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** E9: the old-version input method, as Android starts it, types the reply to a pasted chat. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyImeTest {
     @get:Rule val server = ServerRule()
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(done: () -> Boolean) {
-        if (!waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }, done)) throw AssertionError("timed out")
-    }
 
     @Test
     fun aGuestsPastedChatAndAFlagTapTypeTheReplyAndDeleteTakesACharBack() {
@@ -54,7 +46,7 @@ class LegacyImeTest {
 
         // The guest's flag list comes from the server (getpersona, sex 1, hottest first).
         val tiles = view.findViewById<RecyclerView>(R.id.view_content_list)
-        waitFor { (tiles.adapter?.itemCount ?: 0) > 1 }
+        waitForKeyboard { (tiles.adapter?.itemCount ?: 0) > 1 }
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("chat", "在吗"))
         view.findViewById<View>(R.id.view_paste_content).performClick()
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.AT_MOST))
@@ -64,7 +56,7 @@ class LegacyImeTest {
         tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val reply = "[男生人设1] 回复1：关于「在吗」"
-        waitFor { edit.text.toString() == reply }
+        waitForKeyboard { edit.text.toString() == reply }
         assertEquals("101", server.stub.requests("/api/v1/chat/index").single().params["persona_id"])
         view.findViewById<View>(R.id.btn_delete).performClick()
         assertEquals(reply.dropLast(1), edit.text.toString())

@@ -1,7 +1,7 @@
 package cc.dralavo.qinkey.login
 
+import cc.dralavo.qinkey.onboarding.waitUntil
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import app.persona.remote.UserSession
@@ -10,29 +10,18 @@ import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity
 import cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginActivity
 import cc.dralavo.qinkey.ui.component.my.MyActivity
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The old-version screens start through the component (injector and view models) and reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
     @get:Rule val server = ServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T : Activity> sendsCode(cls: Class<T>, phone: String) {
         val activity = Robolectric.buildActivity(cls).setup().get()

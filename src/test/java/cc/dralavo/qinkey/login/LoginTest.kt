@@ -1,9 +1,9 @@
 package cc.dralavo.qinkey.login
 
+import cc.dralavo.qinkey.onboarding.waitUntil
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,15 +48,6 @@ class LoginTest {
         server.network()
         UserSession.clearSession(app)
         OneKeyLoginManager.loginFlag = false
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {

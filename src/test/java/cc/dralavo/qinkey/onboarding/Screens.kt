@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import app.persona.remote.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,6 +26,11 @@ fun waitFor(seconds: Int = 30, step: () -> Unit = { shadowOf(Looper.getMainLoope
         if (System.currentTimeMillis() > deadline) return false
         Thread.sleep(20)
     }
+}
+
+/** [waitFor] that fails the test, naming [what], when [done] does not come to hold. */
+fun waitUntil(what: String, done: () -> Boolean) {
+    if (!waitFor(done = done)) fail("timed out waiting for $what")
 }
 
 /** The next screen [activity] started, waiting for it; fails unless it is [expected]. */

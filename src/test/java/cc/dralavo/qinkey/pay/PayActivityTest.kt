@@ -29,20 +29,18 @@ import org.robolectric.shadows.ShadowToast
 class PayActivityTest {
     @get:Rule val server = ServerRule()
 
-    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
-
     @Test
     fun plansShowAndPayingOrdersThePreselectedPlanWithoutGrantingVip() {
         server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_vip_list)
-        settle { (list.adapter?.itemCount ?: 0) == 3 }
+        waitFor { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
         val pay = activity.findViewById<TextView>(R.id.btn_pay)
         assertTrue(pay.text.toString().endsWith("购买年度会员"))
         pay.performClick()
-        settle { server.stub.requests("/api/v1/pay/createorder").isNotEmpty() }
+        waitFor { server.stub.requests("/api/v1/pay/createorder").isNotEmpty() }
         val order = server.stub.requests("/api/v1/pay/createorder").single()
         assertEquals("2", order["finance_id"])
         assertEquals("1", order["order_pay_channel"])
@@ -53,7 +51,7 @@ class PayActivityTest {
     fun aGuestIsSentToLoginAndNoOrderIsMade() {
         server.network()
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        waitFor { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(shadowOf(activity).nextStartedActivity)
@@ -65,10 +63,10 @@ class PayActivityTest {
         server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(ActivityPayActivity::class.java).setup().get()
-        settle { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        waitFor { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         assertEquals("2", server.stub.last("/api/v1/pay/list")!!["pay_page"])
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("2", server.stub.last("/api/v1/pay/createorder")!!["finance_id"])
         assertNotNull(ShadowToast.getTextOfLatestToast()) // the pay error the SDK gives without WeChat
         assertFalse(UserSession.isVip())
@@ -80,7 +78,7 @@ class PayActivityTest {
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         val retention = PayActivity::class.java.getDeclaredField("retentionInfo").apply { isAccessible = true }
-        settle { retention.get(activity) != null }   // the type-4 activity (pay/activity) has answered
+        waitFor { retention.get(activity) != null }   // the type-4 activity (pay/activity) has answered
         activity.onBackPressedDispatcher.onBackPressed()
         val offer = ShadowDialog.getLatestDialog() as FlashSaleDialog
         assertTrue(offer.isShowing)

@@ -2,7 +2,6 @@ package cc.dralavo.qinkey.pay
 
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.persona.remote.TwoYearVipDialog
@@ -17,14 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** H3 upsell popups: the two-year offer (the main tab's offer: src/test/pending/.../MainTabOfferTest.kt). */
 @RunWith(RobolectricTestRunner::class)
 class UpsellTest {
     @get:Rule val server = ServerRule()
-
-    private fun settle(until: () -> Boolean) = waitFor(30, done = until)
 
     @Test
     fun theTwoYearOfferShowsTheFirstAppPlanAndHandsItToPay() {
@@ -34,7 +30,7 @@ class UpsellTest {
         val dialog = TwoYearVipDialog(activity) { _, plan -> chosen = plan }
         dialog.show()
         val price = dialog.findViewById<TextView>(R.id.tv_item_price)
-        settle { price.text.startsWith("¥") }
+        waitFor { price.text.startsWith("¥") }
         assertEquals("¥20", price.text.toString())
         dialog.findViewById<View>(R.id.btn_pay).performClick()
         assertEquals(1, chosen!!.id)

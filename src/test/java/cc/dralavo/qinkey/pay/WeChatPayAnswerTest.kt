@@ -1,6 +1,5 @@
 package cc.dralavo.qinkey.pay
 
-import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.UserSession
@@ -9,9 +8,7 @@ import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.torveria.android.brick.WXPayEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelpay.PayResp
+import cc.torveria.android.brick.weChatPayAnswer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** H4: WeChat's pay answer reaches the pay screen, which re-checks the order with the server: unpaid. */
@@ -34,20 +30,11 @@ class WeChatPayAnswerTest {
         val app = RuntimeEnvironment.getApplication()
         UserSession.login(app, server.stub.login())
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        waitFor(30) { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
+        waitFor { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
-        waitFor(30) { ShadowToast.getTextOfLatestToast() == "app not is installed" } // WeChat is absent, the order is made
-        // WeChat answers by starting <package>.wxapi.WXPayEntryActivity through the open SDK.
-        val answer = Bundle().apply { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"
-            content = "weixin://pay"
-            bundle = answer
-        })
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()).setup()
-        waitFor(30) { ShadowToast.getTextOfLatestToast() == "订单未支付" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "app not is installed" } // WeChat is absent, the order is made
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, weChatPayAnswer(app)).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == "订单未支付" }
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast())
         assertEquals(true, server.stub.last("/sdk/v1/pay/queryOrder")!!["order_id"]?.startsWith("QK")) // the order made here
         assertFalse(UserSession.isVip())

@@ -1,8 +1,7 @@
 package cc.torveria.android.brick
 
+import cc.dralavo.qinkey.onboarding.waitUntil
 import android.app.Activity
-import android.os.Bundle
-import android.os.Looper
 import app.persona.remote.BrickSdkManager
 import app.persona.remote.SharedPrefsStore
 import cc.dralavo.qinkey.ServerRule
@@ -26,9 +25,6 @@ import cc.torveria.android.brick.pay.PayRequestParams
 import cc.torveria.android.brick.share.BrickSharePlatform
 import cc.torveria.android.brick.share.ShareListener
 import cc.torveria.android.brick.share.media.BrickShareWebLink
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.security.MessageDigest
 
 /** The brick SDK through its facade (BrickSDK) against the stand-in server. */
@@ -48,15 +43,6 @@ class BrickSdkTest {
     @get:Rule val server = ServerRule()
 
     private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
 
     private fun init(key: String = "app-key", callback: BrickSDKCallback? = null) {
         BrickSDK.initBrick(RuntimeEnvironment.getApplication(), key, "app-secret", BrickConfig().apply { onInitBrickSDK = callback })
@@ -181,16 +167,7 @@ class BrickSdkTest {
             override fun onPayError(error: PayError) { errors += error }
         })
         assertEquals(listOf(PayError.NotInstall), errors)
-        // WeChat answers by starting <package>.wxapi.WXPayEntryActivity through the open SDK.
-        val answer = Bundle().apply { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"
-            content = "weixin://pay"
-            bundle = answer
-        })
-        val sent = shadowOf(app).nextStartedActivity
+        val sent = weChatPayAnswer(app)
         assertNotNull(app.packageManager.resolveActivity(sent, 0))
         Robolectric.buildActivity(WXPayEntryActivity::class.java, sent).setup()
         waitUntil("order confirmation") { errors.size == 2 }

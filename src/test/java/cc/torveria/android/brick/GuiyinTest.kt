@@ -1,5 +1,6 @@
 package cc.torveria.android.brick
 
+import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
 import android.os.Looper
 import app.persona.remote.EventTracker
@@ -32,12 +33,7 @@ class GuiyinTest {
     }
 
     private fun waitFor(result: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (results.none { it.startsWith(result) }) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $result, got $results")
-            Thread.sleep(10)
-        }
+        if (!waitFor { results.any { it.startsWith(result) } }) fail("timed out waiting for $result, got $results")
     }
 
     @Test
