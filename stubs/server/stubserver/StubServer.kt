@@ -47,6 +47,8 @@ class StubServer(port: Int = 0) {
     val exclusive = ArrayList<MutableMap<String, Any?>>()
     val challengeLogs = HashMap<Int, MutableMap<String, Any?>>()
     val deviceFreeChats = HashMap<String, Int>()
+    /** The service's messages each user (by id) has not read yet. */
+    val unread = HashMap<Int, Int>()
     private var nextId = 1000
 
     val personaTypes = listOf("恋爱", "幽默", "高情商").mapIndexed { i, n -> mapOf("id" to "${i + 1}", "name" to n, "img_path" to img("type$i")) }
@@ -95,6 +97,8 @@ class StubServer(port: Int = 0) {
     }
     /** The next request to [path] answers [code] with [message] instead of its usual reply. */
     fun failNext(path: String, code: Int, message: String = "error $code") { forced[path] = Reply(code, message, null) }
+    /** The service writes to the user: one more unread message, read once the user opens the service chat (talk/create). */
+    fun serviceMessage(token: String) = unread.merge(tokens[token]!!, 1, Int::plus)
     fun requests(path: String) = requests.filter { it.path == path }
     fun last(path: String) = requests.lastOrNull { it.path == path }
     /** Signs a user in the way the app's phone login does and returns its token. */
@@ -121,6 +125,9 @@ class StubServer(port: Int = 0) {
         u["birthday"] = c["birthday"]; u["constellation"] = c["constellation"]
         u["persona_ids"] = c["persona"].split(",").filter { it.isNotBlank() }.map { mapOf("id" to it, "type" to 0) }
     }
+    /** The WeChat/QQ account of [openid], made with the onboarding picks on its first sign-in. */
+    private fun thirdAccount(c: Call, openid: String) =
+        findOrCreate("third", openid) { u -> onboarding(c)(u); u["user_name"] = c["third_name"].ifEmpty { u["user_name"] }; u[if (c.int("type") == 2) "bind_qq" else "bind_wechat"] = 1 }
     private fun personaById(id: String) = personas.firstOrNull { it["id"] == id } ?: scenes.firstOrNull { it["id"] == id }
     private fun userInfo(u: Map<String, Any?>): Map<String, Any?> {
         @Suppress("UNCHECKED_CAST") val picked = (u["persona_ids"] as List<Map<String, Any?>>)
@@ -254,9 +261,9 @@ class StubServer(port: Int = 0) {
         } },
         "/api/v1/challenge/chat" to ::challengeChat,
         // talk / push
-        "/api/v1/talk/create" to { c -> c.ok(mapOf("identification" to UUID.randomUUID().toString())) },
+        "/api/v1/talk/create" to { c -> c.user?.let { unread.remove(it["id"]) }; c.ok(mapOf("identification" to UUID.randomUUID().toString())) },
         "/api/v1/talk/endtalk" to { c -> c.ok() },
-        "/api/v1/talk/unread" to { c -> c.ok(mapOf("unread" to 0)) },
+        "/api/v1/talk/unread" to { c -> c.ok(mapOf("unread" to (c.user?.let { unread[it["id"]] } ?: 0))) },
         "/api/v1/getui/pushlog" to { c -> c.ok() },
         "/api/v1/getui/status" to { c -> c.ok() },
         "/api/v1/getui/cid" to { c -> c.ok() },
@@ -270,7 +277,12 @@ class StubServer(port: Int = 0) {
         "/api/v1/user/thirdlogin" to { c -> guarded(c) { u -> u[if (c.int("type") == 2) "bind_qq" else "bind_wechat"] = 1; u["openid"] = c["openid"]; c.ok(loginResult(u to false)) } },
         "/api/v1/user/thirdregister" to { c ->
             if (c["third_openid"].isBlank()) c.fail(400, "授权失败")
-            else c.ok(loginResult(findOrCreate("third", c["third_openid"]) { u -> onboarding(c)(u); u["user_name"] = c["third_name"].ifEmpty { u["user_name"] }; u[if (c.int("type") == 2) "bind_qq" else "bind_wechat"] = 1 }))
+            else c.ok(loginResult(thirdAccount(c, c["third_openid"])))
+        },
+        // The old bind page: the WeChat/QQ account of the openid (made here on its first bind) gets the phone.
+        "/api/v1/user/bindphone" to { c ->
+            if (smsCodes[c["phone"]] != c["code"]) c.fail(400, "验证码错误") else if (c["openid"].isBlank()) c.fail(400, "授权失败")
+            else c.ok(loginResult(thirdAccount(c, c["openid"]).also { it.first["user_phone"] = c["phone"] }))
         },
         "/api/v1/user/updatesex" to { c -> guarded(c) { it["user_sex"] = c.int("user_sex", 1); c.ok() } },
         "/api/v1/user/updatename" to { c -> if (c["user_name"].isBlank()) c.fail(400, "昵称不能为空") else sameUser(c, "user_name") },

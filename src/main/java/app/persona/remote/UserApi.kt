@@ -68,6 +68,15 @@ interface UserApi {
         @Field("constellation") constellation: String, @Field("birthday") birthday: String, @Field("channel") channel: Int
     ): Response<HttpResult<LoginResultModel>>
 
+    /** Binds the WeChat/QQ account (openid, unionid, type) to the phone its SMS code proves. */
+    @FormUrlEncoded
+    @POST("/api/v1/user/bindphone")
+    suspend fun bindPhone(
+        @Field("openid") openid: String, @Field("unionid") unionid: String, @Field("third_name") thirdName: String, @Field("phone") phone: String,
+        @Field("code") code: String, @Field("sex") sex: String, @Field("persona") persona: String, @Field("scene") scene: String,
+        @Field("channel") channel: Int, @Field("type") type: Int
+    ): Response<HttpResult<LoginResultModel>>
+
     @FormUrlEncoded
     @POST("/api/v1/user/thirdregister")
     suspend fun bindOpenAccount(

@@ -136,6 +136,23 @@ class UserRemoteRepository(
         })
     }.flowOn(ioDispatcher)
 
+    override suspend fun bindPhone(
+        openid: String,
+        unionid: String,
+        thirdName: String,
+        phone: String,
+        code: String,
+        sex: String,
+        persona: String,
+        scene: String,
+        channel: Int,
+        type: Int
+    ) = flow {
+        emit(httpServiceHelper.executeRequest {
+            service.bindPhone(openid, unionid, thirdName, phone, code, sex, persona, scene, channel, type)
+        })
+    }.flowOn(ioDispatcher)
+
     override suspend fun bindOpenAccount(
         openid: String,
         unionid: String,

@@ -20,6 +20,7 @@ interface UserRepository {
     suspend fun fetchAccountState(): Flow<HttpResult<List<String>>>
     suspend fun fetchByZodiac(birthday: String, constellation: String): Flow<HttpResult<List<String>>>
     suspend fun registerPhoneUser(phone: String, code: String, sex: String, persona: String, scene: String, constellation: String, birthday: String, channel: Int): Flow<HttpResult<LoginResultModel>>
+    suspend fun bindPhone(openid: String, unionid: String, thirdName: String, phone: String, code: String, sex: String, persona: String, scene: String, channel: Int, type: Int): Flow<HttpResult<LoginResultModel>>
     suspend fun bindOpenAccount(
         openid: String, unionid: String, thirdOpenid: String, thirdUnionid: String, thirdName: String, sex: String, persona: String,
         scene: String, constellation: String, birthday: String, channel: Int, type: Int

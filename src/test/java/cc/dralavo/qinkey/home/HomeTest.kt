@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.home
 
+import cc.dralavo.qinkey.onboarding.newProcess
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** C1 home shell, C2 main tab (and its C5 service chat), C3 more tab and C4 my tab, against the stand-in server. */
+/** C1 home shell (its service entry and unread badge), C2 main tab (and its C5 service chat), C3 more tab and C4 my tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val server = ServerRule()
@@ -37,12 +38,13 @@ class HomeTest {
 
     private fun settle(until: () -> Boolean) = waitFor(30, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, until)
 
-    private fun home(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity {
+    /** Home for the signed-in user of [token] (a guest when null). */
+    private fun home(intent: Intent = Intent(app, HomeActivity::class.java), token: String? = server.stub.login()): HomeActivity {
         // The main tab's animations repeat forever: with a paused choreographer, frames run only
         // as settle() moves the clock, not endlessly within idle().
         ShadowChoreographer.setPaused(true)
         server.network()
-        UserSession.login(app, server.stub.login())
+        token?.let { UserSession.login(app, it) }
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
 
@@ -109,5 +111,28 @@ class HomeTest {
         assertEquals(1, talk.size)
         assertEquals(ServiceChatActivity::class.java.name, started!!.component!!.className)
         assertTrue(started!!.getStringExtra("url")!!.contains("identification="))
+    }
+
+    @Test
+    fun homeBadgeCountsTheServicesUnreadAndItsEntryOpensTheServiceChat() {
+        val token = server.stub.login()
+        repeat(2) { server.stub.serviceMessage(token) }
+        val activity = home(token = token)
+        settle { activity.binding.tvBadge.visibility == android.view.View.VISIBLE }
+        assertEquals("2", activity.binding.tvBadge.text.toString())
+        activity.binding.tvService.performClick()
+        var started: Intent? = null
+        settle { started = started ?: shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(ServiceChatActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun guestMainTabShowsTheServersPersonaChips() {
+        newProcess()
+        val activity = home(token = null)
+        val chips = { activity.findViewById<RecyclerView>(R.id.rv_flag_list)?.adapter?.itemCount }
+        settle { chips() == 9 }
+        assertEquals(9, chips())
+        assertEquals("1", server.stub.last("/api/v1/common/recommendpersona")!!["sex"])
     }
 }

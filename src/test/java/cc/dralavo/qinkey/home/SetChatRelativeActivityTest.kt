@@ -26,8 +26,7 @@ class SetChatRelativeActivityTest {
         val activity = Robolectric.buildActivity(SetChatRelativeActivity::class.java).setup().get()
         val ruler = activity.findViewById<RulerView>(R.id.view_ruler)
         waitFor { ruler.getCurrentScale() == 30 }   // the server's degree has reached the ruler
-        ruler.scrollByScale(20f)   // 30 -> 50: a multiple of 5 moves the heart
-        ruler.scrollByScale(2f)    // 52: the heart stays at 50
+        ruler.scrollByScale(22f)   // a quick drag 30 -> 52: the heart moves to 50 on the way and stays there
         activity.findViewById<android.view.View>(R.id.btn_set).performClick()
         waitFor { server.stub.last("/api/v1/user/updateintimate") != null }
         assertEquals("50", server.stub.last("/api/v1/user/updateintimate")!!["intimate_degree"])

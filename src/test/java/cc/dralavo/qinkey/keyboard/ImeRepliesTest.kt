@@ -14,6 +14,7 @@ import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.model.UseInfoModel
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.KeyboardHolder
+import cc.dralavo.qinkey.ui.component.login.LoginDialogActivity
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputContainer.QinKeyChatContainer
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.settingContainer.StartContainer
 import com.google.gson.Gson
@@ -85,6 +86,17 @@ class ImeRepliesTest {
         val list = chat.findViewById<RecyclerView>(R.id.view_content_list)
         ime.waitFor { list.adapter!!.itemCount == 11 }
         assertEquals("", ime.text)
+    }
+
+    @Test
+    fun aSignedInUsers503OpensTheLoginSheet() {
+        UserSession.login(app, server.stub.login())
+        UserSession.setUseInfo(app, Gson().fromJson("""{"persona_list_new":[{"id":"102","name":"男生人设2","type":2}]}""", UseInfoModel::class.java))
+        val (ime, chat) = chatKeyboard()
+        paste("在吗")
+        server.stub.failNext("/api/v1/chat/indexnew", 503, "请重新登录")
+        ime.tap(chat.findViewById(R.id.view_content_list), 0)
+        ime.waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginDialogActivity::class.java.name }
     }
 
     @Test

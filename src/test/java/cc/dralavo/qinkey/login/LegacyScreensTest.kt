@@ -1,5 +1,6 @@
 package cc.dralavo.qinkey.login
 
+import cc.dralavo.qinkey.onboarding.click
 import cc.dralavo.qinkey.onboarding.waitUntil
 import android.app.Activity
 import android.widget.EditText
@@ -10,12 +11,16 @@ import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneActivity
 import cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginActivity
 import cc.dralavo.qinkey.ui.component.my.MyActivity
+import cc.torveria.android.brick.login.BrickAuthPlatform
+import cc.torveria.android.brick.login.UserInfo
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The old-version screens start through the component (injector and view models) and reach the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +48,23 @@ class LegacyScreensTest {
         val my = Robolectric.buildActivity(MyActivity::class.java).setup().get()
         val name = "${server.stub.userByToken(token)!!["user_name"]}"
         waitUntil("the user's name on the my screen") { my.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+    }
+
+    @Test
+    fun oldBindPageBindsTheQqAccountToThePhone() {
+        server.network()
+        // The old login page opens it for a QQ account that has no phone yet.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        BindPhoneActivity.start(login, -1, BrickAuthPlatform.QQ, UserInfo(BrickAuthPlatform.QQ, id = "qq-openid", unionId = "qq-union", nickname = "小Q"))
+        val page = Robolectric.buildActivity(BindPhoneActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val phone = "13800000004"
+        page.findViewById<EditText>(R.id.edt_phone).setText(phone)
+        page.click(R.id.btn_send_code)
+        waitUntil("the SMS code") { server.stub.smsCodes[phone] != null }
+        page.findViewById<EditText>(R.id.edt_code).setText(server.stub.smsCodes[phone])
+        page.click(R.id.btn_login)
+        waitUntil("signed in") { UserSession.isLoggedIn() }
+        val user = server.stub.userByToken(UserSession.token)!!
+        assertEquals(listOf("qq-openid", phone, 1, "小Q"), listOf(user["third"], user["user_phone"], user["bind_qq"], user["user_name"]))
     }
 }

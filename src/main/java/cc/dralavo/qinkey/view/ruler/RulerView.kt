@@ -119,10 +119,12 @@ class RulerView @JvmOverloads constructor(
 
     /** 每越过一格整数刻度回调一次，结果为整数文本，如 "35" */
     private fun report() {
-        val text = format(currentScale)
-        if (text != lastReported) {
-            lastReported = text
-            listener?.onScrollResult(text)
+        val target = currentScale.roundToInt()
+        var tick = lastReported?.toInt() ?: (target - 1)
+        while (tick != target) {
+            tick += if (target > tick) 1 else -1
+            lastReported = tick.toString()
+            listener?.onScrollResult(lastReported)
         }
     }
 

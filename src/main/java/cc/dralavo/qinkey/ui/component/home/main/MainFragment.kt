@@ -118,7 +118,7 @@ class MainFragment : Hilt_MainFragment() {
     override fun bindObservers() {
         super.bindObservers()
         LiveDataObserver.observe(this, userInfoViewModel.refreshResult, ::applyUserInfo)
-        LiveDataObserver.observe(this, flagViewModel.getSortResult(), ::updatePersonaList)
+        LiveDataObserver.observe(this, flagViewModel.getSexResult(), ::updatePersonaList)
         LiveDataObserver.observe(this, mainViewModel.bannerEvent, ::updateBanner)
         // Each result goes to the handler of its type: the link list (type 2) fills the more
         // grid, orders the VIP offer banner, and the wait-pay lookup its banner.

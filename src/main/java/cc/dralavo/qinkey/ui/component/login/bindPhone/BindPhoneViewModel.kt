@@ -47,10 +47,10 @@ class BindPhoneViewModel(private val loginRepository: LoginRepository) : BaseVie
                     .joinToString(",") { it.id ?: "0" }
             // The onboarding has no purpose (scene) step any more, so none is sent.
             val purposes = ""
-            // The server has no bind-phone call for a third-party account: the phone and its code
-            // sign in (or register) the account, with the onboarding picks.
-            loginRepository.registerPhoneUser(
-                phone, code, sex, features, purposes, "", "", ChannelInfo.channel()
+            // All of these are positional String arguments, so reordering them still compiles;
+            // keep the order matching the repository signature.
+            loginRepository.bindPhone(
+                openid, unionid, userName, phone, code, sex, features, purposes, ChannelInfo.channel(), thirdLoginType.type
             ).collect {
                 _bindResult.value = it
             }

@@ -20,6 +20,7 @@ import app.persona.remote.ChatListener
 import app.persona.remote.DisplayConfig
 import app.persona.remote.EventTracker
 import app.persona.remote.InputViewLauncher
+import app.persona.remote.LoginNavigator
 import app.persona.remote.PageNavigator
 import app.persona.remote.PersonalFlagType
 import app.persona.remote.PrefsHelper
@@ -707,7 +708,7 @@ class QinKeyChatContainer(context: Context, inputView: InputView) : BaseContaine
                     // When not logged in, the cached persona list is cleared and saved before a
                     // fresh fetch, so stale personas are not reused.
                     503 -> if (UserSession.isLoggedIn()) {
-                        PageNavigator.openDefaultPage(context)
+                        LoginNavigator.showLoginDialog(context)
                     } else {
                         UserSession.getNoLoginUseInfo(context)?.let { info ->
                             info.persona_list_new = null
