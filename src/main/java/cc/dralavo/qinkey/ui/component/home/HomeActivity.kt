@@ -21,8 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The home screen: one tab a page in a ViewPager2. The "index" extra picks the starting tab
- * (pageIndexes). Over the tabs: the 1对1服务 entry with its unread badge (talk/unread), and the
- * middle image over the middle tab.
+ * (pageIndexes). Over the tabs: the 1对1服务 entry with its unread badge (talk/unread).
  */
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {
@@ -62,7 +61,6 @@ class HomeActivity : Hilt_HomeActivity() {
         binding.tvService.setOnClickListener {
             if (UserSession.isLoggedIn()) pushViewModel.loadPushSettings() else PageNavigator.openDefaultPage(this)
         }
-        binding.ivMiddle.setOnClickListener { binding.viewTab.getTabAt(1)?.select() }
     }
 
     override fun initObservers() {
