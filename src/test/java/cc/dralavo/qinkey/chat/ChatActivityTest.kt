@@ -51,10 +51,13 @@ class ChatActivityTest {
     }
 
     @Test
-    fun finishingTheGuideSendsANonVipUserToPay() {
+    fun theFirstRunGuideStartsAndSkippingItSendsANonVipUserToPay() {
+        server.network()
         UserSession.login(RuntimeEnvironment.getApplication(), server.stub.login())
         val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        activity.finishIntro()
+        val skip = activity.findViewById<android.view.View>(R.id.tv_skip)
+        waitFor { skip.hasOnClickListeners() }   // set once the third answer type is bound in the list
+        skip.performClick()
         assertEquals(LoginTarget.NormalPay.mClass.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 

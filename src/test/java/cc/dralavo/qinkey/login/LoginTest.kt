@@ -16,6 +16,7 @@ import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import cc.dralavo.qinkey.ui.component.home.my.MyCenterActivity
 import cc.dralavo.qinkey.ui.component.login.BindPhoneActivity
 import cc.dralavo.qinkey.ui.component.login.LoginCodeActivity
@@ -166,5 +167,21 @@ class LoginTest {
         waitUntil("login page") { started = nextStarted(); started != null }
         assertFalse(UserSession.isLoggedIn())
         assertEquals(LoginDialogActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test // The entries these screens listen to show with a size: a 0 x 0 one cannot be tapped
+    fun loginSheetAccountCentreAndMyTab_showTheirEntries() {
+        val sheet = open(LoginDialogActivity::class.java)
+        signedInUser("13800000000")
+        val center = open(MyCenterActivity::class.java)
+        val my = open(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("index", 2))
+        waitUntil("my tab") { my.findViewById<View>(R.id.view_head)?.isShown == true }
+        mapOf(sheet to listOf(R.id.btn_weixin_login, R.id.view_phone),   // QQ's entry shows only with QQ installed
+            center to listOf(R.id.view_name, R.id.view_sex, R.id.view_birthday, R.id.view_constellation, R.id.view_phone,
+                R.id.view_weixin, R.id.view_qq, R.id.view_destroy, R.id.btn_exit),
+            my to listOf(R.id.view_head, R.id.view_clean_save, R.id.view_contact, R.id.view_version)
+        ).forEach { (page, ids) ->
+            ids.forEach { val v = page.findViewById<View>(it); assertTrue(page.resources.getResourceEntryName(it), v.width > 0 && v.height > 0) }
+        }
     }
 }

@@ -178,14 +178,15 @@ class OnboardingTest {
         assertTrue(page.isFinishing)
     }
 
-    @Test fun choosingT9IsSavedThenTheChatOpens() {
-        PreferenceHub.getInstance().inputSettings.keyboardMode.value = 0x1011
-        val choose = launch<ChoosePinyinModeActivity>()
-        choose.click(R.id.btn_t9)
+    @Test fun choosingFullPinyinAfterT9IsSavedThenTheChatOpens() {
+        PreferenceHub.getInstance().inputSettings.keyboardMode.value = 0x2011
+        val choose = launch<ChoosePinyinModeActivity>()   // T9 is checked, the default mode
+        choose.click(R.id.btn_all)
+        assertFalse(choose.findViewById<android.widget.RadioButton>(R.id.btn_t9).isChecked)   // one mode at a time
         choose.click(R.id.btn_next)
         choose.nextStarted(ChatActivity::class.java)
-        assertEquals("t9_pinyin", PreferenceHub.getInstance().inputSettings.pinyinMode.value)
-        assertEquals(0x2011, PreferenceHub.getInstance().inputSettings.keyboardMode.value)
+        assertEquals("pinyin", PreferenceHub.getInstance().inputSettings.pinyinMode.value)
+        assertEquals(0x1011, PreferenceHub.getInstance().inputSettings.keyboardMode.value)
         assertTrue(PrefsHelper.getBoolean(context, "IS_SETTING_PINYIN_MODE_IN_ACTIVITY"))
     }
 
