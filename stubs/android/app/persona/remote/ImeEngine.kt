@@ -1,6 +1,7 @@
 // A stand-in for the keyboard's pinyin engine (Yuyan/Rime), which no package registry serves.
 // It turns the composed pinyin into candidates from the small table below; T9 digits match the
-// table by their key digits, and the English engine offers the typed word itself.
+// table by their key digits, and the English engine offers the typed word itself (in capitals
+// while the keyboard is shifted).
 package app.persona.remote
 
 import android.view.KeyEvent
@@ -47,7 +48,7 @@ object ImeEngine {
     /** A key from the keyboard: letters (digits on T9) and the syllable separator compose. */
     fun commitCandidate(keyCode: Int) {
         when (keyCode) {
-            in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z -> input.append('a' + (keyCode - KeyEvent.KEYCODE_A))
+            in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z -> input.append((if (KeyboardModeManager.isEnglishUpper()) 'A' else 'a') + (keyCode - KeyEvent.KEYCODE_A))
             in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> input.append('0' + (keyCode - KeyEvent.KEYCODE_0))
             KeyEvent.KEYCODE_APOSTROPHE, KeyEvent.KEYCODE_SEMICOLON -> if (input.isNotEmpty()) input.append('\'')
         }

@@ -64,7 +64,7 @@ class KeyboardLayouts private constructor() {
     private fun buildKeysFromTableC(keyCodes: Array<Int>): Array<KeyInput> {
         val result = mutableListOf<KeyInput>()
         for (code in keyCodes) {
-            val entry = KeyMapTables.t9NumberMap[code]
+            val entry = KeyMapTables.t9Map[code]
             val main = entry?.getOrNull(0) ?: ""
             val sub = entry?.getOrNull(1) ?: ""
             result.add(KeyInput(code, main, sub).apply { setWeight(0.21f) })

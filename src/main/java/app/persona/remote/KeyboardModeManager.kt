@@ -125,8 +125,9 @@ object KeyboardModeManager {
             else -> 0
         }
         // Classes other than number, phone, datetime and text leave newMode at MODE_UNSET, so the
-        // current mode is kept; an unchanged mode also skips setMode.
-        if (newMode != mode && newMode != MODE_UNSET) {
+        // current mode is kept. An unchanged mode is set again, so that at start the engine follows
+        // the mode read back from the saved setting.
+        if (newMode != MODE_UNSET) {
             setMode(newMode)
         }
     }

@@ -91,9 +91,11 @@ class ImeHarness(val mode: Int, server: Boolean = false, pkg: String? = null) {
         else -> null
     }
 
+    /** The keyboard on show. */
+    val keyboard: TextKeyboard get() = (KeyboardHolder.instance.currentContainer as InputBaseContainer).keyboard!!
+
     /** Touches the key with this code on the keyboard on show. */
     fun press(code: Int) {
-        val keyboard: TextKeyboard = (KeyboardHolder.instance.currentContainer as InputBaseContainer).keyboard!!
         val key = keyboard.softKeyboard.findItemById(code)!!
         val x = (key.left + key.right) / 2f
         val y = (key.top + key.bottom) / 2f

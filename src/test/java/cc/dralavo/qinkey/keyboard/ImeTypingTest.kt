@@ -2,7 +2,10 @@ package cc.dralavo.qinkey.keyboard
 
 import android.view.KeyEvent
 import app.persona.remote.CandidateManager
+import app.persona.remote.ImeEngine
 import app.persona.remote.KeyboardModeManager
+import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.KeyboardHolder
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +36,43 @@ class ImeTypingTest {
         assertEquals(" ", ime.text)
         ime.press(KeyEvent.KEYCODE_DEL)
         assertEquals("", ime.text)
+    }
+
+    @Test
+    fun t9KeysShowTheirLetters() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_T9_CHINESE)
+        assertEquals(listOf("分词", "ABC", "重输"), listOf(75, KeyEvent.KEYCODE_2, 28).map { ime.keyboard.softKeyboard.findItemById(it)!!.text })
+    }
+
+    @Test
+    fun theSavedT9MethodTypesAsT9AfterARestart() {
+        ImeHarness(KeyboardModeManager.MODE_T9_CHINESE)
+        // A new process: the saved mode is read back, the engine starts on its default method.
+        ImeEngine.selectEngine("pinyin")
+        val ime = ImeHarness(KeyboardModeManager.MODE_T9_CHINESE)
+        listOf(KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_SPACE).forEach(ime::press)
+        assertEquals("好", ime.text)
+    }
+
+    @Test
+    fun shiftTypesCapitals() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_QWERTY_CHINESE)
+        listOf(KeyboardModeManager.USER_DEF_KEYCODE_LANG_2, KeyboardModeManager.USER_DEF_KEYCODE_SHIFT_1, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_K).forEach(ime::press)
+        assertEquals("OK", ime.text)
+    }
+
+    @Test
+    fun englishWordsAreSpacedOut() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_QWERTY_CHINESE)
+        ime.press(KeyboardModeManager.USER_DEF_KEYCODE_LANG_2)
+        "see you ".forEach { ime.press(if (it == ' ') KeyEvent.KEYCODE_SPACE else KeyEvent.KEYCODE_A + (it - 'a')) }
+        assertEquals("see you ", ime.text)
+    }
+
+    @Test
+    fun t9SideListTypesItsWord() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_T9_CHINESE)
+        ime.tap(ime.find(SwipeRecyclerView::class.java, KeyboardHolder.instance.currentContainer!!)!!, 0)
+        assertEquals("，", ime.text)
     }
 }

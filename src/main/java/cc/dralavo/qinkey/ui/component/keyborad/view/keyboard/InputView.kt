@@ -774,13 +774,15 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         // English mode shows comment2 as composing text. When the engine is empty, everything is
         // reset.
         if (CandidateManager.isComposing() || CandidateManager.isPendingCommit()) {
+            // The composition is cleared before the text goes in, so commitText finds the input
+            // idle and English words get their space.
+            refreshComposingView()
             commitText(resultStr)
             KeyboardHolder.instance.switchLayout(KeyboardModeManager.skbLayout)
             val skbContainer = KeyboardHolder.instance.currentContainer
             if (skbContainer is T9TextContainer) {
                 skbContainer.refresh()
             }
-            refreshComposingView()
         } else if (!CandidateManager.isIdleAndEmpty()) {
             if (KeyboardModeManager.isEnglishMode()) {
                 setComposingText(CandidateManager.comment2)

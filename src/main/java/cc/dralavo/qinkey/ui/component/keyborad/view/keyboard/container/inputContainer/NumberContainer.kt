@@ -23,9 +23,15 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.persona.remote.KeyboardLayouts
 import app.persona.remote.KeyInput
 
+/**
+ * The number pad, whose key -12 holds the list of [prefixes]; the T9 page is built the same way
+ * from its own layout and list.
+ */
 @SuppressLint("ViewConstructor")
-class NumberContainer(context: Context, inputView: InputView) :
-    InputBaseContainer(context, inputView) {
+open class NumberContainer(
+    context: Context, inputView: InputView, private val layoutId: Int = 20480,
+    private val prefixes: List<DataBaseKT.Prefix> = DataBaseKT.database.prefixDao().allPrefixes()
+) : InputBaseContainer(context, inputView) {
     private val prefixList: SwipeRecyclerView = View.inflate(this.context, R.layout.sdk_view_rv_prefix, null) as SwipeRecyclerView
     private val listWrapper = LinearLayout(context).apply {
         layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
@@ -40,8 +46,6 @@ class NumberContainer(context: Context, inputView: InputView) :
         gravity = Gravity.CENTER
     }
 
-    private val prefixes = DataBaseKT.database.prefixDao().allPrefixes()
-
     override fun refresh() {
         if (keyboard == null) {
             keyboard = TextKeyboard(context)
@@ -50,8 +54,8 @@ class NumberContainer(context: Context, inputView: InputView) :
             }
             keyboard!!.setResponseKeyEvent(inputView)
         }
-        // number keyboard layout id
-        val keyboardLayout = KeyboardLayouts.getInstance().getLayout(20480)
+        // number keyboard layout id, unless a page names its own
+        val keyboardLayout = KeyboardLayouts.getInstance().getLayout(layoutId)
 
         keyboard!!.setSoftKeyboard(keyboardLayout)
         // Must follow setSoftKeyboard, because createLayoutParams reads the new layout's key

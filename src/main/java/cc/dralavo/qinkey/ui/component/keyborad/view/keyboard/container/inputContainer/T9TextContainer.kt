@@ -2,26 +2,16 @@ package cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.inputCon
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.widget.RelativeLayout
-import app.persona.remote.KeyboardLayouts
 import app.persona.remote.KeyboardModeManager
+import cc.dralavo.qinkey.ui.component.keyborad.database.DataBaseKT
 import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.InputView
-import cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.TextKeyboard
 
-/** The nine-key pinyin keyboard. */
+/** The nine-key pinyin keyboard; its key -12 holds the list of common words. */
 @SuppressLint("ViewConstructor")
-class T9TextContainer(context: Context, inputView: InputView) : InputBaseContainer(context, inputView) {
-    override fun refresh() {
-        if (keyboard == null) {
-            keyboard = TextKeyboard(context).also { kb ->
-                addView(kb, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
-                kb.setResponseKeyEvent(inputView)
-            }
-        }
-        keyboard!!.setSoftKeyboard(KeyboardLayouts.getInstance().getLayout(KeyboardModeManager.MASK_SKB_LAYOUT_T9_PINYIN))
-        keyboard!!.invalidate()
-    }
-
+class T9TextContainer(context: Context, inputView: InputView) : NumberContainer(
+    context, inputView, KeyboardModeManager.MASK_SKB_LAYOUT_T9_PINYIN,
+    DataBaseKT.database.candidateDao().getAll().map { DataBaseKT.Prefix(it.word, it.text) }
+) {
     /** Shows the keys again after the composition was dropped. */
     fun resetInput() {
         refresh()
