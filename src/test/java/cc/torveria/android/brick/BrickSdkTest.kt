@@ -2,6 +2,10 @@ package cc.torveria.android.brick
 
 import cc.dralavo.qinkey.onboarding.waitUntil
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import cc.dralavo.qinkey.onboarding.waitFor
 import app.persona.remote.BrickSdkManager
 import app.persona.remote.SharedPrefsStore
 import cc.dralavo.qinkey.ServerRule
@@ -15,9 +19,11 @@ import cc.torveria.android.brick.core.BrickConfig
 import cc.torveria.android.brick.core.BrickError
 import cc.torveria.android.brick.core.BrickSDK
 import cc.torveria.android.brick.core.BrickSDKCallback
+import cc.torveria.android.brick.core.R
 import cc.torveria.android.brick.login.BrickAuthPlatform
 import cc.torveria.android.brick.login.LoginResultCallBack
 import cc.torveria.android.brick.login.UserInfo
+import cc.torveria.android.brick.login.loginDialog.LoginDialogBuilder
 import cc.torveria.android.brick.pay.BrickPayPlatform
 import cc.torveria.android.brick.pay.PayError
 import cc.torveria.android.brick.pay.PayListener
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.security.MessageDigest
 
 /** The brick SDK through its facade (BrickSDK) against the stand-in server. */
@@ -121,6 +129,38 @@ class BrickSdkTest {
         val (user, error) = guestLogin()
         assertEquals(null, user)
         assertTrue(error!!, error.contains("error 503"))
+    }
+
+    @Test
+    fun loginDialog_signsInOnlyAfterTheAgreement() {
+        init()
+        SharedPrefsStore.putPref("guest_info", "")
+        init()
+        var user: UserInfo? = null
+        val errors = mutableListOf<String>()
+        val callback = object : LoginResultCallBack {
+            override fun onSuccess(result: UserInfo) { user = result }
+            override fun onCancel() = fail("nothing is cancelled")
+            override fun onError(message: String) { errors += message }
+        }
+        fun open() = LoginDialogBuilder(activity, callback).build().also { it.show() }.dialog!!
+        val dialog = open()
+        val labels = listOf(R.id.tv_google_login, R.id.tv_facebook_login, R.id.tv_guest_login).map { dialog.findViewById<TextView>(it) }
+        assertEquals(listOf("Google", "Facebook", "Guest"), labels.filter { it.isShown }.map { it.text.toString() })
+        // Unticked: the agreement text shakes and nothing signs in.
+        dialog.findViewById<View>(R.id.view_guest_login).performClick()
+        val agreement = dialog.findViewById<View>(R.id.tv_agreement)
+        assertTrue(waitFor(step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }) { agreement.translationX != 0f })
+        assertTrue(dialog.isShowing)
+        assertTrue(server.stub.requests("/sdk/v1/user/initLogin").isEmpty())
+        // Ticked: Google and Facebook have no handler in the build; the guest signs in.
+        for (entry in listOf(R.id.view_google_login, R.id.view_facebook_login, R.id.view_guest_login)) {
+            open().apply { findViewById<View>(R.id.cb_agreement).performClick() }.findViewById<View>(entry).performClick()
+        }
+        waitUntil("guest user") { user != null }
+        assertEquals(listOf("Google", "Facebook").map { "auth -->error,reason= $it handler can not init" }, errors)
+        assertEquals(1, server.stub.requests("/sdk/v1/user/initLogin").size)
+        assertEquals(BrickAuthPlatform.BrickGuest, user!!.from)
     }
 
     private fun pay(platform: BrickPayPlatform, orderId: String): PayError {
