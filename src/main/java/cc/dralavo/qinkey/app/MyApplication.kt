@@ -10,10 +10,16 @@ import app.persona.remote.AppSingletonComponent
 import app.persona.remote.ComponentManagerHolder
 import app.persona.remote.ConfigRepository
 import app.persona.remote.DaggerAppComponent
+import app.persona.remote.Logger
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.UserSession
 import cc.torveria.android.brick.core.BrickConfig
 import cc.torveria.android.brick.core.BrickSDK
+import cc.dralavo.qinkey.service.GTPushIntentService
+import cc.dralavo.qinkey.service.GTPushService
+import cc.torveria.android.guiyin.GuiyinCallBack
+import cc.torveria.android.guiyin.GuiyinSDK
+import com.igexin.sdk.PushManager
 import app.persona.remote.t4
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import javax.inject.Inject
@@ -46,8 +52,21 @@ class MyApplication : Application(), ComponentManagerHolder {
         // The brick SDK (WeChat/QQ login, pay, share): its app key and secret are manifest settings.
         val settings = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         BrickSDK.initBrick(this, settings?.getString(BRICK_APP_KEY) ?: "", settings?.getString(BRICK_APP_SECRET) ?: "", BrickConfig())
+        // Attribution (init, install referrer, tracked events): its app token is a manifest setting too.
+        GuiyinSDK.initGuiyin(this, settings?.getString(GUIYIN_APP_TOKEN) ?: "", guiyinCallback)
+        // Getui push: the SDK's push service hands its client id to GTPushIntentService.
+        PushManager.getInstance().initialize(this, GTPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, GTPushIntentService::class.java)
         // Starts the carrier environment check: its answer sets whether one-key login is offered.
         OneKeyLoginManager.getAuthHelper(this)
+    }
+
+    private val guiyinCallback = object : GuiyinCallBack {
+        override fun onInitSuccess() = Logger.log("GuiyinSDK", "init success")
+        override fun onInitFailed() = Logger.log("GuiyinSDK", "init failed")
+        override fun onGetReferrer(referrer: String) = Logger.log("GuiyinSDK", "referrer $referrer")
+        override fun onFinishedEventReportingSuccess(data: String) = Logger.log("GuiyinSDK", "reported $data")
+        override fun onFinishedEventReportingFailed(error: String, data: String) = Logger.log("GuiyinSDK", "report failed: $error $data")
     }
 
     // The ad network's SDK is not part of the app (see README, stand-ins): no ad is loaded or shown.
@@ -91,6 +110,7 @@ class MyApplication : Application(), ComponentManagerHolder {
     companion object {
         private const val BRICK_APP_KEY = "cc.torveria.android.brick.AppKey"
         private const val BRICK_APP_SECRET = "cc.torveria.android.brick.AppSecret"
+        private const val GUIYIN_APP_TOKEN = "cc.torveria.android.guiyin.AppToken"
 
         private lateinit var app: MyApplication
 

@@ -7,9 +7,11 @@ import app.persona.remote.AppUpdateChecker
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.model.SystemVersionModel
+import cc.dralavo.qinkey.ui.component.my.MyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +56,16 @@ class AppUpdateTest {
         AppUpdateChecker.checkUpdate(activity, version(""), true)
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(activity.getString(R.string.apk_download_url_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun decliningAForcedUpdateClosesTheApp() {
+        server.network()
+        server.stub.version += mapOf("version_code" to "2", "imposed" to 1, "url" to server.stub.baseUrl + "static/app.apk")
+        val my = Robolectric.buildActivity(MyActivity::class.java).setup().get()   // checks the version on resume
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_cancel).performClick()
+        waitFor { my.isFinishing }
+        assertTrue(my.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package cc.torveria.android.brick
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.content.Intent
 import android.os.Looper
+import app.persona.remote.AppConfig
 import app.persona.remote.EventTracker
 import cc.dralavo.qinkey.ServerRule
 import cc.torveria.android.guiyin.GuiyinCallBack
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
 /** The attribution SDK (GuiyinSDK, EventTracker) against the stand-in server. */
@@ -37,18 +39,21 @@ class GuiyinTest {
     }
 
     @Test
-    fun init_thenTrackedEvent_reachTheServer() {
-        GuiyinSDK.initGuiyin(RuntimeEnvironment.getApplication(), "tok", callback)
-        waitFor("init ok")
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun appStart_initsWithTheManifestToken_thenTrackedEvent_reachTheServer() {
+        // The app starts at its first use, once the server is up: MyApplication.onCreate inits the SDK.
+        RuntimeEnvironment.getApplication()
+        waitFor { server.stub.last("/v1/base/init") != null && AppConfig.deviceToken == "dt-qinkey-app-token" }
         val init = server.stub.last("/v1/base/init")!!
-        assertEquals("tok", init["app_token"])
+        assertEquals("qinkey-app-token", init["app_token"])
         assertEquals("android", JSONObject(init["device_info"]!!).getString("os"))
 
         EventTracker.track(EventTracker.GUIYIN_PAY, "42", "12.5")
-        waitFor("reported")
+        waitFor { server.stub.last("/v1/report/track-event") != null }
         val event = server.stub.last("/v1/report/track-event")!!
+        assertEquals("qinkey-app-token", event["app_token"])
         assertEquals(EventTracker.GUIYIN_PAY, event["event_token"])
-        assertEquals("dt-tok", event["device_token"])
+        assertEquals("dt-qinkey-app-token", event["device_token"])
         assertEquals(1250, JSONObject(event["revenue_data"]!!).getInt("revenue"))
         assertEquals("42", JSONObject(event["user_info"]!!).getString("user_id"))
     }

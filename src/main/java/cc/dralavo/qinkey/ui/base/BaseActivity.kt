@@ -1,17 +1,29 @@
 package cc.dralavo.qinkey.ui.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.persona.remote.UpdateAppDialog
 
 /**
  * Base of the app's screens. onCreate runs the screen's hooks in order: binding (set the content
  * view), intent arguments, views and listeners, observers, then data. Each screen overrides the
- * hooks of one naming family; the others stay empty.
+ * hooks of one naming family; the others stay empty. Every screen closes on UpdateAppDialog.EXIT_ACTION
+ * (a declined forced update): the app exits.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
+    private val exitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ContextCompat.registerReceiver(this, exitReceiver, IntentFilter(UpdateAppDialog.EXIT_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         inflateBinding(); initViewBinding(); initBinding(); o(); inflateLayout(); initContentView()
         setupContentView(); inflateContentView(); bindLayout(); getContentView()
         readIntentArgs(); initIntentData()
@@ -20,6 +32,11 @@ abstract class BaseActivity : AppCompatActivity() {
         afterSetup(); observeViewModel(); observeViewModels(); initObserver(); initObservers(); p()
         observe(); observeData(); observeLiveData(); initViewObservers(); bindViewModels()
         initData(); loadData()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(exitReceiver)
+        super.onDestroy()
     }
 
     open fun inflateBinding() {}
