@@ -46,6 +46,8 @@ class StubServer(port: Int = 0) {
     val chats = ArrayList<MutableMap<String, Any?>>()
     val exclusive = ArrayList<MutableMap<String, Any?>>()
     val challengeLogs = HashMap<Int, MutableMap<String, Any?>>()
+    /** Shares (challenge/show) per user id, each one more challenge start, at most 5 (the share count the answers report). */
+    val challengeShares = HashMap<Int, Int>()
     val deviceFreeChats = HashMap<String, Int>()
     /** The service's messages each user (by id) has not read yet. */
     val unread = HashMap<Int, Int>()
@@ -59,7 +61,7 @@ class StubServer(port: Int = 0) {
             mapOf(
                 "id" to "${sex * 100 + i}", "name" to "${if (sex == 1) "男" else "女"}生人设$i", "introduction" to "人设$i 的介绍",
                 "img_path" to img("p$sex$i"), "hot" to 1000 - i * 10, "remark" to "亲爱的", "hot_label" to if (i <= 3) "热门" else "",
-                "type" to type, "is_hot" to 0, "is_vip" to if (i <= 3 && i == type) 1 else 0, "cover_path" to img("c$sex$i"),
+                "type" to 0, "is_hot" to 0, "is_vip" to if (i <= 3 && i == type) 1 else 0, "cover_path" to img("c$sex$i"),
                 "tag_img_path" to img("t$sex$i"), "sex" to sex, "type_id" to "$type"
             )
         }
@@ -77,11 +79,12 @@ class StubServer(port: Int = 0) {
         mapOf("id" to i + 1, "name" to n, "current_price" to p, "original_price" to "${p.toDouble() * 2}", "type" to t, "type_label" to "", "sort" to i,
             "is_checked" to if (i == 1) 1 else 0, "period_type" to 0, "period" to 0, "price_desc" to "", "month_money" to p, "is_deleted" to 0, "channel" to 1, "tips" to "")
     }
-    /** Two H5 links per type; the more tab's (type 1) second one opens the native desk widget page. */
+    /** Two links per type, their picture in path_url; h5_url is opened as it is by the more tab (type 1), after the
+     *  H5 base by the others. The more tab's second one opens the native desk widget page. */
     val links: Map<Int, List<Map<String, Any?>>> = (0..4).associateWith { type ->
         (1..2).map { i -> val native = type == 1 && i == 2
-            mapOf("id" to type * 10 + i, "path" to img("link$type$i"), "path_url" to "https://example.invalid/h5/$type/$i", "url_type" to if (native) 0 else 2,
-            "h5_url" to "https://example.invalid/h5/$type/$i", "h5_name" to "链接$i", "android_url" to if (native) "deskWidget" else "", "ios_url" to "", "h5_transparent" to 0) }
+            mapOf("id" to type * 10 + i, "path" to "static/link$type$i.png", "path_url" to img("link$type$i"), "url_type" to if (native) 0 else 2,
+            "h5_url" to (if (type == 1) "${baseUrl}h5/" else "") + "link$type$i.html", "h5_name" to "链接$i", "android_url" to if (native) "deskWidget" else "", "ios_url" to "", "h5_transparent" to 0) }
     }
     var version: Map<String, Any?> = mapOf("id" to 1, "version_name" to "1.0.0", "version_code" to "1", "channel" to 1, "url" to "", "imposed" to 0, "update_content" to "", "created_at" to now(), "updated_at" to now())
     var closeCsj = 1
@@ -173,7 +176,10 @@ class StubServer(port: Int = 0) {
     private fun expand(e: MutableMap<String, Any?>) { e["hobby_list"] = optionList("${e["hobbys"]}", hobbies); e["tag_list"] = optionList("${e["tags"]}", tags) }
 
     // ---- challenge: each turn lifts the mood by 10 plus the message's length; 100 wins, the
-    // level's last round without it loses ----
+    // level's last round without it loses. A user has 3 starts plus one per share ----
+    private fun shares(u: Map<String, Any?>) = challengeShares[u["id"] as Int] ?: 0
+    private fun challengeLimit(u: Map<String, Any?>) = 3 + shares(u)
+    private fun challengesUsed(u: Map<String, Any?>) = challengeLogs.values.count { it["user"] == u["id"] }
     private fun challengeChat(c: Call): Reply = guarded(c) { u ->
         val log = challengeLogs[c.int("challenge_log_id")] ?: return@guarded c.fail(404, "挑战不存在")
         val level = challengeLevels.first { it["id"] == log["level"] }
@@ -182,8 +188,9 @@ class StubServer(port: Int = 0) {
         log["turns"] = turns; log["mood"] = mood
         val success = if (mood >= 100) 1 else if (turns >= (level["chat_num"] as String).toInt()) -1 else 0
         c.ok(mapOf("answer" to mapOf("content" to "你说「${c["user_content"]}」，我考虑一下", "monologue" to "(心情 $mood)", "moon" to "$mood"),
-            "final_mood" to mood, "is_success" to success, "prompt" to "", "has_chat_num" to "${(level["chat_num"] as String).toInt() - turns}",
-            "challenge_num" to log["used"], "challenge_total_num" to if (u["is_vip"] == 1) -1 else 3, "show_num" to 0, "is_vip" to u["is_vip"]))
+            "final_mood" to mood, "is_success" to success, "prompt" to "", "has_chat_num" to "$turns",
+            "challenge_num" to challengeLimit(u) - challengesUsed(u), "challenge_total_num" to if (u["is_vip"] == 1) -1 else challengeLimit(u),
+            "show_num" to shares(u), "is_vip" to u["is_vip"]))
     }
 
     // ---- the routes: path -> reply ----
@@ -196,7 +203,7 @@ class StubServer(port: Int = 0) {
         "/api/v1/common/startapp" to { c -> c.ok("source ${c["source"]}") },
         "/api/v1/common/version" to { c -> c.ok(version) },
         "/api/v1/link/all" to { c -> c.ok(links[c.int("type")] ?: emptyList<Any>()) },
-        "/api/v1/common/component" to { c -> c.ok((1..2).map { mapOf("img" to img("banner$it"), "type" to it, "path" to if (it == 2) "https://example.invalid/h5" else "") }) },
+        "/api/v1/common/component" to { c -> c.ok((1..2).map { mapOf("img" to img("banner$it"), "type" to it, "path" to "") }) },
         // personas / scenes / prompts
         "/api/v1/common/getpersona" to { c ->
             val sex = c["sex"].toIntOrNull(); val type = c["type_id"]
@@ -206,7 +213,7 @@ class StubServer(port: Int = 0) {
         "/api/v1/common/getpersonaweekrank" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(5)) },
         "/api/v1/common/popuppersona" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(3)) },
         "/api/v1/common/recommendpersona" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) }.take(10)) },
-        "/api/v1/common/getpersonasweetwords" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) && it["type"] == 1 }) },
+        "/api/v1/common/getpersonasweetwords" to { c -> c.ok(personas.filter { it["sex"] == c.int("sex", 1) && it["type_id"] == "1" }) },
         "/api/v1/common/getscene" to { c -> c.ok(scenes) },
         "/api/v1/common/prompt" to { c -> c.ok(prompts) },
         "/api/v1/common/getpersonatype" to { c -> c.ok(personaTypes) },
@@ -249,15 +256,15 @@ class StubServer(port: Int = 0) {
         "/api/v1/challenge/propose" to { c -> if (c["content"].isBlank()) c.fail(400, "内容不能为空") else c.ok("ok") },
         "/api/v1/challenge/type" to { c -> c.ok(challengeTypes) },
         "/api/v1/challenge/talklist" to { c -> c.ok(challengeLevels.filter { it["type_id"] == c["type_id"] }) },
-        "/api/v1/challenge/show" to { c -> c.ok("ok") },
+        "/api/v1/challenge/show" to { c -> guarded(c) { u -> challengeShares[u["id"] as Int] = minOf(5, shares(u) + 1); c.ok("ok") } },
         "/api/v1/challenge/showdetail" to { c -> c.ok(mapOf("content" to "来挑战第${c["id"]}关", "img" to img("share"), "url" to "https://example.invalid/share/${c["id"]}", "title" to "恋爱挑战")) },
         "/api/v1/challenge/start" to { c -> guarded(c) { u ->
             val level = challengeLevels.firstOrNull { it["id"] == c["id"] } ?: return@guarded c.fail(404, "关卡不存在")
-            val used = challengeLogs.values.count { it["user"] == u["id"] }
-            if (u["is_vip"] != 1 && used >= 3) return@guarded c.fail(504, "挑战次数已用完")
+            val used = challengesUsed(u)
+            if (u["is_vip"] != 1 && used >= challengeLimit(u)) return@guarded c.fail(504, "挑战次数已用完")
             val id = nextId++
-            challengeLogs[id] = mutableMapOf("user" to u["id"], "level" to level["id"], "turns" to 0, "mood" to level["mood"], "used" to used + 1)
-            c.ok(mapOf("id" to id, "free_num" to 3 - used - 1, "total_num" to 3, "is_vip" to u["is_vip"], "role" to level["introduction"]))
+            challengeLogs[id] = mutableMapOf("user" to u["id"], "level" to level["id"], "turns" to 0, "mood" to level["mood"])
+            c.ok(mapOf("id" to id, "free_num" to challengeLimit(u) - used - 1, "total_num" to challengeLimit(u), "is_vip" to u["is_vip"], "role" to level["introduction"]))
         } },
         "/api/v1/challenge/chat" to ::challengeChat,
         // talk / push
@@ -295,7 +302,7 @@ class StubServer(port: Int = 0) {
         "/api/v1/pay/evaluate" to { c -> c.ok((1..3).map { mapOf("head" to img("e$it"), "user_name" to "用户$it", "content" to "很好用$it", "package_name" to "", "career" to "学生") }) },
         "/api/v1/pay/appvip" to { c -> c.ok(mapOf("list" to payPlans)) },
         "/api/v1/pay/waitpay" to { c -> c.ok(mapOf("order_num" to orders.count { it["user"] == c.user?.get("id") && it["paid"] == false })) },
-        "/api/v1/pay/activity" to { c -> c.ok(links[c.int("type")]!!.first() + mapOf("title" to "限时活动", "button_name" to "立即开通", "img" to img("act${c["type"]}"),
+        "/api/v1/pay/activity" to { c -> c.ok(links[c.int("type")]!!.first() + mapOf("title" to "限时活动", "button_name" to "立即开通", "img" to img("act${c["type"]}"), "h5_url" to "act${c["type"]}.html",
             "img_path" to img("act${c["type"]}"), "type" to c.int("type"), "finance_id" to 2, "money" to "98", "countdown" to 0, "channel" to 1, "is_deleted" to 0)) },
         "/api/v1/pay/createorder" to { c -> guarded(c) { u ->
             val plan = payPlans.firstOrNull { "${it["id"]}" == c["finance_id"] } ?: return@guarded c.fail(400, "套餐不存在")
@@ -337,7 +344,6 @@ class StubServer(port: Int = 0) {
 
     private fun handle(ex: HttpExchange) {
         val path = "/" + ex.requestURI.path.split("/").filter { it.isNotEmpty() }.joinToString("/")
-        if (path.startsWith("/static/")) return sendBytes(ex, "image/png", PNG)
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val params = LinkedHashMap<String, String>()
         form(ex.requestURI.rawQuery, params)
@@ -346,6 +352,8 @@ class StubServer(port: Int = 0) {
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
         val rec = Recorded(ex.requestMethod, path, params, headers)
         requests += rec
+        if (path.startsWith("/static/")) return sendBytes(ex, "image/png", PNG)
+        if (path.startsWith("/h5/")) return path.substringAfterLast('/').let { sendBytes(ex, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$it</title></head><body><h1>$it</h1></body></html>".toByteArray()) }
         val route = routes[path]
         val reply = synchronized(this) { forced.remove(path) ?: route?.invoke(Call(this, rec)) ?: Reply(404, "no such path: $path", null) }
         send(ex, 200, gson.toJson(reply))
@@ -368,9 +376,9 @@ class StubServer(port: Int = 0) {
         /** A 1x1 PNG for every image URL. */
         val PNG: ByteArray = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
 
-        /** Starts the stand-in on PORT (first argument, 0 = a free port) and prints its base URL. */
+        /** Starts the stand-in on PORT (first argument, else the System property qinkey.port; 0 = a free port) and prints its base URL. */
         @JvmStatic fun main(args: Array<String>) {
-            val s = StubServer(args.firstOrNull()?.toInt() ?: 0).start()
+            val s = StubServer((args.firstOrNull() ?: System.getProperty("qinkey.port"))?.toInt() ?: 0).start()
             println("stand-in server at ${s.baseUrl}")
         }
     }

@@ -13,6 +13,9 @@ import cc.dralavo.qinkey.onboarding.nextStarted
 import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.challenge.ChallengeMainActivity
 import cc.dralavo.qinkey.ui.component.challenge.ChallengingActivity
+import cc.torveria.android.brick.WXEntryActivity
+import cc.torveria.android.brick.weChatAnswer
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,9 +44,12 @@ class ChallengeTest {
         waitFor { levels.findViewHolderForAdapterPosition(0) != null }
         assertEquals(3, levels.adapter!!.itemCount)
         assertEquals("1", server.stub.last("/api/v1/challenge/talklist")!!["type_id"])
-        levels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_challenge).performClick()
+        main.tapFirstLevel()
         return main
     }
+
+    private fun ChallengeMainActivity.tapFirstLevel() =
+        findViewById<RecyclerView>(R.id.rv_level).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_challenge).performClick()
 
     private fun <T : Dialog> latest(type: Class<T>): T {
         waitFor { type.isInstance(ShadowDialog.getLatestDialog()) }
@@ -62,25 +68,31 @@ class ChallengeTest {
         val mood = page.findViewById<TextView>(R.id.tv_mind_number)
         waitFor { mood.text.toString() == "心情值：32/100" }
         assertEquals("心情值：32/100", mood.text.toString())
+        assertEquals("聊天轮次：1/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())   // rounds had
+        assertEquals("2/3", page.findViewById<TextView>(R.id.tv_remind_count).text.toString())            // tries left
         assertEquals("你好", server.stub.last("/api/v1/challenge/chat")!!["user_content"])
 
         page.findViewById<TextView>(R.id.et_answer).text = "今".repeat(60)
         page.findViewById<android.view.View>(R.id.btn_send).performClick()
         assertTrue(latest(ChallengeSuccessDialog::class.java).isShowing)
-        assertEquals("聊天轮次：3/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
+        assertEquals("聊天轮次：2/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
     }
 
-    /** The share's content comes from challenge/showdetail; BrickSDK answers "not installed" without WeChat: 分享失败, no challenge/show. */
+    /** After three starts the fourth is refused (504) with a share offer; the share's content comes from challenge/showdetail,
+     *  and WeChat's answer to it (challenge/show) lets one more start. */
     @Test
-    fun noTriesLeftOffersAShareWhichFailsWithoutWeChat() {
-        server.stub.failNext("/api/v1/challenge/start", 504, "挑战次数已用完")
-        startFirstLevel()
+    fun noTriesLeftOffersAShareWhichGivesOneMoreStart() {
+        val main = startFirstLevel()
+        repeat(3) { main.nextStarted(ChallengingActivity::class.java); main.tapFirstLevel() }
         latest(ChallengeActionDialog::class.java).findViewById<android.view.View>(R.id.btn_share).performClick()
         latest(ShareChannelDialog::class.java).findViewById<android.view.View>(R.id.btn_weixin).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "分享失败" }
-
+        waitFor { ShadowToast.getTextOfLatestToast() == "分享失败" }   // the SDK could not hand it to WeChat itself
         assertEquals("101", server.stub.last("/api/v1/challenge/showdetail")!!["id"])
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.stub.requests("/api/v1/challenge/show").isEmpty())
+
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(RuntimeEnvironment.getApplication(), SendMessageToWX.Resp(), "WXEntryActivity")).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == "分享成功" }
+        assertEquals(1, server.stub.requests("/api/v1/challenge/show").size)
+        main.tapFirstLevel()
+        main.nextStarted(ChallengingActivity::class.java)
     }
 }

@@ -25,8 +25,9 @@ class DeskWidgetProviderTest {
         server.network()
         val app = RuntimeEnvironment.getApplication()
         val ids = shadowOf(AppWidgetManager.getInstance(app)).createWidgets(DeskWidgetProvider::class.java, R.layout.item_desk_widget, 1)
-        waitFor { server.stub.requests("/api/v1/common/component").isNotEmpty() }
+        waitFor { server.stub.requests("/api/v1/common/component").isNotEmpty() && server.stub.last("/static/banner2.png") != null }
         assertTrue(server.stub.requests("/api/v1/common/component").isNotEmpty())
+        assertNotNull(server.stub.last("/static/banner1.png"))   // both banners' pictures are fetched
         assertNotNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(ids[0]))
     }
 

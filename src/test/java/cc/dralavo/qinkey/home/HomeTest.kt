@@ -13,6 +13,7 @@ import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
 import androidx.recyclerview.widget.RecyclerView
+import com.youth.banner.Banner
 import cc.dralavo.qinkey.ui.component.desk.DeskWidgetActivity
 import cc.dralavo.qinkey.ui.component.home.HomeActivity
 import cc.dralavo.qinkey.ui.component.home.main.MainFragment
@@ -80,12 +81,22 @@ class HomeTest {
         val activity = home(Intent(app, HomeActivity::class.java).putExtra("index", 1))
         settle { activity.shown<MoreFragment>() != null }
         val list = activity.shown<MoreFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv_list)
-        settle { list.findViewHolderForAdapterPosition(1) != null }
+        settle { list.findViewHolderForAdapterPosition(1) != null && server.stub.last("/static/link11.png") != null }   // the tile's picture
         assertEquals("1", server.stub.last("/api/v1/link/all")!!["type"])
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.startsWith("https://example.invalid/h5/1/1"))
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.startsWith(server.stub.baseUrl + "h5/link11.html"))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(DeskWidgetActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mainTabBannerShowsItsPictureAndOpensItsPage() {
+        val activity = home()
+        settle { server.stub.last("/static/link01.png") != null }
+        val pager = activity.findViewById<Banner<*, *>>(R.id.view_banner).viewPager2
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.getStringExtra("url") }.toList()
+        assertTrue(started.toString(), started.any { it.startsWith(server.stub.baseUrl + "h5/link0") })   // the banner shown, link01 or link02
     }
 
     @Test

@@ -36,6 +36,9 @@ class WebViewActivityTest {
 
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        val page = java.net.URL(url).openConnection()   // what the web view is served: a page naming itself
+        assertEquals("text/html; charset=utf-8", page.contentType)
+        assertTrue(page.getInputStream().reader().readText().contains("<title>help.html</title>"))
 
         val bridge = AndroidInterface(activity)
         bridge.goNextWebPage("{\"url\":\"${server.stub.baseUrl}h5/next.html\",\"title\":\"下一页\"}")

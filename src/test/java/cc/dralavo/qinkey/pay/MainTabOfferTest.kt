@@ -42,7 +42,7 @@ class MainTabOfferTest {
         assertTrue(types.toString(), "2" in types && "3" !in types)
         popup.findViewById<View>(R.id.iv_get).performClick()
         assertFalse(popup.isShowing)
-        val started = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-        assertTrue(started.toString(), WebViewActivity::class.java.name in started)
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.filter { it.component?.className == WebViewActivity::class.java.name }.toList()
+        assertTrue(started.toString(), started.any { it.getStringExtra("url")!!.startsWith(server.stub.baseUrl + "h5/act2.html") })
     }
 }

@@ -8,7 +8,7 @@ import cc.dralavo.qinkey.ServerRule
 import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.torveria.android.brick.WXPayEntryActivity
-import cc.torveria.android.brick.weChatPayAnswer
+import cc.torveria.android.brick.weChatAnswer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -33,7 +33,7 @@ class WeChatPayAnswerTest {
         waitFor { (activity.findViewById<RecyclerView>(R.id.rv_vip_list).adapter?.itemCount ?: 0) == 3 }
         activity.findViewById<TextView>(R.id.btn_pay).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "app not is installed" } // WeChat is absent, the order is made
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, weChatPayAnswer(app)).setup()
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, weChatAnswer(app)).setup()
         waitFor { ShadowToast.getTextOfLatestToast() == "订单未支付" }
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast())
         assertEquals(true, server.stub.last("/sdk/v1/pay/queryOrder")!!["order_id"]?.startsWith("QK")) // the order made here

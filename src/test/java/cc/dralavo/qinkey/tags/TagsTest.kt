@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.UserSession
 import cc.dralavo.qinkey.R
 import cc.dralavo.qinkey.ServerRule
+import cc.dralavo.qinkey.onboarding.newProcess
 import cc.dralavo.qinkey.onboarding.nextStarted
+import cc.dralavo.qinkey.ui.adapter.recyclerview.TagRecommendAdapter
 import cc.dralavo.qinkey.onboarding.waitFor
 import cc.dralavo.qinkey.ui.component.pay.PayActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.LoveTagSettingActivity
@@ -87,6 +89,16 @@ class TagsTest {
         assertEquals(listOf("104", "101") + (106..112).map { "$it" }, savedIds())
         list.row(1).findViewById<android.view.View>(R.id.iv_action).performClick()
         page.nextStarted(PayActivity::class.java)
+    }
+
+    @Test
+    fun aGuestsOwnPersonasShowAsPickedInTheMarket() {
+        newProcess()
+        server.network()
+        val list = Robolectric.buildActivity(TagSettingActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_flag)
+        waitFor { list.adapter!!.itemCount == 5 }
+        assertEquals("DESC", server.stub.last("/api/v1/common/getpersona")!!["sort"])        // the guest's own: the 9 hottest, 101..109
+        assertTrue((list.adapter as TagRecommendAdapter).items.all { it.isSelect })         // week rank 101..105
     }
 
     @Test

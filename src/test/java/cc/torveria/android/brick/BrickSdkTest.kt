@@ -207,7 +207,7 @@ class BrickSdkTest {
             override fun onPayError(error: PayError) { errors += error }
         })
         assertEquals(listOf(PayError.NotInstall), errors)
-        val sent = weChatPayAnswer(app)
+        val sent = weChatAnswer(app)
         assertNotNull(app.packageManager.resolveActivity(sent, 0))
         Robolectric.buildActivity(WXPayEntryActivity::class.java, sent).setup()
         waitUntil("order confirmation") { errors.size == 2 }

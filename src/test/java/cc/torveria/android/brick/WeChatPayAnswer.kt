@@ -9,15 +9,15 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import org.robolectric.Shadows.shadowOf
 
 /**
- * WeChat's answer to a payment, sent as WeChat sends it: through the open SDK, starting
- * <package>.wxapi.WXPayEntryActivity with a successful PayResp. The intent it started.
+ * WeChat's successful answer [resp] (a payment's by default), sent as WeChat sends it: through the
+ * open SDK, starting <package>.wxapi.[entry]. The intent it started.
  */
-fun weChatPayAnswer(app: Application): Intent {
-    val answer = Bundle().apply { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
+fun weChatAnswer(app: Application, resp: BaseResp = PayResp(), entry: String = "WXPayEntryActivity"): Intent {
+    val answer = Bundle().apply { resp.apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this) }
     answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
     MMessageActV2.send(app, MMessageActV2.Args().apply {
         targetPkgName = app.packageName
-        targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"
+        targetClassName = "${app.packageName}.wxapi.$entry"
         content = "weixin://pay"
         bundle = answer
     })
