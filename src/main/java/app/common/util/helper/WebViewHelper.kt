@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.persona.remote.HttpService
 import cc.dralavo.qinkey.ui.component.webview.AndroidInterface
 
 /**
@@ -23,13 +24,14 @@ object WebViewHelper {
         settings.domStorageEnabled = true
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val scheme = request.url.scheme ?: return true
-                // http(s) pages stay in this WebView; other schemes are not opened.
-                return !(scheme == "http" || scheme == "https")
+                // https pages, and the app's own pages under the server base, stay in this WebView;
+                // other links are not opened.
+                return scheme != "https" && !request.url.toString().startsWith(HttpService.baseUrl())
             }
         }
         webView.addJavascriptInterface(AndroidInterface(activity), JS_NAME)
