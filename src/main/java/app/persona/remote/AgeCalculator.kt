@@ -19,7 +19,9 @@ object AgeCalculator {
         val b = Calendar.getInstance().apply { time = born }
         val now = Calendar.getInstance()
         var age = now.get(Calendar.YEAR) - b.get(Calendar.YEAR)
-        if (now.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) age--
+        if (now.get(Calendar.MONTH) < b.get(Calendar.MONTH) ||
+            (now.get(Calendar.MONTH) == b.get(Calendar.MONTH) &&
+                now.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.DAY_OF_MONTH))) age--
         return maxOf(age, 0)
     }
 
