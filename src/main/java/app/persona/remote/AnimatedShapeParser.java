@@ -102,6 +102,7 @@ public abstract class AnimatedShapeParser {
           }
           break;
         default:
+          reader.V();
           reader.Z();
       }
     }
