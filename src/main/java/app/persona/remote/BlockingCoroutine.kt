@@ -17,7 +17,7 @@ class BlockingCoroutine<T>(
                 while (true) {
                     // Thread.interrupted() also clears the interrupted flag
                     if (Thread.interrupted()) throw InterruptedException().also { cancelCoroutine(it) }
-                    val parkNanos = eventLoop?.nextTime ?: Long.MAX_VALUE
+                    val parkNanos = eventLoop?.processNextEvent() ?: Long.MAX_VALUE
                     if (isCompleted) break
                     parkNanos(this, parkNanos)
                 }
