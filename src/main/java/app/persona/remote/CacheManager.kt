@@ -52,11 +52,11 @@ object CacheManager {
     }
 
     /**
-     * Integer division truncates before scaling, so decimals are always .00: 1536 gives kb=1 and
-     * "1.00 KB".
+     * Division is done in floating point before scaling, so fractions are kept: 1536 gives kb=1.5
+     * and "1.50 KB".
      */
     fun formatSize(fileSize: Long): String {
-        val kb = fileSize / 1024
+        val kb = fileSize / 1024.0
         if (kb < 1) return "$fileSize Byte"
 
         val mb = kb / 1024
