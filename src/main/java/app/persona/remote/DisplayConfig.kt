@@ -33,8 +33,8 @@ class DisplayConfig private constructor() {
     fun refresh() {
         val metrics = Resources.getSystem().displayMetrics
         screen = ScreenInfo(metrics.widthPixels, metrics.heightPixels)
-        // The keyboard height follows the longer side's share, so landscape is not too tall.
-        val base = maxOf(metrics.widthPixels, metrics.heightPixels)
+        // The keyboard height follows the screen height's share, so landscape is not too tall.
+        val base = metrics.heightPixels
         val settings = PreferenceHub.instance.inputSettings
         keyboardWidth = metrics.widthPixels
         keyboardHeight = minOf((base * settings.keyboardHeightRatio.value).toInt(), metrics.heightPixels / 2)
