@@ -142,12 +142,12 @@ object KeyboardModeManager {
         }
         // Number mode is never persisted, so the saved inputMode stays the last Chinese, English
         // or QinKey mode.
-        if (isChineseMode() || isEnglishMode() || isQinKeyMode()) {
+        if (!secureInput && (isChineseMode() || isEnglishMode() || isQinKeyMode())) {
             PreferenceHub.instance.inputSettings.inputMode().set(mode)
         }
         // languageMode keeps only Chinese or English, so RETURN_6 and restoreQinKeyMode go back to
         // the last language layout.
-        if (isChineseMode() || isEnglishMode()) {
+        if (!secureInput && (isChineseMode() || isEnglishMode())) {
             PreferenceHub.instance.inputSettings.languageMode().set(mode)
         }
     }
