@@ -38,9 +38,10 @@ internal object LoginManager : BaseFunctionHandler<LoginFunction>() {
                 // A platform without a registered class name is rejected before any handler
                 // lookup.
                 if (classNames.containsKey(platform)) {
-                    val function = getHandler(platform)
+                    var function = getHandler(platform)
                     if (function == null && classNames.containsKey(platform)) {
                         initHandler(platform, classNames[platform]!!)
+                        function = getHandler(platform)
                     }
                     if (function == null) {
                         reportLoginError(platform, "auth".appendError("${platform.platformDes} handler can not init"), back, isLogin)
