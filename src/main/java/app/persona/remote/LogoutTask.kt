@@ -17,6 +17,9 @@ internal class LogoutTask {
             SharedPrefsStore.putPref("user_info", "")
         } catch (e: Exception) {
             Logger.log("recordLogout".appendError(e.message))
+            // 请求失败时也清空本地登录信息
+            BrickSdkManager.userInfo = null
+            SharedPrefsStore.putPref("user_info", "")
         }
     }
 }
