@@ -50,11 +50,12 @@ internal object ShareHandler2 : BaseFunctionHandler<ShareFunction>() {
           shareListener
         )
       } else {
-        val handler = this.getHandler(plateform)
+        var handler = this.getHandler(plateform)
         if (handler == null && this.classNames.containsKey(plateform)) {
           val className = this.classNames[plateform]!!
           // Tries the reflective load again for a platform whose handler is not loaded.
           this.initHandler(plateform, className)
+          handler = this.getHandler(plateform)
         }
         if (handler == null) {
           reportError(
