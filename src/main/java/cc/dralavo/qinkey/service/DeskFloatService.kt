@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
@@ -37,6 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 
 class DeskFloatService : Service() {
     companion object {
@@ -51,6 +53,7 @@ class DeskFloatService : Service() {
         private set
     private var job: Job? = null
     private var baseWidth: Int = -1
+    private var dragDistance: Int = 0
     private var mFocuListener =
         ViewTreeObserver.OnWindowFocusChangeListener { hasFocus: Boolean ->
             onWindowFocusChanged(hasFocus)
@@ -105,6 +108,7 @@ class DeskFloatService : Service() {
             // Action codes follow MotionEvent: 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is
             // ACTION_UP. On DOWN the ball is restored to full size before dragging.
             0 -> {
+                dragDistance = 0
                 lastX.element = event.rawX.toInt()
                 lastY.element = event.rawY.toInt()
                 resetLayout()
@@ -117,6 +121,7 @@ class DeskFloatService : Service() {
                 val movedY = nowY - lastY.element
                 lastX.element = nowX
                 lastY.element = nowY
+                dragDistance += abs(movedX) + abs(movedY)
                 // The window uses END|BOTTOM gravity, so x and y count from the right and bottom
                 // edges. Moving the finger right or down therefore lowers them, which is why the
                 // deltas are subtracted.
@@ -141,6 +146,8 @@ class DeskFloatService : Service() {
                     windowManager?.updateViewLayout(binding.root, layoutParams)
                 }
                 animateDock(dockType)
+                // A move past the touch slop is a drag, and a drag is not also a click.
+                if (dragDistance > ViewConfiguration.get(this).scaledTouchSlop) event.action = MotionEvent.ACTION_CANCEL
             }
         }
         // Returning false leaves the event unconsumed, so the click and long-click listeners on
@@ -236,6 +243,10 @@ class DeskFloatService : Service() {
 
     override fun onDestroy() {
         binding?.ivFloatHeart?.clearAnimation()
+        job?.cancel()
+        job = null
+        animator?.cancel()
+        animator = null
         // The focus listener is detached before the view is removed from the window manager.
         binding?.root?.viewTreeObserver?.removeOnWindowFocusChangeListener(mFocuListener)
         binding?.root?.let { windowManager?.removeView(it) }
