@@ -253,6 +253,7 @@ class ChallengeMainActivity : Hilt_ChallengeMainActivity() {
         } else {
             LoadingDialog.dismissLoading()
             ToastHelper.show(this, result.message)
+            isStartingChallenge = false
         }
     }
 
