@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class DeskWidgetProvider : AppWidgetProvider() {
      * 15 * 60 * 1000 = 900,000 ms, so banners rotate every 15 minutes.
      */
     private val refreshIntervalMs = 15 * 60 * 1000L
+    private var rotationJob: Job? = null
     private val banners = ArrayList<DeskBannerModel>()
 
     /**
@@ -90,11 +92,12 @@ class DeskWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Every onUpdate that gets past the empty check calls this. Each completed refresh therefore
-     * queues one more delayed rotation.
+     * Every onUpdate that gets past the empty check calls this. Each completed refresh replaces
+     * any pending delayed rotation with a new one.
      */
     private fun scheduleNextRotation(context: Context) {
-        GlobalScope.launch(Dispatchers.Main) {
+        rotationJob?.cancel()
+        rotationJob = GlobalScope.launch(Dispatchers.Main) {
             delay(refreshIntervalMs)
             currentIndex++
             refreshWidgets(context)
