@@ -590,12 +590,14 @@ class MainFragment : Hilt_MainFragment() {
     override fun onDestroyView() {
         // The animators and the timer are stopped before the view goes away, because their
         // callbacks write to binding views.
+        prince_anim?.removeAllListeners()
         prince_anim?.cancel()
         prince_anim = null
         timer?.cancel()
         timer = null
         pulseAnimate?.cancel()
         pulseAnimate = null
+        chatSentenceAnimator?.removeAllListeners()
         chatSentenceAnimator?.cancel()
         chatSentenceAnimator = null
         binding.heartProgressBar.stopAnimation()
