@@ -92,7 +92,7 @@ class CustomKeyboardIME : Hilt_CustomKeyboardIME() {
                         res.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                currentInputConnection.commitText(res, 1)
+                currentInputConnection?.commitText(res, 1)
                 delay(100)
             }
             typingJob?.cancel()
