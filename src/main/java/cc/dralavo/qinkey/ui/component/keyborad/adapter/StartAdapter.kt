@@ -82,9 +82,9 @@ class StartAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         val paraTopMargin = context.resources.getDimensionPixelSize(dimen.dp_60)
         val paraRecyclerMargin = context.resources.getDimensionPixelSize(dimen.dp_80)
-        // This replaces the quarter-panel height, so holders created after attaching get 186 px
-        // rows.
-        itemHeight = 186
+        // This replaces the quarter-panel height, so holders created after attaching get a quarter
+        // of the given height less the margins.
+        itemHeight = (height - paraTopMargin - paraRecyclerMargin) / 4
     }
 
 }
