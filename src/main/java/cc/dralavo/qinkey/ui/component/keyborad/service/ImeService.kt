@@ -211,9 +211,12 @@ class ImeService : Hilt_ImeService() {
         if (event.repeatCount != 0) {
             return super.onKeyDown(keyCode, event)
         }
-        if (isInputViewShown) {
+        if (isInputViewShown &&
+            keyCode != KeyEvent.KEYCODE_VOLUME_UP &&
+            keyCode != KeyEvent.KEYCODE_VOLUME_DOWN
+        ) {
             // The first press is consumed here, so the matching key-up reaches handleKey in
-            // onKeyUp.
+            // onKeyUp. Volume presses go to the framework.
             return true
         }
         return super.onKeyDown(keyCode, event)
