@@ -341,8 +341,8 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
         // A candidate lookup from selected text needs the preference on, a non-empty selection
         // (start != end) and a mode other than QinKey.
         if (selectionCandidateEnabled && newSelStart != newSelEnd && !KeyboardModeManager.isQinKeyMode()) {
-            // This reads up to 100 characters before the cursor, not the selection range itself.
-            var selectedStr = service!!.currentInputConnection.getTextBeforeCursor(100, 0).toString()
+            // This reads the selected text; no selection text yields an empty string.
+            var selectedStr = service!!.currentInputConnection.getSelectedText(0)?.toString() ?: ""
             if (!selectedStr.isBlank() && TextChecker.isConvertible(selectedStr)) {
                 CandidateManager.setPendingCommit(true)
                 // Only the last 10 characters are sent to the engine. For example, 25 characters
@@ -552,9 +552,9 @@ class InputView(context: Context, var service: ImeService) : LifecycleRelativeLa
             }
             in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z
                 -> {
-                // Letter keys are shifted to upper case by subtracting 32 unless English lower
-                // case is active, for example 'a' (97) becomes 'A' (65).
-                val displayAscii = if (KeyboardModeManager.isEnglishLower()) ascii else ascii - 32
+                // Letter keys are shifted to upper case unless English lower case is active, for
+                // example 'a' (97) becomes 'A' (65).
+                val displayAscii = if (KeyboardModeManager.isEnglishLower()) ascii else Character.toUpperCase(ascii)
                 commitRaw(displayAscii.toChar().toString())
                 return true
             }
