@@ -759,17 +759,15 @@ class QinKeyChatContainer(context: Context, inputView: InputView) : BaseContaine
             // At most ten personas are kept, e.g. 15 returned gives the first 10.
             val trimmed = if (personas.size > 10) personas.subList(0, 10) else personas
             UserSession.getNoLoginUseInfo(context)?.let { info ->
-                if (UserSession.isSexOne(context)) {
-                    // Stored as a new ArrayList because subList is only a view of the response
-                    // list.
-                    info.persona_list_new = ArrayList(trimmed)
-                    UserSession.setNoLoginUseInfo(context, info)
-                }
+                // Stored as a new ArrayList because subList is only a view of the response
+                // list.
+                info.persona_list_new = ArrayList(trimmed)
+                UserSession.setNoLoginUseInfo(context, info)
             }
             withContext(Dispatchers.Main) {
-                // Login and sex state are checked again on the main thread before the list is
+                // Login state is checked again on the main thread before the list is
                 // changed.
-                if (!UserSession.isLoggedIn() && UserSession.isSexOne(context)) {
+                if (!UserSession.isLoggedIn()) {
                     applyItems {
                         answerTypes.addAll(trimmed)
                     }
@@ -796,7 +794,7 @@ class QinKeyChatContainer(context: Context, inputView: InputView) : BaseContaine
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                imeService.currentInputConnection.commitText(span, 1)
+                imeService.currentInputConnection?.commitText(span, 1)
                 delay(100)
             }
             commitJob = null
