@@ -148,6 +148,12 @@ class ChatTopContainer(context: Context, inputView: InputView) :
 
     private fun resetState() {
         resetLoading()
+        clearPromptLoading()
+    }
+
+    private fun clearPromptLoading() {
+        optimizeList.forEach { it.isLoading = false }
+        promptsAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -312,6 +318,7 @@ class ChatTopContainer(context: Context, inputView: InputView) :
                                 } else {
                                     ToastHelper.show(context, value.message ?: "")
                                 }
+                                clearPromptLoading()
                             }
                             loading = false
                             ViewUtils.show(binding.changeButton)
