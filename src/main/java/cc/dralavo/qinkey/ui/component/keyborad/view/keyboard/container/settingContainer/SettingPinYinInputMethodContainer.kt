@@ -58,7 +58,11 @@ class SettingPinYinInputMethodContainer(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        binding.radioGroup.setOnCheckedChangeListener(null)
         syncSelection()
+        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
+            onInputMethodChanged()
+        }
     }
 
     private fun onCloseClick(view: View) {
