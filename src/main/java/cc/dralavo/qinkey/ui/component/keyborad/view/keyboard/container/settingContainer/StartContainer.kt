@@ -108,7 +108,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
     private fun cancelPending() {
         // Partly typed text is committed in full before the job stops, so hiding the keyboard
         // never leaves half an answer in the field.
-        if (pendingText.isNotEmpty()) {
+        if (pendingText.isNotEmpty() && pendingJob?.isActive == true) {
             commitResult(pendingText)
         }
         pendingText = ""
@@ -364,7 +364,7 @@ class StartContainer(context: Context, inputView: InputView) : SettingBaseContai
                 if (service.targetPackageName == AppPackages.wzry.packageName) {
                     styledText.setSpan(TextAppearanceSpan(null, 0, 45, null, null), 0, styledText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                service.currentInputConnection.commitText(styledText, 1)
+                service.currentInputConnection?.commitText(styledText, 1)
                 delay(100)
             }
             // pendingText stays set after typing finishes, so a later send finds it equal to the
