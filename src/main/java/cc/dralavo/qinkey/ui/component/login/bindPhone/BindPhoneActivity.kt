@@ -78,8 +78,8 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
                 sendCodeTimer?.start()
             }
         )
-        // The phone field is locked once a code is requested, and nothing in this activity unlocks
-        // it.
+        // The phone field is locked once a code is requested, and unlocked again when a send or
+        // bind request fails.
         disableInput.first()
         disableInput.second()
 
@@ -120,6 +120,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
      */
     private fun handleLoginResult(result: HttpResult<LoginResultModel>) {
         if (!result.isSuccess || result.data?.token.isNullOrEmpty()) {
+            binding.edtPhone.isEnabled = true
             ToastHelper.show(this, result.message)
             return
         }
@@ -139,6 +140,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
     private fun handleSendCodeResult(result: HttpResult<List<String>>) {
         // Success shows nothing, because the countdown already started when the button was tapped.
         if (!result.isSuccess) {
+            binding.edtPhone.isEnabled = true
             ToastHelper.show(this, result.message)
         }
     }
