@@ -171,6 +171,10 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun handleSendCodeResult(result: HttpResult<List<String>>) {
         if (!result.isSuccess) {
             ToastHelper.show(this, result.message)
+            countDownTimer?.cancel()
+            countDownTimer?.onFinish()
+            countDownTimer = null
+            binding.edtPhone.isEnabled = true
         }
     }
 
