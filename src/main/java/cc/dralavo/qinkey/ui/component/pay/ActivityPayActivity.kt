@@ -136,7 +136,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
                 } else {
                     actTips.visibility = View.VISIBLE
                     // A null period_type leaves the renewal and agreement views unchanged.
-                    val period = (payViewModel.payItems[payViewModel.payPage] as PayModel).period_type
+                    val period = (payViewModel.payItems.getOrNull(payViewModel.payPage) as? PayModel)?.period_type
                     if (period != null) {
                         if (period > 0) {
                             tvRenewal.visibility = View.VISIBLE
@@ -169,10 +169,10 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
             block()
             return
         }
-        // period_type must be non-null here, or !! throws. This point is only reached for ZFB when
+        // A null period_type still shows the agreement dialog. This point is only reached for ZFB when
         // the agreement box is unchecked.
-        val periodType = (payViewModel.payItems[payViewModel.payPage] as PayModel).period_type!!
-        if (periodType <= 0) {
+        val periodType = (payViewModel.payItems[payViewModel.payPage] as PayModel).period_type
+        if (periodType != null && periodType <= 0) {
             block()
             return
         }
