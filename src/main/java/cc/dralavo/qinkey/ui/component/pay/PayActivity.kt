@@ -145,8 +145,8 @@ class PayActivity : Hilt_PayActivity() {
             binding.actTips.visibility = View.VISIBLE
             // This reads period_type, unlike updatePriceDisplay, which reads period. A null
             // period_type leaves the renewal views unchanged.
-            val item = payViewModel.payItems[payViewModel.payPage]
-            if (item.period_type != null) {
+            val item = payViewModel.payItems.getOrNull(payViewModel.payPage)
+            if (item != null && item.period_type != null) {
                 val pt = item.period_type!!.toInt()
                 if (pt > 0) {
                     binding.tvRenewal.visibility = View.VISIBLE
@@ -311,8 +311,8 @@ class PayActivity : Hilt_PayActivity() {
     private fun checkAgreementThen(callback: () -> Unit) {
         // The payment runs at once when the agreement box is ticked, WeChat Pay is selected, or
         // the plan has a period_type of 0 or less. Otherwise the agreement dialog is shown first.
-        // A null period_type throws here.
-        if (binding.cbAgreement.isChecked || binding.btnPayType.isChecked || payViewModel.payItems[payViewModel.payPage].period_type!!.toInt() <= 0) {
+        // A null period_type shows the dialog.
+        if (binding.cbAgreement.isChecked || binding.btnPayType.isChecked || payViewModel.payItems[payViewModel.payPage].period_type?.let { it.toInt() <= 0 } == true) {
             callback.invoke()
         } else {
             // Only one agreement dialog is kept. An earlier one still showing is dismissed so
