@@ -48,9 +48,9 @@ class WaveProgressBar(private val context: Context, attrs: AttributeSet) : View(
     private var dwave = -1f
 
     // 资源文件
-    private var bgImageResId = 0
-    private var maskImageResId = 0
-    private var bgAllImageResId = 0
+    private var bgImageResId = R.mipmap.icon_heart
+    private var maskImageResId = R.mipmap.icon_heart_mask
+    private var bgAllImageResId = R.mipmap.icon_heart_all
 
     // 位图
     private lateinit var cavansBgImage: Bitmap
@@ -221,6 +221,18 @@ class WaveProgressBar(private val context: Context, attrs: AttributeSet) : View(
             valueAnimator!!.cancel()
             animation = false
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animation) {
+            valueAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
     /*********************
      * 其它
