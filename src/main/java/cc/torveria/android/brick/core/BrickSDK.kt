@@ -208,10 +208,11 @@ object BrickSDK {
                     payListener
                 )
             } else {
-                val payFunction = PayRegistry.getHandler(brickPayType)
+                var payFunction = PayRegistry.getHandler(brickPayType)
                 if (payFunction == null) {
                     if (PayRegistry.classNames.containsKey(brickPayType)) {
                         PayRegistry.initHandler(brickPayType, PayRegistry.classNames[brickPayType]!!)
+                        payFunction = PayRegistry.getHandler(brickPayType)
                     }
                 }
                 payFunction.let {
@@ -335,12 +336,13 @@ private fun openThirdApp(destination: OpenThirdAppDestination, params: Map<Strin
 
     try {
         if (BrickSdkManager.initSuccess) {
-            val loginFunction = LoginManager.getHandler(brickPayType)
+            var loginFunction = LoginManager.getHandler(brickPayType)
 
             // Lazily creates the handler only when none exists and a class is registered for this
             // platform.
             if (loginFunction == null && LoginManager.classNames.containsKey(brickPayType)) {
                 LoginManager.initHandler(brickPayType, LoginManager.classNames[brickPayType]!!)
+                loginFunction = LoginManager.getHandler(brickPayType)
             }
             loginFunction.also {
 
