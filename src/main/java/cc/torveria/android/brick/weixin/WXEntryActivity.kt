@@ -54,7 +54,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         //构造一个回调的错误码错误编码 -1普遍错误 -2用户取消 -3发送失败 -4认证错误 -5不支持该接口
         val errorCode = resp.errCode
 
-        if (resp.type == 5) {
+        if (resp.type == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             // Only errCode is used; 0 confirms the order and other codes map to PayError values.
             val launchMiniResp = resp as WXOpenBusinessView.Resp
             when (errorCode) {
