@@ -269,7 +269,7 @@ class CustomKeyboardIME : Hilt_CustomKeyboardIME() {
             Logger.log(TAG, "onWindowHidden")
             // The keyboard went away with typing unfinished, so the full pending text is committed
             // and the field is not left partial.
-            if (pendingText.isNotEmpty()) {
+            if (pendingText.isNotEmpty() && typingJob?.isActive == true) {
                 commitResult(pendingText)
             }
 

@@ -248,8 +248,8 @@ class QinKeyChatContainer(context: Context, inputView: InputView) : BaseContaine
     }
 
     fun clearState() {
-        // Uncommitted pending text is written into the editor before the state is dropped.
-        if (pendingText.isNotEmpty()) commitResult(pendingText)
+        // Text still being typed is written into the editor in full before the state is dropped.
+        if (pendingText.isNotEmpty() && commitJob?.isActive == true) commitResult(pendingText)
         pendingText = ""
         commitJob?.cancel()
         commitJob = null
