@@ -167,6 +167,9 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
 
     private fun handleSendCodeResult(result: HttpResult<List<String>>) {
         if (!result.isSuccess) {
+            countDownTimer?.cancel()
+            countDownTimer?.onFinish()
+            countDownTimer = null
             ToastHelper.show(this, result.message)
         }
 

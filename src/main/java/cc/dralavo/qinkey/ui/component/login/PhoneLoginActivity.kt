@@ -182,8 +182,11 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
     }
 
     private fun handleSendCodeResult(result: HttpResult<List<String>>) {
-        // Only failures are reported. On success the countdown simply keeps running.
+        // Only failures are reported, and they stop the countdown. On success it keeps running.
         if (!result.isSuccess) {
+            sendCodeTimer?.cancel()
+            sendCodeTimer?.onFinish()
+            sendCodeTimer = null
             ToastHelper.show(this, result.message)
         }
     }

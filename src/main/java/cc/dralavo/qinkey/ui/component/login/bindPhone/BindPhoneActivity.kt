@@ -141,6 +141,9 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
         // Success shows nothing, because the countdown already started when the button was tapped.
         if (!result.isSuccess) {
             binding.edtPhone.isEnabled = true
+            sendCodeTimer?.cancel()
+            sendCodeTimer?.onFinish()
+            sendCodeTimer = null
             ToastHelper.show(this, result.message)
         }
     }
