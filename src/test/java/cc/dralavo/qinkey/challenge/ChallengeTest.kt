@@ -78,6 +78,15 @@ class ChallengeTest {
         assertEquals("聊天轮次：2/5", page.findViewById<TextView>(R.id.tv_chat_number).text.toString())
     }
 
+    @Test
+    fun aFailedStartLeavesTheLevelsTappable() {
+        server.stub.failNext("/api/v1/challenge/start", 500, "服务器繁忙")
+        val main = startFirstLevel()
+        waitFor { ShadowToast.getTextOfLatestToast() == "服务器繁忙" }
+        main.tapFirstLevel()
+        main.nextStarted(ChallengingActivity::class.java)
+    }
+
     /** After three starts the fourth is refused (504) with a share offer; the share's content comes from challenge/showdetail,
      *  and WeChat's answer to it (challenge/show) lets one more start. */
     @Test

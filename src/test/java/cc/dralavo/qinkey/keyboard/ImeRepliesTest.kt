@@ -89,6 +89,18 @@ class ImeRepliesTest {
     }
 
     @Test
+    fun aGuestOfTheOtherSexOutOfFreeChats503GetsTheirPersonasAgain() {
+        UserSession.setNoLoginUseInfo(app, Gson().fromJson("""{"user_sex":2,"persona_list_new":[{"id":"202","name":"女生人设2","type":2}]}""", UseInfoModel::class.java))
+        val (ime, chat) = chatKeyboard()
+        paste("在吗")
+        server.stub.failNext("/api/v1/chat/indexnew", 503, "免费次数已用完，请登录")
+        ime.tap(chat.findViewById(R.id.view_content_list), 0)
+        val list = chat.findViewById<RecyclerView>(R.id.view_content_list)
+        ime.waitFor { list.adapter!!.itemCount == 11 }
+        assertEquals(10, UserSession.getNoLoginUseInfo(app)!!.persona_list_new!!.size)
+    }
+
+    @Test
     fun aSignedInUsers503OpensTheLoginSheet() {
         UserSession.login(app, server.stub.login())
         UserSession.setUseInfo(app, Gson().fromJson("""{"persona_list_new":[{"id":"102","name":"男生人设2","type":2}]}""", UseInfoModel::class.java))

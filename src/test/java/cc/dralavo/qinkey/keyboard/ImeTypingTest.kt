@@ -1,6 +1,8 @@
 package cc.dralavo.qinkey.keyboard
 
+import android.text.InputType
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import app.persona.remote.CandidateManager
 import app.persona.remote.ImeEngine
 import app.persona.remote.KeyboardModeManager
@@ -67,6 +69,15 @@ class ImeTypingTest {
         ime.press(KeyboardModeManager.USER_DEF_KEYCODE_LANG_2)
         "see you ".forEach { ime.press(if (it == ' ') KeyEvent.KEYCODE_SPACE else KeyEvent.KEYCODE_A + (it - 'a')) }
         assertEquals("see you ", ime.text)
+    }
+
+    @Test
+    fun aPasswordFieldLeavesTheSavedChineseModeAsItWas() {
+        val ime = ImeHarness(KeyboardModeManager.MODE_QWERTY_CHINESE)
+        ime.service.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }, false)
+        assertTrue(KeyboardModeManager.isEnglishLower())
+        ime.service.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        assertTrue(KeyboardModeManager.isChineseMode())
     }
 
     @Test

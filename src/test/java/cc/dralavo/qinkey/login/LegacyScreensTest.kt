@@ -14,6 +14,7 @@ import cc.dralavo.qinkey.ui.component.my.MyActivity
 import cc.torveria.android.brick.login.BrickAuthPlatform
 import cc.torveria.android.brick.login.UserInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The old-version screens start through the component (injector and view models) and reach the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,21 @@ class LegacyScreensTest {
         val my = Robolectric.buildActivity(MyActivity::class.java).setup().get()
         val name = "${server.stub.userByToken(token)!!["user_name"]}"
         waitUntil("the user's name on the my screen") { my.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+    }
+
+    @Test
+    fun aRefusedCodeRequestLetsTheNumberBeCorrectedAndSentAgain() {
+        server.network()
+        server.stub.failNext("/api/v1/user/sendcode", 400, "手机号格式错误")
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phone = page.findViewById<EditText>(R.id.edt_phone)
+        val send = page.findViewById<TextView>(R.id.btn_send_code)
+        phone.setText("13800000005")
+        send.performClick()
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "手机号格式错误" }
+        assertTrue(phone.isEnabled && send.isEnabled)
+        send.performClick()
+        waitUntil("the code sent again") { server.stub.smsCodes["13800000005"] != null }
     }
 
     @Test

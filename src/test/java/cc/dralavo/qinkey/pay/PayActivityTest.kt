@@ -2,6 +2,7 @@ package cc.dralavo.qinkey.pay
 
 import cc.dralavo.qinkey.onboarding.waitFor
 import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.persona.remote.FlashSaleDialog
@@ -45,6 +46,17 @@ class PayActivityTest {
         assertEquals("2", order["finance_id"])
         assertEquals("1", order["order_pay_channel"])
         assertFalse(UserSession.isVip())
+    }
+
+    @Test
+    fun withNoPlansThePayTypeSwitchesBothWays() {
+        server.network()
+        server.stub.failNext("/api/v1/pay/list", 500)
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取套餐列表失败" }
+        val payType = activity.findViewById<CompoundButton>(R.id.btn_pay_type)
+        repeat(2) { payType.toggle() }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
