@@ -6,7 +6,7 @@ import java.util.Map;
 
 /** Base of the generated view-model component. */
 public abstract class AppViewModelComponent implements ViewModelComponent, GeneratedComponent {
-  /** View-model providers (ex0) by view-model class name. */
+  /** View-model providers by view-model class name. */
   public abstract Map a();
 
   /** Assisted view-model factories by class name. */

@@ -76,20 +76,20 @@ import java.util.Set;
 import kotlin.coroutines.CoroutineContext;
 
 import app.persona.remote.b2;
-import app.persona.remote.bb0;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.persona.remote.d2;
 import app.persona.remote.e2;
-import app.persona.remote.ex0;
-import app.persona.remote.fw0;
 import app.persona.remote.hk1;
 import app.persona.remote.ik1;
 import app.persona.remote.im;
 import app.persona.remote.j60;
 import app.persona.remote.l1;
-import app.persona.remote.t4;
-import app.persona.remote.u4;
 import app.persona.remote.uw;
-import app.persona.remote.vq;
 import app.persona.remote.x41;
 
 public abstract class DaggerAppComponent {
@@ -104,35 +104,36 @@ public abstract class DaggerAppComponent {
          */
         public final AppComponentImpl self = this;
         public final NetworkModule appModule;
-        public final t4 contextModule;
-        public ex0 clientProvider;
-        public ex0 apiProvider;
-        public ex0 interceptorProvider;
-        public ex0 repositoryProvider;
+        public final ApplicationContextModule contextModule;
+        public Provider<Object> clientProvider;
+        public Provider<Object> apiProvider;
+        public Provider<Object> interceptorProvider;
+        public Provider<Object> repositoryProvider;
         /**
          * Each *Factory field is a bare switching provider, and the field paired with it is that
-         * factory passed through vq.a. Contents are sessionProvider id 0 ContentRepository,
+         * factory passed through DoubleCheck.provider. Contents are sessionProvider id 0
+         * ContentRepository,
          * authRepositoryProvider id 5 PaymentRepository, chatRepositoryProvider id 6
          * UserRemoteRepository, userRepositoryProvider id 7 ChallengeRepository,
          * configRepositoryProvider id 8 PersonaRemoteSource and payRepositoryProvider id 9
          * TaskRepository.
          */
-        public ex0 authFactory;
-        public ex0 authRepositoryProvider;
-        public ex0 chatFactory;
-        public ex0 chatRepositoryProvider;
-        public ex0 userFactory;
-        public ex0 userRepositoryProvider;
-        public ex0 configFactory;
-        public ex0 configRepositoryProvider;
-        public ex0 payFactory;
-        public ex0 payRepositoryProvider;
-        public ex0 sessionFactory;
-        public ex0 sessionProvider;
+        public Provider<Object> authFactory;
+        public Provider<Object> authRepositoryProvider;
+        public Provider<Object> chatFactory;
+        public Provider<Object> chatRepositoryProvider;
+        public Provider<Object> userFactory;
+        public Provider<Object> userRepositoryProvider;
+        public Provider<Object> configFactory;
+        public Provider<Object> configRepositoryProvider;
+        public Provider<Object> payFactory;
+        public Provider<Object> payRepositoryProvider;
+        public Provider<Object> sessionFactory;
+        public Provider<Object> sessionProvider;
 
         public AppComponentImpl(
                 NetworkModule appModule,
-                t4 contextModule) {
+                ApplicationContextModule contextModule) {
             // Both modules must be stored before any get() runs, because ids 2, 3 and 4 read
             // appModule and contextModule when they build.
             this.appModule = appModule;
@@ -148,7 +149,7 @@ public abstract class DaggerAppComponent {
          * have a case below, and the object a case returns must match the cast its callers apply.
          * Otherwise the failure shows only at get() time, as AssertionError or ClassCastException.
          */
-        public static final class SwitchingProvider implements ex0 {
+        public static final class SwitchingProvider implements Provider<Object> {
             public final AppComponentImpl appComponent;
             public final int id;
 
@@ -179,13 +180,13 @@ public abstract class DaggerAppComponent {
                         // 2, or get() would recurse.
                         return NetworkModuleHttpServiceHelperFactory.provide(
                                 appComponent.appModule,
-                                u4.a(appComponent.contextModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule),
                                 (ConnectivityChecker) appComponent.repositoryProvider.get());
                     case 3:
                         // ConnectivityChecker and HttpServiceHelper both take their context
-                        // argument from contextModule through u4.a.
+                        // argument from contextModule through ApplicationContextModule_ProvideContextFactory.provideContext.
                         return NetworkModuleConnectivityCheckerFactory.provide(
-                                appComponent.appModule, u4.a(appComponent.contextModule));
+                                appComponent.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
                     case 4:
                         // The CoroutineContext depends on appModule alone.
                         return NetworkModuleCoroutineContextFactory.provide(appComponent.appModule);
@@ -241,28 +242,28 @@ public abstract class DaggerAppComponent {
 
         public final void initialize(
                 final NetworkModule appModule,
-                final t4 contextModule) {
+                final ApplicationContextModule contextModule) {
             // get() is deferred, so assignment order here does not decide build order. What
             // matters is that every field read inside a case is assigned before the first get().
             // Id 3 is assigned ahead of id 2, which reads it.
-            this.clientProvider = vq.a(new SwitchingProvider(self, 1));
-            this.repositoryProvider = vq.a(new SwitchingProvider(self, 3));
-            this.apiProvider = vq.a(new SwitchingProvider(self, 2));
-            this.interceptorProvider = vq.a(new SwitchingProvider(self, 4));
+            this.clientProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
+            this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
+            this.apiProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
+            this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
             // Keep each bare factory and its wrapped field as a pair. View models, the service and
             // the application read only the wrapped fields.
             this.sessionFactory = new SwitchingProvider(self, 0);
-            this.sessionProvider = vq.a(sessionFactory);
+            this.sessionProvider = DoubleCheck.provider(sessionFactory);
             this.authFactory = new SwitchingProvider(self, 5);
-            this.authRepositoryProvider = vq.a(authFactory);
+            this.authRepositoryProvider = DoubleCheck.provider(authFactory);
             this.chatFactory = new SwitchingProvider(self, 6);
-            this.chatRepositoryProvider = vq.a(chatFactory);
+            this.chatRepositoryProvider = DoubleCheck.provider(chatFactory);
             this.userFactory = new SwitchingProvider(self, 7);
-            this.userRepositoryProvider = vq.a(userFactory);
+            this.userRepositoryProvider = DoubleCheck.provider(userFactory);
             this.configFactory = new SwitchingProvider(self, 8);
-            this.configRepositoryProvider = vq.a(configFactory);
+            this.configRepositoryProvider = DoubleCheck.provider(configFactory);
             this.payFactory = new SwitchingProvider(self, 9);
-            this.payRepositoryProvider = vq.a(payFactory);
+            this.payRepositoryProvider = DoubleCheck.provider(payFactory);
         }
 
         public final MyApplication injectMyApplication(MyApplication instance) {
@@ -291,13 +292,13 @@ public abstract class DaggerAppComponent {
      */
     public static final class Builder {
         public NetworkModule appModule;
-        public t4 contextModule;
+        public ApplicationContextModule contextModule;
 
         public Builder() {
         }
 
-        public Builder contextModule(t4 contextModule) {
-            this.contextModule = (t4) fw0.b(contextModule);
+        public Builder contextModule(ApplicationContextModule contextModule) {
+            this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
@@ -309,7 +310,7 @@ public abstract class DaggerAppComponent {
             }
             // contextModule has no default and must be supplied through contextModule(...) before
             // build().
-            fw0.a(contextModule, t4.class);
+            Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
             // Each build() makes a separate component with its own set of providers.
             return new AppComponentImpl(appModule, contextModule);
         }
@@ -330,14 +331,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ActivityRetainedComponentBuilder a(RetainedViewModelHolder scope) {
-            this.scope = (RetainedViewModelHolder) fw0.b(scope);
+            this.scope = Preconditions.checkNotNull(scope);
             return this;
         }
 
         @Override
         public AppActivityRetainedComponent build() {
             // The scope must have been supplied through a(...) before build().
-            fw0.a(scope, RetainedViewModelHolder.class);
+            Preconditions.checkBuilderRequirement(scope, RetainedViewModelHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, scope);
         }
     }
@@ -349,7 +350,7 @@ public abstract class DaggerAppComponent {
     public static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
         public final AppComponentImpl appComponent;
         public final ActivityRetainedComponentImpl self = this;
-        public ex0 scopeProvider;
+        public Provider<Object> scopeProvider;
 
         public ActivityRetainedComponentImpl(
                 AppComponentImpl appComponent,
@@ -362,7 +363,7 @@ public abstract class DaggerAppComponent {
         /**
          * Has a single binding, id 0. Any other id fails with AssertionError at get() time.
          */
-        public static final class SwitchingProvider implements ex0 {
+        public static final class SwitchingProvider implements Provider<Object> {
             public final AppComponentImpl appComponent;
             public final ActivityRetainedComponentImpl retainedComponent;
             public final int id;
@@ -397,7 +398,7 @@ public abstract class DaggerAppComponent {
         public final void initialize(RetainedViewModelHolder scope) {
             // The switching provider is created here, but d2.a() is not called until the first
             // a().
-            this.scopeProvider = vq.a(new SwitchingProvider(appComponent, self, 0));
+            this.scopeProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, self, 0));
         }
 
         @Override
@@ -428,14 +429,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ActivityComponentBuilder a(Activity activity) {
-            this.activity = (Activity) fw0.b(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public AppActivityComponent build() {
             // The activity must have been supplied through a(...) before build().
-            fw0.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, retainedComponent, activity);
         }
     }
@@ -469,27 +470,27 @@ public abstract class DaggerAppComponent {
             // These keys must be the same set as the ones in ViewModelComponentImpl.a(). Values
             // here come from the *KeyFactory.provide() calls, not from view-model providers.
             return j60.a(
-                    bb0.b(15)
-                            .c(ActivityViewModelClassNames.ACTIVITY_VIEW_MODEL, ActivityViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.BASE_PAY_VIEW_MODEL, BasePayViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.CHALLENGE_VIEW_MODEL, ChallengeViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.CHAT_VIEW_MODEL, ChatViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.CONFIG_VIEW_MODEL, ConfigViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.DESK_WIDGET_VIEW_MODEL, DeskWidgetViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.FLAG_AND_START_VIEW_MODEL, FlagAndStartViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.LOGIN_VIEW_MODEL, LoginViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.MAIN_VIEW_MODEL, MainViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.PAY_VIEW_MODEL, PayViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.PUSH_VIEW_MODEL, PushViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, SpecialFlagViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.SPLASH_VIEW_MODEL, SplashViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.TAG_SETTING_VIEW_MODEL, TagSettingViewModelKeyFactory.provide())
-                            .c(ActivityViewModelClassNames.USER_INFO_VIEW_MODEL, UserInfoViewModelKeyFactory.provide())
-                            .c(MoreViewModel.class.getName(), ViewModelKeyFactory.provide())
-                            .c(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), ViewModelKeyFactory.provide())
-                            .c(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), ViewModelKeyFactory.provide())
-                            .c(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), ViewModelKeyFactory.provide())
-                            .a());
+                    MapBuilder.<String, Object>newMapBuilder(15)
+                            .put(ActivityViewModelClassNames.ACTIVITY_VIEW_MODEL, ActivityViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.BASE_PAY_VIEW_MODEL, BasePayViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.CHALLENGE_VIEW_MODEL, ChallengeViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.CHAT_VIEW_MODEL, ChatViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.CONFIG_VIEW_MODEL, ConfigViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.DESK_WIDGET_VIEW_MODEL, DeskWidgetViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.FLAG_AND_START_VIEW_MODEL, FlagAndStartViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.LOGIN_VIEW_MODEL, LoginViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.MAIN_VIEW_MODEL, MainViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.PAY_VIEW_MODEL, PayViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.PUSH_VIEW_MODEL, PushViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, SpecialFlagViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.SPLASH_VIEW_MODEL, SplashViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.TAG_SETTING_VIEW_MODEL, TagSettingViewModelKeyFactory.provide())
+                            .put(ActivityViewModelClassNames.USER_INFO_VIEW_MODEL, UserInfoViewModelKeyFactory.provide())
+                            .put(MoreViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .put(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .put(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .put(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), ViewModelKeyFactory.provide())
+                            .build());
         }
 
         /**
@@ -719,21 +720,21 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewModelComponentBuilder a(SavedStateHandle handle) {
-            this.savedStateHandle = (SavedStateHandle) fw0.b(handle);
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder b(ik1 lifecycle) {
-            this.lifecycle = (ik1) fw0.b(lifecycle);
+            this.lifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
         @Override
         public AppViewModelComponent build() {
             // Both values must have been supplied through a(...) and b(...) before build().
-            fw0.a(savedStateHandle, SavedStateHandle.class);
-            fw0.a(lifecycle, ik1.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(lifecycle, ik1.class);
             return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, lifecycle);
         }
     }
@@ -762,14 +763,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) fw0.b(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public AppFragmentComponent build() {
             // The fragment must have been supplied through a(...) before build().
-            fw0.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
         }
     }
@@ -829,25 +830,25 @@ public abstract class DaggerAppComponent {
         public final ActivityRetainedComponentImpl retainedComponent;
         public final ViewModelComponentImpl self = this;
         /**
-         * Unlike the app-level fields, these providers are not passed through vq.a. Every get()
+         * Unlike the app-level fields, these providers are not passed through DoubleCheck.provider. Every get()
          * therefore constructs a new view model; only the data sources passed into it come from
          * app-level fields.
          */
-        public ex0 activityViewModelProvider;
-        public ex0 chatViewModelProvider;
-        public ex0 configViewModelProvider;
-        public ex0 basePayViewModelProvider;
-        public ex0 loginViewModelProvider;
-        public ex0 payViewModelProvider;
-        public ex0 pushViewModelProvider;
-        public ex0 challengeViewModelProvider;
-        public ex0 tagSettingViewModelProvider;
-        public ex0 userInfoViewModelProvider;
-        public ex0 deskWidgetViewModelProvider;
-        public ex0 specialFlagViewModelProvider;
-        public ex0 splashViewModelProvider;
-        public ex0 flagAndStartViewModelProvider;
-        public ex0 mainViewModelProvider;
+        public Provider<Object> activityViewModelProvider;
+        public Provider<Object> chatViewModelProvider;
+        public Provider<Object> configViewModelProvider;
+        public Provider<Object> basePayViewModelProvider;
+        public Provider<Object> loginViewModelProvider;
+        public Provider<Object> payViewModelProvider;
+        public Provider<Object> pushViewModelProvider;
+        public Provider<Object> challengeViewModelProvider;
+        public Provider<Object> tagSettingViewModelProvider;
+        public Provider<Object> userInfoViewModelProvider;
+        public Provider<Object> deskWidgetViewModelProvider;
+        public Provider<Object> specialFlagViewModelProvider;
+        public Provider<Object> splashViewModelProvider;
+        public Provider<Object> flagAndStartViewModelProvider;
+        public Provider<Object> mainViewModelProvider;
 
         public ViewModelComponentImpl(
                 AppComponentImpl appComponent,
@@ -901,27 +902,27 @@ public abstract class DaggerAppComponent {
             // Keys come from ViewModelClassNames, and each value is the provider whose id builds
             // that class. For example, CHAT_VIEW_MODEL maps to id 3, which builds ChatViewModel.
             return j60.a(
-                    bb0.b(15)
-                            .c(ViewModelClassNames.ACTIVITY_VIEW_MODEL, activityViewModelProvider)
-                            .c(ViewModelClassNames.BASE_PAY_VIEW_MODEL, basePayViewModelProvider)
-                            .c(ViewModelClassNames.CHALLENGE_VIEW_MODEL, challengeViewModelProvider)
-                            .c(ViewModelClassNames.CHAT_VIEW_MODEL, chatViewModelProvider)
-                            .c(ViewModelClassNames.CONFIG_VIEW_MODEL, configViewModelProvider)
-                            .c(ViewModelClassNames.DESK_WIDGET_VIEW_MODEL, deskWidgetViewModelProvider)
-                            .c(ViewModelClassNames.FLAG_AND_START_VIEW_MODEL, flagAndStartViewModelProvider)
-                            .c(ViewModelClassNames.LOGIN_VIEW_MODEL, loginViewModelProvider)
-                            .c(ViewModelClassNames.MAIN_VIEW_MODEL, mainViewModelProvider)
-                            .c(ViewModelClassNames.PAY_VIEW_MODEL, payViewModelProvider)
-                            .c(ViewModelClassNames.PUSH_VIEW_MODEL, pushViewModelProvider)
-                            .c(ViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, specialFlagViewModelProvider)
-                            .c(ViewModelClassNames.SPLASH_VIEW_MODEL, splashViewModelProvider)
-                            .c(ViewModelClassNames.TAG_SETTING_VIEW_MODEL, tagSettingViewModelProvider)
-                            .c(ViewModelClassNames.USER_INFO_VIEW_MODEL, userInfoViewModelProvider)
-                            .c(MoreViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 15))
-                            .c(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 16))
-                            .c(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 17))
-                            .c(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 18))
-                            .a());
+                    MapBuilder.<String, Object>newMapBuilder(15)
+                            .put(ViewModelClassNames.ACTIVITY_VIEW_MODEL, activityViewModelProvider)
+                            .put(ViewModelClassNames.BASE_PAY_VIEW_MODEL, basePayViewModelProvider)
+                            .put(ViewModelClassNames.CHALLENGE_VIEW_MODEL, challengeViewModelProvider)
+                            .put(ViewModelClassNames.CHAT_VIEW_MODEL, chatViewModelProvider)
+                            .put(ViewModelClassNames.CONFIG_VIEW_MODEL, configViewModelProvider)
+                            .put(ViewModelClassNames.DESK_WIDGET_VIEW_MODEL, deskWidgetViewModelProvider)
+                            .put(ViewModelClassNames.FLAG_AND_START_VIEW_MODEL, flagAndStartViewModelProvider)
+                            .put(ViewModelClassNames.LOGIN_VIEW_MODEL, loginViewModelProvider)
+                            .put(ViewModelClassNames.MAIN_VIEW_MODEL, mainViewModelProvider)
+                            .put(ViewModelClassNames.PAY_VIEW_MODEL, payViewModelProvider)
+                            .put(ViewModelClassNames.PUSH_VIEW_MODEL, pushViewModelProvider)
+                            .put(ViewModelClassNames.SPECIAL_FLAG_VIEW_MODEL, specialFlagViewModelProvider)
+                            .put(ViewModelClassNames.SPLASH_VIEW_MODEL, splashViewModelProvider)
+                            .put(ViewModelClassNames.TAG_SETTING_VIEW_MODEL, tagSettingViewModelProvider)
+                            .put(ViewModelClassNames.USER_INFO_VIEW_MODEL, userInfoViewModelProvider)
+                            .put(MoreViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 15))
+                            .put(cc.dralavo.qinkey.ui.component.my.MyViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 16))
+                            .put(cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 17))
+                            .put(cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel.class.getName(), new SwitchingProvider(appComponent, retainedComponent, self, 18))
+                            .build());
         }
 
         @Override
@@ -933,7 +934,7 @@ public abstract class DaggerAppComponent {
         /**
          * One instance per view-model id, holding the three enclosing components.
          */
-        public static final class SwitchingProvider implements ex0 {
+        public static final class SwitchingProvider implements Provider<Object> {
             public final AppComponentImpl appComponent;
             public final ActivityRetainedComponentImpl retainedComponent;
             public final ViewModelComponentImpl viewModelImpl;
@@ -1055,14 +1056,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ServiceComponentBuilder a(Service service) {
-            this.service = (Service) fw0.b(service);
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
         @Override
         public AppServiceComponent build() {
             // The service must have been supplied through a(...) before build().
-            fw0.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponent, service);
         }
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.EntryPoints;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Default view-model factories of Hilt screens: view models the component knows (its key map)
@@ -81,7 +82,7 @@ public final class ViewModelFactories {
           .a(SavedStateHandleSupport.createSavedStateHandle(extras))
           .b(lifecycle)
           .build();
-      ex0 provider = (ex0) component.a().get(modelClass.getName());
+      Provider<?> provider = (Provider<?>) component.a().get(modelClass.getName());
       if (provider == null) {
         throw new IllegalStateException("Expected the view model " + modelClass.getName()
             + " to be in the view-model component's map, but none was found.");

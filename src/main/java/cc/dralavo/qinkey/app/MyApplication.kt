@@ -20,7 +20,7 @@ import cc.dralavo.qinkey.service.GTPushService
 import cc.torveria.android.guiyin.GuiyinCallBack
 import cc.torveria.android.guiyin.GuiyinSDK
 import com.igexin.sdk.PushManager
-import app.persona.remote.t4
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class MyApplication : Application(), ComponentManagerHolder {
     lateinit var configRepository: ConfigRepository
 
     private val componentManager = ApplicationComponentManager {
-        DaggerAppComponent.builder().contextModule(t4(this)).build()
+        DaggerAppComponent.builder().contextModule(ApplicationContextModule(this)).build()
     }
 
     override fun componentManager(): ApplicationComponentManager = componentManager
