@@ -97,39 +97,32 @@ public abstract class DaggerAppComponent {
     // region appComponent的实现类
     public static final class AppComponentImpl extends AppSingletonComponent {
         /**
-         * Application-level component. Field names do not match contents; go by the ids set in
-         * initialize. clientProvider is id 1 (HttpService), apiProvider is id 2
-         * (HttpServiceHelper), repositoryProvider is id 3 (ConnectivityChecker) and
-         * interceptorProvider is id 4 (CoroutineContext).
+         * Application-level component. Each provider field is named by what it holds, and the id
+         * set in initialize picks its case in SwitchingProvider.
          */
         public final AppComponentImpl self = this;
         public final NetworkModule appModule;
         public final ApplicationContextModule contextModule;
-        public Provider<Object> clientProvider;
-        public Provider<Object> apiProvider;
-        public Provider<Object> interceptorProvider;
-        public Provider<Object> repositoryProvider;
+        public Provider<Object> httpServiceProvider;
+        public Provider<Object> httpServiceHelperProvider;
+        public Provider<Object> coroutineContextProvider;
+        public Provider<Object> connectivityCheckerProvider;
         /**
          * Each *Factory field is a bare switching provider, and the field paired with it is that
-         * factory passed through DoubleCheck.provider. Contents are sessionProvider id 0
-         * ContentRepository,
-         * authRepositoryProvider id 5 PaymentRepository, chatRepositoryProvider id 6
-         * UserRemoteRepository, userRepositoryProvider id 7 ChallengeRepository,
-         * configRepositoryProvider id 8 PersonaRemoteSource and payRepositoryProvider id 9
-         * TaskRepository.
+         * factory passed through DoubleCheck.provider: ids 0 and 5 to 9.
          */
-        public Provider<Object> authFactory;
-        public Provider<Object> authRepositoryProvider;
-        public Provider<Object> chatFactory;
-        public Provider<Object> chatRepositoryProvider;
-        public Provider<Object> userFactory;
-        public Provider<Object> userRepositoryProvider;
-        public Provider<Object> configFactory;
-        public Provider<Object> configRepositoryProvider;
-        public Provider<Object> payFactory;
-        public Provider<Object> payRepositoryProvider;
-        public Provider<Object> sessionFactory;
-        public Provider<Object> sessionProvider;
+        public Provider<Object> paymentRepositoryFactory;
+        public Provider<Object> paymentRepositoryProvider;
+        public Provider<Object> userRemoteRepositoryFactory;
+        public Provider<Object> userRemoteRepositoryProvider;
+        public Provider<Object> challengeRepositoryFactory;
+        public Provider<Object> challengeRepositoryProvider;
+        public Provider<Object> personaRemoteSourceFactory;
+        public Provider<Object> personaRemoteSourceProvider;
+        public Provider<Object> taskRepositoryFactory;
+        public Provider<Object> taskRepositoryProvider;
+        public Provider<Object> contentRepositoryFactory;
+        public Provider<Object> contentRepositoryProvider;
 
         public AppComponentImpl(
                 NetworkModule appModule,
@@ -169,9 +162,9 @@ public abstract class DaggerAppComponent {
                         // CoroutineContext (id 4). Each is read through the wrapped app-level
                         // fields.
                         return new ContentRepository(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     case 1:
                         return new HttpService();
                     case 2:
@@ -181,7 +174,7 @@ public abstract class DaggerAppComponent {
                         return NetworkModuleHttpServiceHelperFactory.provide(
                                 appComponent.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule),
-                                (ConnectivityChecker) appComponent.repositoryProvider.get());
+                                (ConnectivityChecker) appComponent.connectivityCheckerProvider.get());
                     case 3:
                         // ConnectivityChecker and HttpServiceHelper both take their context
                         // argument from contextModule through ApplicationContextModule_ProvideContextFactory.provideContext.
@@ -192,29 +185,29 @@ public abstract class DaggerAppComponent {
                         return NetworkModuleCoroutineContextFactory.provide(appComponent.appModule);
                     case 5:
                         return new PaymentRepository(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     case 6:
                         return new UserRemoteRepository(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     case 7:
                         return new ChallengeRepository(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     case 8:
                         return new PersonaRemoteSource(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     case 9:
                         return new TaskRepository(
-                                (HttpService) appComponent.clientProvider.get(),
-                                (HttpServiceHelper) appComponent.apiProvider.get(),
-                                (CoroutineContext) appComponent.interceptorProvider.get());
+                                (HttpService) appComponent.httpServiceProvider.get(),
+                                (HttpServiceHelper) appComponent.httpServiceHelperProvider.get(),
+                                (CoroutineContext) appComponent.coroutineContextProvider.get());
                     default:
                         // Reached only when the constructor was given an id outside 0 to 9.
                         throw new AssertionError(id);
@@ -246,30 +239,31 @@ public abstract class DaggerAppComponent {
             // get() is deferred, so assignment order here does not decide build order. What
             // matters is that every field read inside a case is assigned before the first get().
             // Id 3 is assigned ahead of id 2, which reads it.
-            this.clientProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
-            this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
-            this.apiProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
-            this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
+            this.httpServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
+            this.connectivityCheckerProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
+            this.httpServiceHelperProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
+            this.coroutineContextProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
             // Keep each bare factory and its wrapped field as a pair. View models, the service and
             // the application read only the wrapped fields.
-            this.sessionFactory = new SwitchingProvider(self, 0);
-            this.sessionProvider = DoubleCheck.provider(sessionFactory);
-            this.authFactory = new SwitchingProvider(self, 5);
-            this.authRepositoryProvider = DoubleCheck.provider(authFactory);
-            this.chatFactory = new SwitchingProvider(self, 6);
-            this.chatRepositoryProvider = DoubleCheck.provider(chatFactory);
-            this.userFactory = new SwitchingProvider(self, 7);
-            this.userRepositoryProvider = DoubleCheck.provider(userFactory);
-            this.configFactory = new SwitchingProvider(self, 8);
-            this.configRepositoryProvider = DoubleCheck.provider(configFactory);
-            this.payFactory = new SwitchingProvider(self, 9);
-            this.payRepositoryProvider = DoubleCheck.provider(payFactory);
+            this.contentRepositoryFactory = new SwitchingProvider(self, 0);
+            this.contentRepositoryProvider = DoubleCheck.provider(contentRepositoryFactory);
+            this.paymentRepositoryFactory = new SwitchingProvider(self, 5);
+            this.paymentRepositoryProvider = DoubleCheck.provider(paymentRepositoryFactory);
+            this.userRemoteRepositoryFactory = new SwitchingProvider(self, 6);
+            this.userRemoteRepositoryProvider = DoubleCheck.provider(userRemoteRepositoryFactory);
+            this.challengeRepositoryFactory = new SwitchingProvider(self, 7);
+            this.challengeRepositoryProvider = DoubleCheck.provider(challengeRepositoryFactory);
+            this.personaRemoteSourceFactory = new SwitchingProvider(self, 8);
+            this.personaRemoteSourceProvider = DoubleCheck.provider(personaRemoteSourceFactory);
+            this.taskRepositoryFactory = new SwitchingProvider(self, 9);
+            this.taskRepositoryProvider = DoubleCheck.provider(taskRepositoryFactory);
         }
 
         public final MyApplication injectMyApplication(MyApplication instance) {
-            // Reads sessionProvider, the same field that ConfigViewModel, DeskWidgetViewModel,
-            // MainViewModel, SplashViewModel and ImeService read for their ContentDataSource.
-            MyApplicationInjector.injectContentDataSource(instance, (ContentDataSource) sessionProvider.get());
+            // Reads contentRepositoryProvider, the same field that ConfigViewModel,
+            // DeskWidgetViewModel, MainViewModel, SplashViewModel and ImeService read for their
+            // ContentDataSource.
+            MyApplicationInjector.injectContentDataSource(instance, (ContentDataSource) contentRepositoryProvider.get());
             return instance;
         }
 
@@ -953,62 +947,58 @@ public abstract class DaggerAppComponent {
 
             @Override
             public Object get() {
-                // App-level field names differ from what they hold. authRepositoryProvider
-                // supplies PaymentDataSource, chatRepositoryProvider UserDataSource,
-                // userRepositoryProvider ChallengeDataSource, configRepositoryProvider
-                // PersonaDataSource and payRepositoryProvider TaskDataSource.
                 switch (id) {
                     case 0: // cc.dralavo.qinkey.ui.component.home.main.ActivityViewModel.
                         return new ActivityViewModel(
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                                (PaymentDataSource) appComponent.paymentRepositoryProvider.get());
                     case 1: // cc.dralavo.qinkey.ui.component.pay.BasePayViewModel.
                         // Only this case and case 8 pass two data sources. The argument order must
                         // match each constructor.
                         return new BasePayViewModel(
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get(),
-                                (UserDataSource) appComponent.chatRepositoryProvider.get());
+                                (PaymentDataSource) appComponent.paymentRepositoryProvider.get(),
+                                (UserDataSource) appComponent.userRemoteRepositoryProvider.get());
                     case 2: // cc.dralavo.qinkey.ui.component.challenge.ChallengeViewModel.
                         return new ChallengeViewModel(
-                                (ChallengeDataSource) appComponent.userRepositoryProvider.get());
+                                (ChallengeDataSource) appComponent.challengeRepositoryProvider.get());
                     case 3: // cc.dralavo.qinkey.ui.component.chat.ChatViewModel.
                         return new ChatViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.personaRemoteSourceProvider.get());
                     case 4: // cc.dralavo.qinkey.ui.component.config.ConfigViewModel.
-                        return new ConfigViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new ConfigViewModel((ContentDataSource) appComponent.contentRepositoryProvider.get());
                     case 5: // cc.dralavo.qinkey.ui.component.desk.DeskWidgetViewModel.
-                        return new DeskWidgetViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new DeskWidgetViewModel((ContentDataSource) appComponent.contentRepositoryProvider.get());
                     case 6: // cc.dralavo.qinkey.ui.component.chat.FlagAndStartViewModel.
                         return new FlagAndStartViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.personaRemoteSourceProvider.get());
                     case 7: // cc.dralavo.qinkey.ui.component.login.LoginViewModel.
-                        return new LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new LoginViewModel((UserDataSource) appComponent.userRemoteRepositoryProvider.get());
                     case 8: // cc.dralavo.qinkey.ui.component.home.main.MainViewModel.
                         return new MainViewModel(
-                                (ContentDataSource) appComponent.sessionProvider.get(),
-                                (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                                (ContentDataSource) appComponent.contentRepositoryProvider.get(),
+                                (PaymentDataSource) appComponent.paymentRepositoryProvider.get());
                     case 9: // cc.dralavo.qinkey.ui.component.pay.PayViewModel.
-                        return new PayViewModel((PaymentDataSource) appComponent.authRepositoryProvider.get());
+                        return new PayViewModel((PaymentDataSource) appComponent.paymentRepositoryProvider.get());
                     case 10: // cc.dralavo.qinkey.ui.component.my.PushViewModel.
-                        return new PushViewModel((TaskDataSource) appComponent.payRepositoryProvider.get());
+                        return new PushViewModel((TaskDataSource) appComponent.taskRepositoryProvider.get());
                     case 11: // cc.dralavo.qinkey.ui.component.tagSetting.SpecialFlagViewModel.
                         return new SpecialFlagViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.personaRemoteSourceProvider.get());
                     case 12: // cc.dralavo.qinkey.ui.component.splash.SplashViewModel.
-                        return new SplashViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new SplashViewModel((ContentDataSource) appComponent.contentRepositoryProvider.get());
                     case 13: // cc.dralavo.qinkey.ui.component.tagSetting.TagSettingViewModel.
                         return new TagSettingViewModel(
-                                (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                                (PersonaDataSource) appComponent.personaRemoteSourceProvider.get());
                     case 14: // cc.dralavo.qinkey.ui.component.login.UserInfoViewModel.
-                        return new UserInfoViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new UserInfoViewModel((UserDataSource) appComponent.userRemoteRepositoryProvider.get());
                     case 15: // cc.dralavo.qinkey.ui.component.home.more.MoreViewModel (the More tab).
-                        return new MoreViewModel((ContentDataSource) appComponent.sessionProvider.get());
+                        return new MoreViewModel((ContentDataSource) appComponent.contentRepositoryProvider.get());
                     case 16: // The old my screen (my.MyActivity).
-                        return new cc.dralavo.qinkey.ui.component.my.MyViewModel((UserDataSource) appComponent.chatRepositoryProvider.get(),
-                                (ContentDataSource) appComponent.sessionProvider.get());
+                        return new cc.dralavo.qinkey.ui.component.my.MyViewModel((UserDataSource) appComponent.userRemoteRepositoryProvider.get(),
+                                (ContentDataSource) appComponent.contentRepositoryProvider.get());
                     case 17: // The old phone login screen (login.phoneLogin.LoginActivity).
-                        return new cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new cc.dralavo.qinkey.ui.component.login.phoneLogin.LoginViewModel((UserDataSource) appComponent.userRemoteRepositoryProvider.get());
                     case 18: // The old bind phone screen (login.bindPhone.BindPhoneActivity).
-                        return new cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel((UserDataSource) appComponent.chatRepositoryProvider.get());
+                        return new cc.dralavo.qinkey.ui.component.login.bindPhone.BindPhoneViewModel((UserDataSource) appComponent.userRemoteRepositoryProvider.get());
                     default:
                         // Reached only for ids outside 0 to 18.
                         throw new AssertionError(id);
@@ -1087,16 +1077,16 @@ public abstract class DaggerAppComponent {
 
         public final ImeService injectImeService(ImeService imeService) {
             // ImeService gets four data sources from the same app-level fields the view models
-            // read: authRepositoryProvider for payment, sessionProvider for content,
-            // configRepositoryProvider for persona and chatRepositoryProvider for user.
+            // read: paymentRepositoryProvider for payment, contentRepositoryProvider for content,
+            // personaRemoteSourceProvider for persona and userRemoteRepositoryProvider for user.
             ImeServiceInjector.injectPaymentDataSource(
-                    imeService, (PaymentDataSource) appComponent.authRepositoryProvider.get());
+                    imeService, (PaymentDataSource) appComponent.paymentRepositoryProvider.get());
             ImeServiceInjector.injectContentDataSource(
-                    imeService, (ContentDataSource) appComponent.sessionProvider.get());
+                    imeService, (ContentDataSource) appComponent.contentRepositoryProvider.get());
             ImeServiceInjector.injectPersonaDataSource(
-                    imeService, (PersonaDataSource) appComponent.configRepositoryProvider.get());
+                    imeService, (PersonaDataSource) appComponent.personaRemoteSourceProvider.get());
             ImeServiceInjector.injectUserDataSource(
-                    imeService, (UserDataSource) appComponent.chatRepositoryProvider.get());
+                    imeService, (UserDataSource) appComponent.userRemoteRepositoryProvider.get());
             return imeService;
         }
 
