@@ -130,20 +130,5 @@ class MyApplication : Application(), ComponentManagerHolder {
 
         @JvmStatic
         fun isInBackground(): Boolean = appState.isBackground()
-
-        @JvmStatic
-        fun isPayInProgress(): Boolean = appState.isBackground()
-
-        @JvmStatic
-        fun isPayResultPending(): Boolean = appState.isBackground()
-
-        @JvmStatic
-        fun isAuthPending(): Boolean = appState.isBackground()
-
-        @JvmStatic
-        fun isAuthResultPending(): Boolean = appState.isBackground()
-
-        @JvmStatic
-        fun isReady(): Boolean = appState.isBackground()
     }
 }

@@ -294,7 +294,7 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
     override fun onResume() {
         super.onResume()
         // 从微信返回但登录尚未完成时，关闭加载框
-        if (LoadingDialog.isLoadingShowing() && pendingWeChatLogin && !MyApplication.isReady()) {
+        if (LoadingDialog.isLoadingShowing() && pendingWeChatLogin && !MyApplication.isInBackground()) {
             LoadingDialog.dismissLoading()
             pendingWeChatLogin = false
         }

@@ -169,7 +169,7 @@ class WeiXinLoginActivity : Hilt_WeiXinLoginActivity() {
     override fun onResume() {
         super.onResume()
         // Close the loading dialog left open by a WeChat login that returned without a result
-        if (LoadingDialog.isLoadingShowing() && loginPending && !MyApplication.isAuthResultPending()) {
+        if (LoadingDialog.isLoadingShowing() && loginPending && !MyApplication.isInBackground()) {
             LoadingDialog.dismissLoading()
             loginPending = false
         }

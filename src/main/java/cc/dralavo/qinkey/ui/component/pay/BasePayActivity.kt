@@ -171,7 +171,7 @@ abstract class BasePayActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // 微信支付结果返回 App，取消loading
-        if (LoadingDialog.isLoadingShowing() && weixinPaying && !MyApplication.isPayInProgress()) {
+        if (LoadingDialog.isLoadingShowing() && weixinPaying && !MyApplication.isInBackground()) {
             LoadingDialog.dismissLoading()
             weixinPaying = false
         }

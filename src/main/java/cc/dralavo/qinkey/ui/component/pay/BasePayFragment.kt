@@ -128,7 +128,7 @@ abstract class BasePayFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (LoadingDialog.isLoadingShowing() && weiXinPayPending && !MyApplication.isPayResultPending()) {
+        if (LoadingDialog.isLoadingShowing() && weiXinPayPending && !MyApplication.isInBackground()) {
             LoadingDialog.dismissLoading()
             weiXinPayPending = false
         }

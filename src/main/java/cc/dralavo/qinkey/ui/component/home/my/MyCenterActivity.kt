@@ -297,7 +297,7 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
         super.onResume()
         userInfoViewModel.refresh()
         // Close the loading dialog still open after returning from WeChat authorization
-        if (LoadingDialog.isLoadingShowing() && awaitingWeChatAuth && !MyApplication.isAuthPending()) {
+        if (LoadingDialog.isLoadingShowing() && awaitingWeChatAuth && !MyApplication.isInBackground()) {
             LoadingDialog.dismissLoading()
             awaitingWeChatAuth = false
         }
