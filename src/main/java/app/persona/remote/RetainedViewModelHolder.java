@@ -14,7 +14,7 @@ public class RetainedViewModelHolder {
   }
 
   /** True when it holds no extras, e.g. after release() when the activity was recreated. */
-  public boolean isReady() {
+  public boolean needsExtras() {
     return extras == null;
   }
 

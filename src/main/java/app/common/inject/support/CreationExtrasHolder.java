@@ -12,7 +12,7 @@ public final class CreationExtrasHolder {
   }
 
   public boolean needsExtras() {
-    return holder.isReady();
+    return holder.needsExtras();
   }
 
   public void setExtras(CreationExtras extras) {

@@ -11,8 +11,8 @@ public final class ViewModelComponent {
     this.holder = holder;
   }
 
-  public boolean isAvailable() {
-    return holder.isReady();
+  public boolean needsExtras() {
+    return holder.needsExtras();
   }
 
   public void initialize(CreationExtras extras) {

@@ -11,8 +11,8 @@ public final class RetainedComponentHolder {
     this.holder = holder;
   }
 
-  public boolean isReady() {
-    return holder.isReady();
+  public boolean needsExtras() {
+    return holder.needsExtras();
   }
 
   public void init(CreationExtras extras) {

@@ -50,7 +50,7 @@ public abstract class Hilt_ChallengeSuggestionActivity extends BaseActivity impl
     // release.
     if (getApplication() instanceof ComponentManagerHolder) {
       retainedHolder = getComponentManager().retainedHolder();
-      if (retainedHolder.isReady()) {
+      if (retainedHolder.needsExtras()) {
         retainedHolder.initialize(getDefaultViewModelCreationExtras());
       }
     }

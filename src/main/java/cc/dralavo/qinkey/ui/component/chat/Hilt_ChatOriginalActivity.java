@@ -55,7 +55,7 @@ public abstract class Hilt_ChatOriginalActivity extends BasePayActivity implemen
     if (getApplication() instanceof GeneratedComponentManager) {
       retainedComponent = getComponentManager().retainedComponent();
       // init is called only when the holder reports it is ready.
-      if(retainedComponent.isReady()) {
+      if(retainedComponent.needsExtras()) {
         retainedComponent.init(getDefaultViewModelCreationExtras());
       }
     }

@@ -50,7 +50,7 @@ public abstract class Hilt_DeskWidgetActivity extends BaseActivity implements Co
     // release.
     if (getApplication() instanceof ComponentManagerHolder) {
       retainedHolder = getComponentManager().retainedHolder();
-      if (retainedHolder.isReady()) {
+      if (retainedHolder.needsExtras()) {
         retainedHolder.initialize(getDefaultViewModelCreationExtras());
       }
     }

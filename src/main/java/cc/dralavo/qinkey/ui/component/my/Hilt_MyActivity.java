@@ -54,8 +54,8 @@ public abstract class Hilt_MyActivity extends BasePayActivity implements Generat
         // Sets up the retained component when the application provides one
         if (getApplication() instanceof GeneratedComponentManager) {
             retainedComponent = getComponentManager().retainedComponent();
-            // The holder is initialised with the creation extras only when isReady returns true.
-            if(retainedComponent.isReady()) {
+            // The holder is given the creation extras only when it has none yet.
+            if(retainedComponent.needsExtras()) {
                 retainedComponent.init(getDefaultViewModelCreationExtras());
             }
         }

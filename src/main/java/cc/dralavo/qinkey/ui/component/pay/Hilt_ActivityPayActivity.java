@@ -48,7 +48,7 @@ public abstract class Hilt_ActivityPayActivity extends BasePayActivity implement
     // release.
     if (getApplication() instanceof ComponentManagerHolder) {
       retainedHolder = getComponentManager().retainedHolder();
-      if (retainedHolder.isReady()) {
+      if (retainedHolder.needsExtras()) {
         retainedHolder.initialize(getDefaultViewModelCreationExtras());
       }
     }

@@ -48,7 +48,7 @@ public abstract class Hilt_PayActivity extends BasePayActivity implements Compon
     // release.
     if (getApplication() instanceof ComponentManagerHolder) {
       retainedHolder = getComponentManager().retainedHolder();
-      if (retainedHolder.isReady()) {
+      if (retainedHolder.needsExtras()) {
         retainedHolder.initialize(getDefaultViewModelCreationExtras());
       }
     }

@@ -53,7 +53,7 @@ public abstract class Hilt_ServiceChatActivity extends BaseActivity implements
     // Only this kind of application gets a ViewModel component; otherwise the field stays null.
     if ((getApplication() instanceof GeneratedComponentManager)) {
       viewModelComponent = getComponentManager().createViewModelComponent();
-      if (this.viewModelComponent.isAvailable()) {
+      if (this.viewModelComponent.needsExtras()) {
         this.viewModelComponent.initialize(getDefaultViewModelCreationExtras());
       }
     }

@@ -53,7 +53,7 @@ public abstract class Hilt_WebViewActivity extends BaseActivity implements Gener
     // null.
     if ((getApplication() instanceof GeneratedComponentManager)) {
       viewModelComponent = getComponentManager().createViewModelComponent();
-      if (this.viewModelComponent.isAvailable()) {
+      if (this.viewModelComponent.needsExtras()) {
         this.viewModelComponent.initialize(getDefaultViewModelCreationExtras());
       }
     }
