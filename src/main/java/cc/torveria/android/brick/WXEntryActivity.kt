@@ -8,6 +8,7 @@ import app.persona.remote.WeiXinLoginHandler
 import app.persona.remote.WeiXinPayHandler
 import app.persona.remote.WeiXinShareHandler
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
@@ -40,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         // auth response
-        if (baseResp.type == 1) {
+        if (baseResp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             var code: String? = null
             // If the cast fails, code stays null, and the handler gets an empty string with the
             // original errCode.
@@ -57,7 +58,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
         }
         // customer service chat response
-        if (baseResp.type == 37) {
+        if (baseResp.type == ConstantsAPI.COMMAND_OPEN_CUSTOMER_SERVICE_CHAT) {
             try {
                 val response: WXOpenCustomerServiceChat.Resp? = baseResp as WXOpenCustomerServiceChat.Resp
             } catch (exception: Exception) {
@@ -66,7 +67,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
         }
         // share response
-        if (baseResp.type == 2) {
+        if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             try {
                 val response: SendMessageToWX.Resp? = baseResp as SendMessageToWX.Resp?
             } catch (exception: Exception) {
@@ -74,8 +75,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 WeiXinShareHandler.instance.handleShareResult(baseResp.errCode)
             }
         }
-        // business-view (mini program) pay response: 0 confirms the order, other codes are pay errors
-        if (baseResp.type == 5) {
+        // pay response: 0 confirms the order, other codes are pay errors
+        if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             WeiXinPayHandler.INSTANCE.handleResponseCode(baseResp.errCode)
         }
         // Every response closes this activity, whatever its type.
