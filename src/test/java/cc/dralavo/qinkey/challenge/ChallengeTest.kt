@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** G1 start a level, G2 chat until the character is won over, G3 no tries left (504) offers a share for extra tries. */
+/** Start a level, chat until the character is won over; no tries left (504) offers a share for extra tries. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeTest {
     @get:Rule val server = ServerRule()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** D1 chat page: prompts from common/prompt with copy buttons, typed lines join the chat, VIP gate; C7 its WeChat and customer service row. */
+/** Chat page: prompts from common/prompt with copy buttons, typed lines join the chat, VIP gate; its WeChat and customer service row. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
     @get:Rule val server = ServerRule()

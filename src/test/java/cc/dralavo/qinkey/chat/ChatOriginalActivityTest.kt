@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** D2 old chat page: offers VIP to a non-VIP user, shows the prompts from common/prompt (copy works), keeps the scenes for the keyboard, and a typed line joins the chat. */
+/** Old chat page: offers VIP to a non-VIP user, shows the prompts from common/prompt (copy works), keeps the scenes for the keyboard, and a typed line joins the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatOriginalActivityTest {
     @get:Rule val server = ServerRule()

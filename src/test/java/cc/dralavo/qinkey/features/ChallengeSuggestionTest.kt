@@ -16,11 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/**
- * G4: a scene proposal; an empty one is refused on the page and never sent. Pending: the screen
- * needs the app to be the DI component holder (Hilt_ChallengeSuggestionActivity), which is not
- * joined yet; move to src/test/java then.
- */
+/** A scene proposal; an empty one is refused on the page and never sent. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeSuggestionTest {
     @get:Rule val server = ServerRule()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C4 version check: the update dialog downloads the APK from the server and opens the installer. */
+/** Version check: the update dialog downloads the APK from the server and opens the installer. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @get:Rule val server = ServerRule()

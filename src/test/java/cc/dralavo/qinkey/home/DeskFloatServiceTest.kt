@@ -18,7 +18,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** I3 floating bubble: shown over other apps only with the overlay permission; a tap makes it focusable. */
+/** Floating bubble: shown over other apps only with the overlay permission; a tap makes it focusable. */
 @RunWith(RobolectricTestRunner::class)
 class DeskFloatServiceTest {
     private fun windowViews() = Shadow.extract<ShadowWindowManagerImpl>(

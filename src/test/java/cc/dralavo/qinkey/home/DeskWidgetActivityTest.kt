@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I1 pin the widget: once the banners are loaded, "add" asks the launcher to pin it; a refused
+/** Pin the widget: once the banners are loaded, "add" asks the launcher to pin it; a refused
  * shortcut permission opens the app's settings page instead. */
 @RunWith(RobolectricTestRunner::class)
 class DeskWidgetActivityTest {

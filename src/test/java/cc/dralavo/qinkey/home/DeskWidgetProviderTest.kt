@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** I2 home-screen widget: an update fetches the banners (common/component); a failed fetch draws nothing. */
+/** Home-screen widget: an update fetches the banners (common/component); a failed fetch draws nothing. */
 @RunWith(RobolectricTestRunner::class)
 class DeskWidgetProviderTest {
     @get:Rule val server = ServerRule()

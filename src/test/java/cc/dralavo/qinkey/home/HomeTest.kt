@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** C1 home shell (its service entry and unread badge), C2 main tab (and its C5 service chat), C3 more tab and C4 my tab, against the stand-in server. */
+/** Home shell (its service entry and unread badge), main tab (and its service chat), more tab and my tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val server = ServerRule()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** C6 intimacy: the ruler moves the heart in steps of 5 and saving sends the level to the server. */
+/** Intimacy: the ruler moves the heart in steps of 5 and saving sends the level to the server. */
 @RunWith(RobolectricTestRunner::class)
 class SetChatRelativeActivityTest {
     @get:Rule val server = ServerRule()

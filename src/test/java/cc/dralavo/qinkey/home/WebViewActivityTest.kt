@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1 web page: the launcher adds channel, token and from=Android; the JS bridge forwards the token only to the same origin. */
+/** Web page: the launcher adds channel, token and from=Android; the JS bridge forwards the token only to the same origin. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @get:Rule val server = ServerRule()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E8: picking a skin saves its index and the keyboard's current skin follows. */
+/** Picking a skin saves its index and the keyboard's current skin follows. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeSkinTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** E6: the candidates bar's menu opens the settings grid; its entries are saved in PreferenceHub. */
+/** The candidates bar's menu opens the settings grid; its entries are saved in PreferenceHub. */
 @RunWith(RobolectricTestRunner::class)
 class ImeMenuTest {
     private fun ImeHarness.clickSetting(type: MoreFunctionType) {

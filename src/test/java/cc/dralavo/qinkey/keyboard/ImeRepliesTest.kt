@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E3, E4, E5, E7: the keyboard asks the backend for replies and types the one picked into the field. */
+/** The keyboard asks the backend for replies and types the one picked into the field. */
 @RunWith(RobolectricTestRunner::class)
 class ImeRepliesTest {
     @get:Rule val server = ServerRule()

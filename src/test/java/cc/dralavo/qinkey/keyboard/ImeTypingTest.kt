@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1/E2: the input method types into another app's field through its own keys. */
+/** The input method types into another app's field through its own keys. */
 @RunWith(RobolectricTestRunner::class)
 class ImeTypingTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E9: the old-version input method, as Android starts it, types the reply to a pasted chat. */
+/** The old-version input method, as Android starts it, types the reply to a pasted chat. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyImeTest {
     @get:Rule val server = ServerRule()

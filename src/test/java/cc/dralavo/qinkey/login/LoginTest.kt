@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Login and account (issue 4, jobs B1-B6) through the app's screens against the stand-in server. */
+/** Login and account through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val server = ServerRule()
@@ -66,7 +66,7 @@ class LoginTest {
 
     private fun signedInUser(phone: String): String = server.stub.login(phone).also { UserSession.login(app, it) }
 
-    @Test // B1: a gated screen opens the login sheet; an unticked agreement is asked for first
+    @Test // a gated screen opens the login sheet; an unticked agreement is asked for first
     fun loginSheet_asksForTheAgreement_thenOpensThePhonePage() {
         LoginNavigator.navigateTo(app, LoginTarget.MyCenter)
         val sheet = open(LoginDialogActivity::class.java, nextStarted())
@@ -77,7 +77,7 @@ class LoginTest {
         open(PhoneLoginActivity::class.java, nextStarted())
     }
 
-    @Test // B2: one-key login through the carrier page's token, then the pending screen
+    @Test // one-key login through the carrier page's token, then the pending screen
     fun oneKeyLogin_signsInWithTheCarrierToken_andOpensThePendingScreen() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
         OneKeyLoginManager.getAuthHelper(app).checkEnvAvailable(1)
@@ -95,7 +95,7 @@ class LoginTest {
         assertEquals(MyCenterActivity::class.java.name, nextStarted()?.component?.className)
     }
 
-    @Test // B3: phone + SMS code; a wrong code is refused, the right one signs in
+    @Test // phone + SMS code; a wrong code is refused, the right one signs in
     fun phoneLogin_refusesAWrongCode_andSignsInWithTheSentOne() {
         val page = open(PhoneLoginActivity::class.java)
         page.type(R.id.edt_phone, "13900000001")
@@ -113,7 +113,7 @@ class LoginTest {
         assertTrue(page.isFinishing)
     }
 
-    @Test // B4: the one-key main page hands over to the phone page
+    @Test // the one-key main page hands over to the phone page
     fun oneKeyMainPage_withoutOneKey_offersThePhonePage() {
         val page = open(OneKeyLoginMainActivity::class.java)
         page.click(R.id.btn_login)
@@ -122,7 +122,7 @@ class LoginTest {
         open(PhoneLoginActivity::class.java, nextStarted())
     }
 
-    @Test // B5: account centre shows the server's profile, renames, logs out
+    @Test // account centre shows the server's profile, renames, logs out
     fun myCenter_renames_andLogsOut() {
         signedInUser("13800000000")
         val page = open(MyCenterActivity::class.java)
@@ -137,7 +137,7 @@ class LoginTest {
         assertTrue(page.isFinishing)
     }
 
-    @Test // B6: bind a phone from the account centre; a malformed number is refused first
+    @Test // bind a phone from the account centre; a malformed number is refused first
     fun myCenter_bindsAPhone_throughTheCodePage() {
         val token = signedInUser("")
         val center = open(MyCenterActivity::class.java)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** H3: the main tab offers the current activity once per its prefs; its button opens the offer. */
+/** The main tab offers the current activity once per its prefs; its button opens the offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabOfferTest {
     @get:Rule val server = ServerRule()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** H1 buy VIP (leaving offers the retention flash sale) and H2 the promotion pay page: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
+/** Buy VIP (leaving offers the retention flash sale) and the promotion pay page: plans from pay/list, the server's preselected plan, an order for it; VIP only from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
     @get:Rule val server = ServerRule()

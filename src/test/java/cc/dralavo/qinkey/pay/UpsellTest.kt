@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** H3 upsell popups: the two-year offer (the main tab's offer: src/test/pending/.../MainTabOfferTest.kt). */
+/** Upsell popups: the two-year offer (the main tab's offer: MainTabOfferTest). */
 @RunWith(RobolectricTestRunner::class)
 class UpsellTest {
     @get:Rule val server = ServerRule()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** H4: WeChat's pay answer reaches the pay screen, which re-checks the order with the server: unpaid. */
+/** WeChat's pay answer reaches the pay screen, which re-checks the order with the server: unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatPayAnswerTest {
     @get:Rule val server = ServerRule()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** F7 the old-version TagSettingFragment (nothing in the app hosts it): my personas and the persona market load, a market pick is saved after them. */
+/** The old-version TagSettingFragment (nothing in the app hosts it): my personas and the persona market load, a market pick is saved after them. */
 @RunWith(RobolectricTestRunner::class)
 class TagSettingFragmentTest {
     @get:Rule val server = ServerRule()

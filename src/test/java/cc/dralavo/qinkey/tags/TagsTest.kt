@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** F1 persona market, F2 my keyboard personas, F3 love tags, F4 special persona list, F5 create / F6 edit a special persona, for a signed-in (not VIP) user. */
+/** Persona market, my keyboard personas, love tags, special persona list, create / edit a special persona, for a signed-in (not VIP) user. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
     @get:Rule val server = ServerRule()
