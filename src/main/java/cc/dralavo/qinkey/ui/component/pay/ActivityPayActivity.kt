@@ -98,7 +98,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
                 checkAgreementThen {
                     // payPage must be a valid index. The empty check above only rules out an empty
                     // list.
-                    val payModel = payViewModel.payItems[payViewModel.payPage] as PayModel
+                    val payModel = payViewModel.payItems[payViewModel.payPage]
                     startPay(
                         payModel,
                         if (binding.btnPayType.isChecked) BrickPayPlatform.WeiXin else BrickPayPlatform.ZFB
@@ -106,7 +106,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
                 }
                 // This event is logged right away, even while the agreement dialog is still
                 // waiting for the user to agree.
-                val payItem: PayModel? = payViewModel.payItems.getOrNull(payViewModel.payPage) as? PayModel
+                val payItem: PayModel? = payViewModel.payItems.getOrNull(payViewModel.payPage)
                 EventTracker.trackLegacy("RupYx1Q0", mapOf(
                     "pack_id" to (payItem?.id ?: ""),
                     "pay_type" to if (binding.btnPayType.isChecked) "weixin" else "zfb"
@@ -136,7 +136,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
                 } else {
                     actTips.visibility = View.VISIBLE
                     // A null period_type leaves the renewal and agreement views unchanged.
-                    val period = (payViewModel.payItems.getOrNull(payViewModel.payPage) as? PayModel)?.period_type
+                    val period = payViewModel.payItems.getOrNull(payViewModel.payPage)?.period_type
                     if (period != null) {
                         if (period > 0) {
                             tvRenewal.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
         }
         // A null period_type still shows the agreement dialog. This point is only reached for ZFB when
         // the agreement box is unchecked.
-        val periodType = (payViewModel.payItems[payViewModel.payPage] as PayModel).period_type
+        val periodType = payViewModel.payItems[payViewModel.payPage].period_type
         if (periodType != null && periodType <= 0) {
             block()
             return
@@ -291,7 +291,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
         payItemAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<PayModel> {
             override fun onClick(adapter: BaseQuickAdapter<PayModel, *>, view: View, position: Int) {
                 // getOrNull ignores a click at a position that payItems no longer has.
-                val model = payViewModel.payItems.getOrNull(position) as? PayModel ?: return
+                val model = payViewModel.payItems.getOrNull(position) ?: return
                 payViewModel.payPage = position
                 updatePriceView()
                 for (item in payViewModel.payItems) {
@@ -345,7 +345,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
     }
 
     private fun updatePriceView() {
-        val payModel = payViewModel.payItems.getOrNull(payViewModel.payPage) as? PayModel
+        val payModel = payViewModel.payItems.getOrNull(payViewModel.payPage)
         val currentPrice = (payModel?.current_price?.ifEmpty { "0" } ?: "0").toDouble()
         val originalPrice = (payModel?.original_price?.ifEmpty { "0" } ?: "0").toDouble()
         // Prices are rounded half-up to whole yuan, so 19.9 shows as "¥20" and 39.5 as "¥40".
@@ -390,7 +390,7 @@ class ActivityPayActivity : Hilt_ActivityPayActivity() {
 
         // This reads period, while the pay-type listener reads period_type. A null period leaves
         // the toggle and agreement views as they were.
-        val period = (payViewModel.payItems[payViewModel.payPage] as PayModel).period
+        val period = payViewModel.payItems[payViewModel.payPage].period
         if (period != null) {
             // Packages with a period of zero or less default to WeiXin, and the others to ZFB.
             // Changing the checked state fires the pay-type listener, which logs its event and
