@@ -44,7 +44,7 @@ object ApiResponseParser {
                 InsecureSslHelper.trustAllManager
             )
             .hostnameVerifier(InsecureSslHelper.getHostnameVerifier())
-            .addInterceptor(HeaderInterceptor3())
+            .addInterceptor(AppInfoHeaderInterceptor())
             .addInterceptor(RequestInterceptor())
             .addInterceptor(loggingInterceptor).build()
     }

@@ -155,7 +155,7 @@ object BrickSdkManager {
         ApiClient.userAgent = ua
         LoginManager.initHandlers()
         PayRegistry.initHandlers()
-        ShareHandler2.initHandlers()
+        ShareManager.initHandlers()
         AdsAdapterRegistry.initHandlers()
         val adjustMode = SharedPrefsStore.getPref("adjust_mode")
         val adjustStatus = SharedPrefsStore.getPref("adjust_status")

@@ -70,11 +70,11 @@ object LoginNavigator {
         pendingDestination = null
     }
 
-    fun handleLoginResult(context: Context, result: HttpResult<LoginResultModel>, type: LoginType2, successBack: () -> Unit) {
+    fun handleLoginResult(context: Context, result: HttpResult<LoginResultModel>, type: LoginMethod, successBack: () -> Unit) {
         // Success needs both the success flag and a non-empty token. A success result without a
         // token is handled as a failure.
         if (result.isSuccess && result.data?.token?.isNotEmpty() == true) {
-            // Stores the enum ordinal, so reordering LoginType2 changes what saved values mean.
+            // Stores the enum ordinal, so reordering LoginMethod changes what saved values mean.
             PrefsHelper.saveInt(context, "LAST_LOGIN_TYPE", type.ordinal)
             UserSession.login(context, result.data!!.token!!)
             // Runs after login, so the destination sees the new session, and before successBack.

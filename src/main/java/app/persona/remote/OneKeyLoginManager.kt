@@ -307,7 +307,7 @@ object OneKeyLoginManager {
         override suspend fun emit(value: HttpResult<LoginResultModel>) {
             withContext(Dispatchers.Main) {
                 LoginNavigator.handleLoginResult(
-                    listener.context, value, LoginType2.OneKey
+                    listener.context, value, LoginMethod.OneKey
                 ) {
                     listener.authHelper.hideLoginLoading()
                     listener.authHelper.quitLoginPage()

@@ -29,7 +29,7 @@ import app.persona.remote.LoginPlatform
 import app.persona.remote.Logger
 import app.persona.remote.PayRegistry
 import app.persona.remote.SharedPrefsStore
-import app.persona.remote.ShareHandler2
+import app.persona.remote.ShareManager
 import app.persona.remote.ShareImageAction
 import app.persona.remote.ShareMediaInvoker
 import app.persona.remote.ShareMiniProgramHandler
@@ -234,33 +234,33 @@ object BrickSDK {
 
     fun share(activity: Activity, from: BrickSharePlatform, brickMediaObject: BrickMediaObject, shareListener: ShareListener) {
         // Dispatch is by runtime media type, and the first matching branch wins. Each type is
-        // wrapped in its own action and handed to ShareHandler2 with the platform and listener.
+        // wrapped in its own action and handed to ShareManager with the platform and listener.
         when (brickMediaObject) {
             is BrickShareText -> {
-                ShareHandler2.shareWith(from, shareListener, ShareTextAction(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareTextAction(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareImage -> {
-                ShareHandler2.shareWith(from, shareListener, ShareImageAction(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareImageAction(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareWebLink -> {
-                ShareHandler2.shareWith(from, shareListener, ShareWebLinkHandler(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareWebLinkHandler(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareMusic -> {
-                ShareHandler2.shareWith(from, shareListener, ShareMusicAction(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareMusicAction(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareVideo -> {
-                ShareHandler2.shareWith(from, shareListener, ShareVideoAction(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareVideoAction(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareMiniProgram -> {
-                ShareHandler2.shareWith(from, shareListener, ShareMiniProgramHandler(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareMiniProgramHandler(activity, from, brickMediaObject, shareListener))
             }
             is BrickShareMedias -> {
-                ShareHandler2.shareWith(from, shareListener, ShareMediaInvoker(activity, from, brickMediaObject, shareListener))
+                ShareManager.shareWith(from, shareListener, ShareMediaInvoker(activity, from, brickMediaObject, shareListener))
             }
             else -> {
                 // Any other BrickMediaObject subtype is reported to the listener rather than
                 // thrown.
-                ShareHandler2.reportError(from.from, "the argument which is named brickMediaObject type is not correct", shareListener)
+                ShareManager.reportError(from.from, "the argument which is named brickMediaObject type is not correct", shareListener)
             }
         }
     }
@@ -287,7 +287,7 @@ object BrickSDK {
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         LoginManager.onActivityResult2(requestCode, resultCode, result)
-        ShareHandler2.onActivityResult2(requestCode, resultCode, result)
+        ShareManager.onActivityResult2(requestCode, resultCode, result)
     }
 
     /**

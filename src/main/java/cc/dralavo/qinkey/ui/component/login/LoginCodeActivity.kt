@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType2
+import app.persona.remote.LoginMethod
 import app.persona.remote.ToastHelper
 import app.persona.remote.ViewUtils
 import cc.dralavo.qinkey.databinding.ActivityLoginCodeBinding
@@ -159,7 +159,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
     }
 
     fun handleLoginResult(result: HttpResult<LoginResultModel>) {
-        LoginNavigator.handleLoginResult(this, result, LoginType2.Phone) {
+        LoginNavigator.handleLoginResult(this, result, LoginMethod.Phone) {
             setResult(100)
             finish()
         }

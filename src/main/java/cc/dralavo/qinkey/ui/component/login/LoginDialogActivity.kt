@@ -12,7 +12,7 @@ import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType2
+import app.persona.remote.LoginMethod
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PageNavigator
 import app.persona.remote.PrefsHelper
@@ -42,7 +42,7 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
     private val viewModel: LoginViewModel by viewModels()
 
     /** 当前选择的登录方式 */
-    private var loginType: LoginType2 = LoginType2.Phone
+    private var loginType: LoginMethod = LoginMethod.Phone
 
     /** [BrickSDK] 登录成功后保存的待注册用户信息。 */
     var userInfo: UserInfo? = null
@@ -96,14 +96,14 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
         }
 
         binding.btnWeixinLogin.setOnClickListener {
-            loginType = LoginType2.WeiXin
+            loginType = LoginMethod.WeiXin
             startLogin(BrickAuthPlatform.WeiXin)
             // The event fires even when startLogin only opened the agreement dialog.
             EventTracker.trackLegacy("T2s1Fp4A")
         }
 
         binding.viewQq.setOnClickListener {
-            loginType = LoginType2.QQ
+            loginType = LoginMethod.QQ
             startLogin(BrickAuthPlatform.QQ)
             EventTracker.trackLegacy("zU0SJvxO")
         }
@@ -171,14 +171,14 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
                         if (from == BrickAuthPlatform.WeiXin) {
                             EventTracker.trackEvent(
                                 "9VRwZX3a", mapOf(
-                                    "login_type" to LoginType2.WeiXin.eventId,
+                                    "login_type" to LoginMethod.WeiXin.eventId,
                                     "error" to "cancel"
                                 )
                             )
                         } else {
                             EventTracker.trackEvent(
                                 "9VRwZX3a", mapOf(
-                                    "login_type" to LoginType2.QQ.eventId,
+                                    "login_type" to LoginMethod.QQ.eventId,
                                     "error" to "cancel"
                                 )
                             )
@@ -194,14 +194,14 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
                         if (from == BrickAuthPlatform.WeiXin) {
                             EventTracker.trackEvent(
                                 "9VRwZX3a", mapOf(
-                                    "login_type" to LoginType2.WeiXin.eventId,
+                                    "login_type" to LoginMethod.WeiXin.eventId,
                                     "error" to message
                                 )
                             )
                         } else {
                             EventTracker.trackEvent(
                                 "9VRwZX3a", mapOf(
-                                    "login_type" to LoginType2.QQ.eventId,
+                                    "login_type" to LoginMethod.QQ.eventId,
                                     "error" to message
                                 )
                             )
@@ -271,22 +271,22 @@ class LoginDialogActivity : Hilt_LoginDialogActivity() {
 
     /** 根据上次登录方式显示对应的「上次登录」标记。 */
     fun updateLastLoginIcons() {
-        // The stored value is a LoginType2 ordinal, so reordering that enum changes what saved
+        // The stored value is a LoginMethod ordinal, so reordering that enum changes what saved
         // values mean. The default of -1 matches no type, so no mark is shown. Phone and OneKey
         // share the phone mark.
         val lastLoginType = PrefsHelper.getInt(this, "LAST_LOGIN_TYPE", -1)
         ViewUtils.hide(binding.ivPhoneLast)
         ViewUtils.hide(binding.ivWeixinLast)
         ViewUtils.hide(binding.ivQqLast)
-        if (lastLoginType == LoginType2.Phone.ordinal
-            || lastLoginType == LoginType2.OneKey.ordinal
+        if (lastLoginType == LoginMethod.Phone.ordinal
+            || lastLoginType == LoginMethod.OneKey.ordinal
         ) {
             ViewUtils.show(binding.ivPhoneLast)
         }
-        if (lastLoginType == LoginType2.WeiXin.ordinal) {
+        if (lastLoginType == LoginMethod.WeiXin.ordinal) {
             ViewUtils.show(binding.ivWeixinLast)
         }
-        if (lastLoginType == LoginType2.QQ.ordinal) {
+        if (lastLoginType == LoginMethod.QQ.ordinal) {
             ViewUtils.show(binding.ivQqLast)
         }
     }

@@ -8,7 +8,7 @@ import app.persona.remote.ConfirmDialog
 import app.persona.remote.EventTracker
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType2
+import app.persona.remote.LoginMethod
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType
@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
-    private var loginType: LoginType2 = LoginType2.Phone
+    private var loginType: LoginMethod = LoginMethod.Phone
 
     private val viewModel: LoginViewModel by viewModels()
     private var weChatLoginPending = false
@@ -140,7 +140,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
         binding.btnLogin.isEnabled = false
         // Set before login starts, because handleLoginResult passes loginType on to
         // LoginNavigator.
-        loginType = LoginType2.OneKey
+        loginType = LoginMethod.OneKey
         if (OneKeyLoginManager.loginFlag) {
             OneKeyLoginManager.startOneKeyLogin(this)
             binding.btnLogin.postDelayed({
@@ -157,7 +157,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
      * 微信登录按钮点击
      */
     private fun onWeChatLoginClick(view: View) {
-        loginType = LoginType2.WeiXin
+        loginType = LoginMethod.WeiXin
         loginWithPlatform(BrickAuthPlatform.WeiXin)
         // 当用户点击微信登录按钮时记录
         EventTracker.trackLegacy("T2s1Fp4A")
@@ -165,7 +165,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
 
     // QQ登录按钮点击
     private fun onQqLoginClick(view: View) {
-        loginType = LoginType2.QQ
+        loginType = LoginMethod.QQ
         loginWithPlatform(BrickAuthPlatform.QQ)
         // 当用户点击qq登录按钮时记录
         EventTracker.trackLegacy("zU0SJvxO")
@@ -175,7 +175,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
      * 手机登录按钮点击：跳转到手机登录页
      */
     private fun onPhoneLoginClick(view: View) {
-        loginType = LoginType2.Phone
+        loginType = LoginMethod.Phone
         PageNavigator.openPhoneLogin(this)
     }
 
@@ -230,7 +230,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
                         EventTracker.trackLegacy(
                             "9VRwZX3a",
                             mapOf(
-                                "login_type" to LoginType2.WeiXin.eventId,
+                                "login_type" to LoginMethod.WeiXin.eventId,
                                 "error" to "cancel"
                             )
                         )
@@ -238,7 +238,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
                         EventTracker.trackLegacy(
                             "9VRwZX3a",
                             mapOf(
-                                "login_type" to LoginType2.QQ.eventId,
+                                "login_type" to LoginMethod.QQ.eventId,
                                 "error" to "cancel"
                             )
                         )
@@ -256,7 +256,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
                         EventTracker.trackLegacy(
                             "9VRwZX3a",
                             mapOf(
-                                "login_type" to LoginType2.WeiXin.eventId,
+                                "login_type" to LoginMethod.WeiXin.eventId,
                                 "error" to message
                             )
                         )
@@ -264,7 +264,7 @@ class OneKeyLoginMainActivity : Hilt_OneKeyLoginMainActivity() {
                         EventTracker.trackLegacy(
                             "9VRwZX3a",
                             mapOf(
-                                "login_type" to LoginType2.QQ.eventId,
+                                "login_type" to LoginMethod.QQ.eventId,
                                 "error" to message
                             )
                         )

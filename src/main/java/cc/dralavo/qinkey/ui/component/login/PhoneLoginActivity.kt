@@ -10,7 +10,7 @@ import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType2
+import app.persona.remote.LoginMethod
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PhoneValidator
 import app.persona.remote.SendCodeTimer
@@ -38,7 +38,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
     private var sendCodeTimer: SendCodeTimer? = null
 
     val pageTitle: String = "登录-界面"
-    private var loginType: LoginType2 = LoginType2.Phone
+    private var loginType: LoginMethod = LoginMethod.Phone
 
     private var agreementDialog: ConfirmDialog? =null
     /**
@@ -116,7 +116,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                     return@setOnClickListener
                 }
                 requireAgreement {
-                    loginType = LoginType2.Phone
+                    loginType = LoginMethod.Phone
                     startPhoneLogin()
                 }
                 // This fires on every validated tap, even when the consent dialog is still pending
@@ -130,17 +130,17 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                 openPrivacyAgreement()
             }
             viewWeixin.setOnClickListener {
-                loginType = LoginType2.WeiXin
+                loginType = LoginMethod.WeiXin
                 loginWithPlatform(BrickAuthPlatform.WeiXin)
                 EventTracker.trackLegacy("T2s1Fp4A")
             }
             viewQq.setOnClickListener {
-                loginType = LoginType2.QQ
+                loginType = LoginMethod.QQ
                 loginWithPlatform(BrickAuthPlatform.QQ)
                 EventTracker.trackLegacy("zU0SJvxO")
             }
             viewOneKey.setOnClickListener {
-                loginType = LoginType2.OneKey
+                loginType = LoginMethod.OneKey
                 OneKeyLoginManager.startOneKeyLogin(this@PhoneLoginActivity)
             }
 
@@ -215,9 +215,9 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                     ToastHelper.show(this@PhoneLoginActivity, "用户取消登录")
                     LoadingDialog.dismissLoading()
                     if (platform == BrickAuthPlatform.WeiXin) {
-                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginType2.WeiXin.eventId, "error" to "cancel"))
+                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginMethod.WeiXin.eventId, "error" to "cancel"))
                     } else {
-                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginType2.QQ.eventId, "error" to "cancel"))
+                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginMethod.QQ.eventId, "error" to "cancel"))
                     }
                 }
 
@@ -228,9 +228,9 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                     ToastHelper.show(this@PhoneLoginActivity, "登录失败，${message}")
                     LoadingDialog.dismissLoading()
                     if (platform == BrickAuthPlatform.WeiXin) {
-                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginType2.WeiXin.eventId, "error" to message))
+                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginMethod.WeiXin.eventId, "error" to message))
                     } else {
-                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginType2.QQ.eventId, "error" to message))
+                        EventTracker.trackLegacy("9VRwZX3a", mapOf("login_type" to LoginMethod.QQ.eventId, "error" to message))
                     }
                 }
 

@@ -21,7 +21,7 @@ import app.persona.remote.EventTracker
 import app.persona.remote.LiveDataObserver
 import app.persona.remote.LoadingDialog
 import app.persona.remote.LoginNavigator
-import app.persona.remote.LoginType2 as LoginType
+import app.persona.remote.LoginMethod as LoginType
 import app.persona.remote.OneKeyLoginManager
 import app.persona.remote.PageNavigator
 import app.persona.remote.ThirdLoginType

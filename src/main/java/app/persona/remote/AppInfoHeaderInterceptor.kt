@@ -3,7 +3,7 @@ package app.persona.remote
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class HeaderInterceptor3 : Interceptor{
+class AppInfoHeaderInterceptor : Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         val build = chain.request().newBuilder()
         // addHeader appends, so any existing version or packageName header stays alongside.

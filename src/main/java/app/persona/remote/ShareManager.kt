@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Share handlers, one class name per platform built from the BrickSharePlatform values.
  */
-internal object ShareHandler2 : BaseFunctionHandler<ShareFunction>() {
+internal object ShareManager : BaseFunctionHandler<ShareFunction>() {
   override val functionDes: String = "Share"
 
   override val platforms: List<BrickPlatform>
