@@ -66,9 +66,9 @@ class BrickSdkTest {
             override fun onError(error: String) = fail(error)
         })
         assertTrue(ok)
-        waitUntil("getConfig") { server.stub.requests("/sdk/v1/apps/getConfig").isNotEmpty() }
-        val req = server.stub.requests("/sdk/v1/apps/getConfig").last()
-        assertEquals("app-key", req["key"])
+        // The app's own start sends a getConfig with its manifest key too, at a time of its own.
+        waitUntil("getConfig") { server.stub.requests("/sdk/v1/apps/getConfig").any { it["key"] == "app-key" } }
+        val req = server.stub.requests("/sdk/v1/apps/getConfig").last { it["key"] == "app-key" }
         assertEquals(BrickSdkManager.deviceId, req["device_id"])
         val signed = req.params.keys.sorted().joinToString("&") { "$it=${req.params[it]}" } + "app-secret"
         assertEquals(md5(signed), req.headers["x-sign"])
