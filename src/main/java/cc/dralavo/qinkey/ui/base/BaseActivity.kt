@@ -24,12 +24,12 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ContextCompat.registerReceiver(this, exitReceiver, IntentFilter(UpdateAppDialog.EXIT_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
-        inflateBinding(); initViewBinding(); initBinding(); o(); inflateLayout(); initContentView()
+        inflateBinding(); initViewBinding(); initBinding(); inflateLayout(); initContentView()
         setupContentView(); inflateContentView(); bindLayout(); getContentView()
         readIntentArgs(); initIntentData()
-        setupViews(); initView(); initViews(); n(); initUI()
+        setupViews(); initView(); initViews(); initUI()
         initListener(); initListeners(); setupListeners(); setupClickListeners(); bindClickListeners()
-        afterSetup(); observeViewModel(); observeViewModels(); initObserver(); initObservers(); p()
+        afterSetup(); observeViewModel(); observeViewModels(); initObserver(); initObservers()
         observe(); observeData(); observeLiveData(); initViewObservers(); bindViewModels()
         initData(); loadData()
     }
@@ -42,7 +42,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun inflateBinding() {}
     open fun initViewBinding() {}
     open fun initBinding() {}
-    open fun o() {}
     open fun inflateLayout() {}
     open fun initContentView() {}
     open fun setupContentView() {}
@@ -54,7 +53,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setupViews() {}
     open fun initView() {}
     open fun initViews() {}
-    open fun n() {}
     open fun initUI() {}
     open fun initListener() {}
     open fun initListeners() {}
@@ -66,7 +64,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun observeViewModels() {}
     open fun initObserver() {}
     open fun initObservers() {}
-    open fun p() {}
     open fun observe() {}
     open fun observeData() {}
     open fun observeLiveData() {}

@@ -13,7 +13,7 @@ class GenerateKeyboardActivity : Hilt_GenerateKeyboardActivity() {
     private lateinit var binding: ActivityGenerateKeyboradBinding
     private val pageTitle: String = "生成键盘-界面"
 
-    override fun n() {
+    override fun initView() {
         // 模拟进度逐渐增加的过程
         val timer = Timer()
         val task = object : TimerTask() {
@@ -45,11 +45,11 @@ class GenerateKeyboardActivity : Hilt_GenerateKeyboardActivity() {
         finish() // 结束当前的Activity
     }
 
-    override fun p() {
+    override fun observeViewModel() {
 
     }
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityGenerateKeyboradBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }

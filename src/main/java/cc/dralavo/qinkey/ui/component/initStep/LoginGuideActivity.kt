@@ -26,7 +26,7 @@ class LoginGuideActivity : Hilt_LoginGuideActivity() {
 
     // ==================== 生命周期 ====================
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityLoginGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -41,7 +41,7 @@ class LoginGuideActivity : Hilt_LoginGuideActivity() {
         }
     }
 
-    override fun n() {
+    override fun initView() {
         MyApplication.getInstance().initAds()
         // When the channel is enabled, the ad decision waits for the fetched config. Otherwise the
         // close ad is shown straight away.
@@ -67,7 +67,7 @@ class LoginGuideActivity : Hilt_LoginGuideActivity() {
         binding.btnOld.setOnClickListener { onLoginClick(it) }
         binding.btnNew.setOnClickListener { openSelectSex(it) }
     }
-    override fun p() {
+    override fun observeViewModel() {
         LiveDataObserver.observe(this, splashViewModel.resultLiveData, ::handleCloseConfigCSJSDK)
     }
 

@@ -40,12 +40,12 @@ class OpenKeyboardActivity : Hilt_OpenKeyboardActivity() {
 
     // ==================== 生命周期 ====================
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityOpenKeyboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    override fun n() {
+    override fun initView() {
         val fullUrl = PageNavigator.buildIconUrl(GuideStep.KEYBOARD)
         ImageLoader.loadImageWithScale(this, fullUrl, binding.ivIntroduce)
         binding.etAnswer.requestFocus()
@@ -53,7 +53,7 @@ class OpenKeyboardActivity : Hilt_OpenKeyboardActivity() {
         PageTracker.track(this)
     }
 
-    override fun p() {}
+    override fun observeViewModel() {}
 
     override fun onResume() {
         super.onResume()

@@ -21,12 +21,12 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
 
     val pageName = "绑定手机号-界面"
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityBindPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    override fun n() {
+    override fun initView() {
         val isBind = intent.getBooleanExtra("isBind", true)
         if (isBind) {
             binding.tvTitle.text = "绑定手机号"
@@ -39,7 +39,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
         binding.btnBind.setOnClickListener(::onSubmitClick)
     }
 
-    override fun p() {
+    override fun observeViewModel() {
         observe(viewModel.sendCodeResultLive, ::handleSendCodeResult)
     }
 

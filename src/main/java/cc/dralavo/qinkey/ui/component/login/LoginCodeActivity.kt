@@ -26,12 +26,12 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
     val codeFields = mutableListOf<AppCompatEditText>()
     var countDownTimer: CountDownTimer? = null
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityLoginCodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    override fun n() {
+    override fun initView() {
 
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.tvDownCount.setOnClickListener(::onResendClicked)
@@ -125,7 +125,7 @@ class LoginCodeActivity : Hilt_LoginCodeActivity() {
 
     }
 
-    override fun p() {
+    override fun observeViewModel() {
         LiveDataObserver.observe(this, viewModel.registerResultLive, ::handleLoginResult)
         LiveDataObserver.observe(this, viewModel.sendCodeResultLive, ::handleSendCodeResult)
         LiveDataObserver.observe(this, viewModel.loginResultLive, ::handleBindPhoneResult)

@@ -43,13 +43,13 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
      */
     private var awaitingWeChatAuth = false
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivityMyCenterBinding.inflate(layoutInflater)
         val root = binding.root
         setContentView(root)
     }
 
-    override fun p() {
+    override fun observeViewModel() {
         LiveDataObserver.observe(this, userInfoViewModel.refreshResult) {
             handleUserInfo(it)
         }
@@ -62,7 +62,7 @@ class MyCenterActivity : Hilt_MyCenterActivity() {
         LiveDataObserver.observe(this, loginViewModel.thirdLoginResultLive) { handleBindThirdResult(it) }
     }
 
-    override fun n() {
+    override fun initView() {
         binding.ivBack.setOnClickListener { onBackClicked(it) }
         binding.viewName.setOnClickListener { onNicknameClicked(it) }
         binding.viewSex.setOnClickListener { onSexClicked(it) }

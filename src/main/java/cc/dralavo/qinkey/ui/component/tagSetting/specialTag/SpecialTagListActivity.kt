@@ -24,7 +24,7 @@ class SpecialTagListActivity : Hilt_SpecialTagListActivity() {
     private val specialFlags = mutableListOf<SpecialFlagModel>()
 
 
-    override fun o() {
+    override fun inflateLayout() {
         binding = ActivitySpecialTagListBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -41,13 +41,13 @@ class SpecialTagListActivity : Hilt_SpecialTagListActivity() {
         userInfoViewModel.refresh()
     }
 
-    override fun n() {
-        super.n()
+    override fun initView() {
+        super.initView()
         bindClicks()
         setupRecyclerView()
     }
 
-    override fun p() {
+    override fun observeViewModel() {
         LiveDataObserver.observe(this, specialFlagViewModel.recommendedTags) { result ->
             handleSpecialFlagList(result)
         }
