@@ -12,14 +12,11 @@ internal class LogoutTask {
                 // goes out.
                 put("user_id", BrickSdkManager.userInfo?.id ?: "")
             })
-            // 清空登录信息
-            BrickSdkManager.userInfo = null
-            SharedPrefsStore.putPref("user_info", "")
         } catch (e: Exception) {
             Logger.log("recordLogout".appendError(e.message))
-            // 请求失败时也清空本地登录信息
-            BrickSdkManager.userInfo = null
-            SharedPrefsStore.putPref("user_info", "")
         }
+        // 清空登录信息（请求失败时也清空）
+        BrickSdkManager.userInfo = null
+        SharedPrefsStore.putPref("user_info", "")
     }
 }
