@@ -3,6 +3,7 @@ package cc.dralavo.qinkey.ui.component.keyborad.view.keyboard.container.settingC
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import app.persona.remote.KeyboardLayouts
 import app.persona.remote.KeyboardModeManager
@@ -28,6 +29,8 @@ class SettingPinYinInputMethodContainer(
 
     private lateinit var binding: KeyboardSettingPinyinInputMethodContainerBinding
 
+    private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { _, _ -> onInputMethodChanged() }
+
     init {
         binding = KeyboardSettingPinyinInputMethodContainerBinding.inflate(LayoutInflater.from(context))
         this.addView(binding.root, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
@@ -41,9 +44,7 @@ class SettingPinYinInputMethodContainer(
         syncSelection()
 
         binding.backImage.setOnClickListener { onCloseClick(it) }
-        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
-            onInputMethodChanged()
-        }
+        binding.radioGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
     private fun syncSelection() {
@@ -60,9 +61,7 @@ class SettingPinYinInputMethodContainer(
         super.onAttachedToWindow()
         binding.radioGroup.setOnCheckedChangeListener(null)
         syncSelection()
-        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
-            onInputMethodChanged()
-        }
+        binding.radioGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
     private fun onCloseClick(view: View) {
