@@ -33,6 +33,9 @@ class ChatOriginalActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(ChatOriginalActivity::class.java).setup().get()
         assertTrue(ShadowDialog.getLatestDialog() is TwoYearVipDialog)
+        val topRow = activity.findViewById<android.view.View>(R.id.view_top_list)   // the input method is not on yet: the prompt asks for it
+        assertEquals(android.view.View.VISIBLE, topRow.findViewById<android.view.View>(R.id.view_open).visibility)
+        assertEquals("开启输入法权限体验完整功能", topRow.findViewById<TextView>(R.id.tv_open).text.toString())
         val prompt = activity.findViewById<TextView>(R.id.tv_question_1)
         waitFor { prompt.text.toString() == "在干嘛呢" && PrefsHelper.getString(app, "USE_START").isNotEmpty() }
         assertEquals("在干嘛呢", prompt.text.toString())

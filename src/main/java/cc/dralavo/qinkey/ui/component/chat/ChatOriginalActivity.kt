@@ -455,14 +455,14 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
             }
             if (isPermission) {
                 if (isSelect) {
-                    ViewUtils.show(binding.viewTopList.viewOpen)
+                    ViewUtils.hide(binding.viewTopList.viewOpen)
                 } else {
                     binding.viewTopList.tvOpen.setText("切换输入法体验完整功能")
-                    ViewUtils.hide(binding.viewTopList.viewOpen)
+                    ViewUtils.show(binding.viewTopList.viewOpen)
                 }
             } else {
                 binding.viewTopList.tvOpen.setText("开启浮窗权限体验完整功能")
-                ViewUtils.hide(binding.viewTopList.viewOpen)
+                ViewUtils.show(binding.viewTopList.viewOpen)
             }
         } else {
             ViewUtils.hide(binding.viewKeyboardEnable)
@@ -470,7 +470,7 @@ class ChatOriginalActivity : Hilt_ChatOriginalActivity() {
             ViewUtils.hide(binding.viewMine)
             ViewUtils.hide(binding.viewSetting)
             binding.viewTopList.tvOpen.setText("开启输入法权限体验完整功能")
-            ViewUtils.hide(binding.viewTopList.viewOpen)
+            ViewUtils.show(binding.viewTopList.viewOpen)
         }
         if (isPermission) {
             ViewUtils.show(binding.viewFloatEnable)
