@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The old-version TagSettingFragment (nothing in the app hosts it): my personas and the persona market load, a market pick is saved after them. */
+/** The old-version TagSettingFragment (nothing in the app hosts it): my personas and the persona market load, a market pick is saved after them and stays when a reload fails. */
 @RunWith(RobolectricTestRunner::class)
 class TagSettingFragmentTest {
     @get:Rule val server = ServerRule()
@@ -36,7 +36,8 @@ class TagSettingFragmentTest {
         val token = server.stub.login()
         server.stub.userByToken(token)!!["persona_ids"] = listOf("104", "105").map { mapOf("id" to it, "type" to 0) }
         UserSession.login(RuntimeEnvironment.getApplication(), token)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Host::class.java).setup()
+        val host = screen.get()
         val fragment = TagSettingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
@@ -52,5 +53,10 @@ class TagSettingFragmentTest {
         val saved = JsonParser.parseString(server.stub.last("/api/v1/user/newupdatepersona")!!["persona"]).asJsonArray.map { it.asJsonObject["id"].asString }
         assertEquals(listOf("104", "105", "106"), saved)
         assertEquals(listOf("104", "105", "106"), UserSession.getUseInfo()!!.persona_list!!.map { it.id })
+
+        server.network(false)   // the reload on coming back fails: the list on screen stays
+        screen.pause().resume()
+        waitFor(seconds = 2) { mine.adapter!!.itemCount != 4 }
+        assertEquals(4, mine.adapter!!.itemCount)
     }
 }

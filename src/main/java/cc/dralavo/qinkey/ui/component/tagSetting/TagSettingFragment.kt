@@ -369,7 +369,8 @@ class TagSettingFragment: Hilt_TagSettingFragment() {
             .setDataCallback(myTagAdapter!!)
             .setItemDragListener(object : ItemDragListener {
                 // Called when the drag ends. The full current order of myTags is sent as one
-                // comma-separated id string.
+                // comma-separated id string, as personas on the FLAG page and as opening lines on
+                // the START page.
                 override fun onDragEnd(
                     viewHolder: RecyclerView.ViewHolder,
                     fromPosition: Int
@@ -380,9 +381,11 @@ class TagSettingFragment: Hilt_TagSettingFragment() {
                     selectedAnswerType = null
                     context?.let { LoadingDialog.showLoading(it) }
                     // Saves the new order; a missing id is sent as "0"
-                    tagSettingViewModel.updateMyTag(
-                        myTags.joinToString(",") { it.id ?: "0" }
-                    )
+                    if (fragmentType == TagPageType.FLAG) {
+                        tagSettingViewModel.updateMyTag(myTags.joinToString(",") { it.id ?: "0" })
+                    } else {
+                        tagSettingViewModel.updateMyStart(myTags.joinToString(",") { it.id ?: "0" })
+                    }
                 }
 
                 override fun onDragMove(
@@ -535,17 +538,17 @@ class TagSettingFragment: Hilt_TagSettingFragment() {
     }
 
     /**
-     * Writes the local lists back into the cached user info and persists it. Nothing is saved when
-     * the fragment is detached or no user info has loaded.
+     * Writes copies of the local lists back into the cached user info and persists it. Nothing is
+     * saved when the fragment is detached or no user info has loaded.
      */
     private fun saveUseInfo() {
         context?.let { context ->
             useInfo?.let {
                 if (fragmentType == TagPageType.FLAG) {
-                    it.exclusive_persona_list = specialTags
-                    it.persona_list = myTags
+                    it.exclusive_persona_list = specialTags.toMutableList()
+                    it.persona_list = myTags.toMutableList()
                 } else {
-                    it.scene_list = myTags
+                    it.scene_list = myTags.toMutableList()
                 }
                 UserSession.setUseInfo(context, it)
             }
