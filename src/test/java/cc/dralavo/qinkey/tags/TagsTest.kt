@@ -18,6 +18,7 @@ import cc.dralavo.qinkey.ui.component.tagSetting.MyTagActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.TagSettingActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagCareerActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagDetailActivity
+import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagHeadActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagHobbyActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagNameActivity
 import cc.dralavo.qinkey.ui.component.tagSetting.specialTag.SpecialTagPersonalTagActivity
@@ -164,6 +165,18 @@ class TagsTest {
         val sent = server.stub.requests("/api/v1/exclusivepersona/addnew").single()
         assertEquals(listOf("阿青", "宝贝", "医生", "1,3", "12"), listOf("name", "call", "career", "hobbys", "tags").map { sent[it] })
         assertEquals("阿青", server.stub.exclusive.single { "${it["id"]}" == id }["name"])
+    }
+
+    @Test
+    fun theAvatarPickedForANewPersonaIsSaved() {
+        signIn()
+        val head = open(SpecialTagHeadActivity::class.java, Intent().putExtra("name", "宝贝").putExtra("career", "医生").putExtra("sex", "2"))
+        val name = head.pick(next = SpecialTagHobbyActivity::class.java)   // the first avatar, preselected
+            .pick(0, next = SpecialTagPersonalTagActivity::class.java).pick(1, next = SpecialTagNameActivity::class.java)
+        name.findViewById<EditText>(R.id.edt_name).setText("阿青")
+        name.findViewById<android.view.View>(R.id.btn_next).performClick()
+        name.nextStarted(SpecialTagDetailActivity::class.java)
+        assertEquals("${server.stub.baseUrl}static/head21.png", server.stub.requests("/api/v1/exclusivepersona/addnew").single()["img_head"])
     }
 
     @Test

@@ -74,6 +74,7 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
             val intent = Intent(this, SpecialTagPersonalTagActivity::class.java)
             intent.putExtra("name", this.intent.getStringExtra("name"))
             intent.putExtra("career", this.intent.getStringExtra("career"))
+            intent.putExtra("head", this.intent.getStringExtra("head"))
             // An empty string tells the next step that no hobby was chosen.
             intent.putExtra("hobbys", "") // 跳过时爱好为空
             startActivity(intent)
@@ -99,6 +100,7 @@ class SpecialTagHobbyActivity : Hilt_SpecialTagHobbyActivity() {
                     val intent = Intent(this, SpecialTagPersonalTagActivity::class.java)
                     intent.putExtra("name", this.intent.getStringExtra("name"))
                     intent.putExtra("career", this.intent.getStringExtra("career"))
+                    intent.putExtra("head", this.intent.getStringExtra("head"))
                     // The next step receives the selected ids as one comma-separated string, for
                     // example "3,7".
                     intent.putExtra("hobbys", selectedHobbies.map { it.id }.joinToString(","))

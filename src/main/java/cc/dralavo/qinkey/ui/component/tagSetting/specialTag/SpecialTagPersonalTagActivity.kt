@@ -84,6 +84,7 @@ class SpecialTagPersonalTagActivity : Hilt_SpecialTagPersonalTagActivity() {
                 intent.putExtra("name", this.intent.getStringExtra("name"))
                 intent.putExtra("career", this.intent.getStringExtra("career"))
                 intent.putExtra("hobbys", this.intent.getStringExtra("hobbys"))
+                intent.putExtra("head", this.intent.getStringExtra("head"))
                 val tags = tagSelect.map { it.id }.joinToString(",")
                 intent.putExtra("tags", tags)
                 startActivity(intent)
