@@ -32,6 +32,7 @@ import cc.torveria.android.brick.share.BrickSharePlatform
 import cc.torveria.android.brick.share.ShareListener
 import cc.torveria.android.brick.share.media.BrickShareWebLink
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -186,6 +187,7 @@ class BrickSdkTest {
         init()
         val error = pay(BrickPayPlatform.ZFB, "QK-none")
         assertEquals(PayError.ServerPayError, error)
+        assertNotEquals(PayError.OrderIdRepeatError.code, error.code)   // a refused order is not a repeated order id
         val req = server.stub.last("/sdk/v1/pay/order")!!
         assertEquals("121", req["from"])
         assertEquals("QK-none", req["order_id"])

@@ -19,7 +19,7 @@ enum class PayError(val code: Int, var message: String) {
     ItemNotOwned(1011, "this product does not exist(您的商品没有在谷歌商店配置或者您没有把该app放入测试轨道上下载测试)"),
     NetworkError(1012, "network error(请检查您的网络是否通畅，VPN是否打开)"),
 
-    ServerPayError(1001, "server error"),
+    ServerPayError(10012, "server error"),
     ParamPayError(10013, "params error"),
     DenyError(10014, "deny error"),
     UnSupportError(10015, "unsupport error"),
