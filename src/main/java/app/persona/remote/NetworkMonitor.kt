@@ -64,6 +64,11 @@ open class NetworkMonitor(private val context: Context) : ConnectivityChecker {
         }
     }
     
+    /** Tells [listener] when the default network comes (true) or goes (false). */
+    fun addListener(listener: NetworkListener) {
+        listeners.add(listener)
+    }
+
     /**
      * Getting information about the type of network being used
      * */
