@@ -7,14 +7,14 @@ class InstallPermission(
 ) : PermissionRequest(permissionBuilder) {
 
     override fun request() {
-        // The install check applies only on API 26+ with target SDK 26+. Every branch calls
-        // proceed(), whether or not installs can already be requested.
+        // The install check applies only on API 26+ with target SDK 26+. When installs cannot be
+        // requested yet, the user is asked, and onPermissionResult completes the request.
         if (permissionBuilder.hasRequestInstallPermission() && Build.VERSION.SDK_INT >= 26 && permissionBuilder.targetSdkVersion() >= 26) {
             if (permissionBuilder.appContext().packageManager.canRequestPackageInstalls()) {
                 proceed()
                 return
             }
-            proceed()
+            requestPermissions(listOf(REQUEST_INSTALL_PACKAGES))
         } else {
             proceed()
         }

@@ -6,7 +6,7 @@ package app.persona.remote
 class PeekSource(private val upstream: ChannelSink) : ChannelSource {
     private val buffer = upstream.buffer
     private var segment: BufferSegment? = buffer.head
-    private var segmentPos = segment?.limit ?: -1
+    private var segmentPos = segment?.pos ?: -1
     private var closed = false
     private var position = 0L
 
@@ -15,7 +15,7 @@ class PeekSource(private val upstream: ChannelSink) : ChannelSource {
         check(!closed) { "closed" }
 
         val localSegment = segment
-        check(localSegment == null || localSegment === buffer.head && segmentPos == buffer.head!!.limit) {
+        check(localSegment == null || localSegment === buffer.head && segmentPos == buffer.head!!.pos) {
             "Peek source is invalid because upstream source was used"
         }
 
@@ -28,7 +28,7 @@ class PeekSource(private val upstream: ChannelSink) : ChannelSource {
             val nextHead = buffer.head
             if (nextHead != null) {
                 segment = nextHead
-                segmentPos = nextHead.limit
+                segmentPos = nextHead.pos
             }
         }
 
