@@ -381,10 +381,11 @@ class TagSettingFragment: Hilt_TagSettingFragment() {
                     selectedAnswerType = null
                     context?.let { LoadingDialog.showLoading(it) }
                     // Saves the new order; a missing id is sent as "0"
+                    val ids = myTags.joinToString(",") { it.id ?: "0" }
                     if (fragmentType == TagPageType.FLAG) {
-                        tagSettingViewModel.updateMyTag(myTags.joinToString(",") { it.id ?: "0" })
+                        tagSettingViewModel.updateMyTag(ids)
                     } else {
-                        tagSettingViewModel.updateMyStart(myTags.joinToString(",") { it.id ?: "0" })
+                        tagSettingViewModel.updateMyStart(ids)
                     }
                 }
 
